@@ -1,0 +1,7 @@
+package com.talvonix.talvonix;
+
+/**
+ * Empty class with no members or state.
+ */
+public class App_ComponentTreeDeps {
+}

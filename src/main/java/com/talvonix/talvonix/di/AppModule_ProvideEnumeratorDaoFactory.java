@@ -1,0 +1,37 @@
+package com.talvonix.talvonix.di;
+
+import com.talvonix.talvonix.repository.database.EnumeratorDAO;
+import com.talvonix.talvonix.repository.database.TalvoNixDB;
+
+import unnamed.InstanceProvider;
+import unnamed.NullChecks;
+
+/**
+ * Obtains EnumeratorDAO from AppModule using the database from dbProvider. Each get() asks
+ * dbProvider for the database first.
+ */
+public final class AppModule_ProvideEnumeratorDaoFactory implements InstanceProvider {
+  public final InstanceProvider<TalvoNixDB> dbProvider;
+
+  public AppModule_ProvideEnumeratorDaoFactory(InstanceProvider<TalvoNixDB> dbProvider) {
+    this.dbProvider = dbProvider;
+  }
+
+  @Override
+  public EnumeratorDAO get() {
+    return provideEnumeratorDao(dbProvider.get());
+  }
+
+  public static AppModule_ProvideEnumeratorDaoFactory create(InstanceProvider<TalvoNixDB> dbProvider) {
+    return new AppModule_ProvideEnumeratorDaoFactory(dbProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a TalvoNixDB.
+   */
+  public static EnumeratorDAO provideEnumeratorDao(TalvoNixDB db) {
+    EnumeratorDAO dao = AppModule.INSTANCE.provideEnumeratorDao(db);
+    NullChecks.checkNotNull(dao);
+    return dao;
+  }
+}

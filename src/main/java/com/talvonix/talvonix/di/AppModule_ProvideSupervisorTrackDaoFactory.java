@@ -1,0 +1,37 @@
+package com.talvonix.talvonix.di;
+
+import com.talvonix.talvonix.repository.database.SupervisorTrackDAO;
+import com.talvonix.talvonix.repository.database.TalvoNixDB;
+
+import unnamed.InstanceProvider;
+import unnamed.NullChecks;
+
+/**
+ * Obtains SupervisorTrackDAO from AppModule with the database from dbProvider. This factory keeps
+ * nothing, so each get() resolves the database again.
+ */
+public final class AppModule_ProvideSupervisorTrackDaoFactory implements InstanceProvider {
+  public final InstanceProvider<TalvoNixDB> dbProvider;
+
+  public AppModule_ProvideSupervisorTrackDaoFactory(InstanceProvider<TalvoNixDB> dbProvider) {
+    this.dbProvider = dbProvider;
+  }
+
+  @Override
+  public SupervisorTrackDAO get() {
+    return provideSupervisorTrackDao(dbProvider.get());
+  }
+
+  public static AppModule_ProvideSupervisorTrackDaoFactory create(InstanceProvider<TalvoNixDB> dbProvider) {
+    return new AppModule_ProvideSupervisorTrackDaoFactory(dbProvider);
+  }
+
+  /**
+   * Static form for callers that already hold a TalvoNixDB.
+   */
+  public static SupervisorTrackDAO provideSupervisorTrackDao(TalvoNixDB db) {
+    SupervisorTrackDAO dao = AppModule.INSTANCE.provideSupervisorTrackDao(db);
+    NullChecks.checkNotNull(dao);
+    return dao;
+  }
+}

@@ -1,0 +1,46 @@
+package com.talvonix.talvonix.di;
+
+import com.talvonix.talvonix.repository.UserProfileRepository;
+import com.talvonix.talvonix.repository.api.ProfileApi;
+import com.talvonix.talvonix.repository.database.EnumeratorDAO;
+
+import unnamed.InstanceProvider;
+import unnamed.NullChecks;
+
+/**
+ * Builds UserProfileRepository through AppModule from ProfileApi and EnumeratorDAO. No instance is
+ * kept between get() calls.
+ */
+public final class AppModule_ProvideUserProfileRepositoryFactory implements InstanceProvider {
+  public final InstanceProvider<ProfileApi> profileApiProvider;
+
+  public final InstanceProvider<EnumeratorDAO> enumeratorDAOProvider;
+
+  public AppModule_ProvideUserProfileRepositoryFactory(InstanceProvider<ProfileApi> profileApiProvider,
+      InstanceProvider<EnumeratorDAO> enumeratorDAOProvider) {
+    this.profileApiProvider = profileApiProvider;
+    this.enumeratorDAOProvider = enumeratorDAOProvider;
+  }
+
+  @Override
+  public UserProfileRepository get() {
+    // Providers are called left to right on every get(), the profile API before the DAO.
+    return provideUserProfileRepository(profileApiProvider.get(), enumeratorDAOProvider.get());
+  }
+
+  public static AppModule_ProvideUserProfileRepositoryFactory create(
+      InstanceProvider<ProfileApi> profileApiProvider, InstanceProvider<EnumeratorDAO> enumeratorDAOProvider) {
+    return new AppModule_ProvideUserProfileRepositoryFactory(profileApiProvider, enumeratorDAOProvider);
+  }
+
+  /**
+   * Static form for callers already holding both dependencies. The result passes NullChecks before
+   * it is returned.
+   */
+  public static UserProfileRepository provideUserProfileRepository(ProfileApi profileApi,
+      EnumeratorDAO enumeratorDAO) {
+    UserProfileRepository repository = AppModule.INSTANCE.provideUserProfileRepository(profileApi, enumeratorDAO);
+    NullChecks.checkNotNull(repository);
+    return repository;
+  }
+}

@@ -1,0 +1,43 @@
+package com.talvonix.talvonix.di;
+
+import com.talvonix.talvonix.repository.UserTrackRepository;
+import com.talvonix.talvonix.repository.api.UserTrackApi;
+import com.talvonix.talvonix.repository.database.UserTrackDAO;
+
+import unnamed.InstanceProvider;
+import unnamed.NullChecks;
+
+/**
+ * Builds UserTrackRepository through AppModule from a track API and a track DAO. No instance is
+ * kept between get() calls.
+ */
+public final class AppModule_ProvideUserTrackRepositoryFactory implements InstanceProvider {
+  public final InstanceProvider<UserTrackApi> trackApiProvider;
+
+  public final InstanceProvider<UserTrackDAO> trackDAOProvider;
+
+  public AppModule_ProvideUserTrackRepositoryFactory(InstanceProvider<UserTrackApi> trackApiProvider,
+      InstanceProvider<UserTrackDAO> trackDAOProvider) {
+    this.trackApiProvider = trackApiProvider;
+    this.trackDAOProvider = trackDAOProvider;
+  }
+
+  @Override
+  public UserTrackRepository get() {
+    // Arguments are evaluated left to right, so trackApiProvider is asked before trackDAOProvider
+    // on every call.
+    return provideUserTrackRepository(trackApiProvider.get(), trackDAOProvider.get());
+  }
+
+  public static AppModule_ProvideUserTrackRepositoryFactory create(
+      InstanceProvider<UserTrackApi> trackApiProvider, InstanceProvider<UserTrackDAO> trackDAOProvider) {
+    return new AppModule_ProvideUserTrackRepositoryFactory(trackApiProvider, trackDAOProvider);
+  }
+
+  public static UserTrackRepository provideUserTrackRepository(UserTrackApi trackApi,
+      UserTrackDAO trackDAO) {
+    UserTrackRepository repository = AppModule.INSTANCE.provideUserTrackRepository(trackApi, trackDAO);
+    NullChecks.checkNotNull(repository);
+    return repository;
+  }
+}

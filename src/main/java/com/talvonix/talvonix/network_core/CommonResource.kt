@@ -1,0 +1,77 @@
+package com.talvonix.talvonix.network_core
+
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import retrofit2.HttpException
+import unnamed.ServerException
+import java.io.IOException
+import java.net.SocketTimeoutException
+
+abstract class CommonResource<ResultType, RequestType> {
+
+    val result = PublishSubject.create<Resource<ResultType>>()
+
+    open fun init() {
+    }
+
+    var dbObserver: Disposable? = null
+
+    /**
+     * Runs during superclass construction, so subclass init() overrides execute before subclass
+     * property initializers. PublishSubject does not replay, so only values emitted after
+     * subscription reach a subscriber.
+     */
+    init {
+        result.onNext(Resource.loading(null))
+        init()
+    }
+
+    // loads data stored in database
+    abstract fun loadFromDb(): Flowable<ResultType>
+
+    /**
+     * Handles only the first database emission: the subscription disposes itself before the
+     * callback, so later database changes are ignored. Errors go to result as error resources.
+     */
+    fun loadDataFromDB(callback: (database: ResultType) -> Unit) {
+        dbObserver = loadFromDb()
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe({
+                dbObserver!!.dispose()
+                callback(it)
+            }, { throwable ->
+                result.onNext(Resource.error(getCustomErrorMessage(throwable)))
+            })
+    }
+
+    fun asPublishSubject() = result
+
+    /**
+     * SocketTimeoutException is an IOException, so it must stay ahead of the IOException branch.
+     * An HttpException without a response message maps to "".
+     */
+    fun getCustomErrorMessage(error: Throwable): String {
+        val msg = when (error) {
+            is SocketTimeoutException -> {
+                "Oooops! We couldn’t capture your request in time. Please try again."
+            }
+            is ServerException -> {
+                "Oops! We hit an error. Try again later."
+            }
+            is IOException -> {
+                "Oh! You are not connected to a wifi or cellular data network. Please connect and try again"
+            }
+            is HttpException -> {
+                error.response()?.message() ?: ""
+            }
+            else -> {
+                "Unknown Error"
+            }
+        }
+        return msg
+    }
+
+}

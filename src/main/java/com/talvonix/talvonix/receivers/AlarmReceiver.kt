@@ -1,0 +1,24 @@
+package com.talvonix.talvonix.receivers
+
+import android.content.Context
+import android.content.Intent
+import com.talvonix.talvonix.utils.AppUtil
+import com.talvonix.talvonix.utils.getSurveyTrackingTime
+import com.talvonix.talvonix.utils.setAlarmTriggerTime
+import unnamed.nm5
+
+/**
+ * Broadcast Receiver for location Alarms
+ */
+class AlarmReceiver: BaseAlarmReceiver() {
+
+    override fun onChildReceive(context: Context, intent: Intent?) {
+        nm5.a("onReceive")
+        if (AppUtil.shouldRecordLocation()) {
+            // Re-arms this receiver's alarm before starting location, so the next run is already
+            // scheduled even if startLocation throws.
+            setAlarmTriggerTime(1306, Intent(context, AlarmReceiver::class.java), getSurveyTrackingTime(), context)
+            startLocation(context)
+        }
+    }
+}

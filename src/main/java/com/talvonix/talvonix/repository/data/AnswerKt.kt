@@ -1,0 +1,16 @@
+@file:JvmName("AnswerKt")
+
+package com.talvonix.talvonix.repository.data
+
+fun createCustomAnswer(id: String, title: String, qId: String, repeatableId: String): Answer {
+    return Answer(
+        id, 0, title, null, true, null, null, "", null, null, null, null, qId, emptyList(), "", false, "", "", "",
+        false, 0, 9, false, false, false, repeatableId = repeatableId
+    )
+}
+
+/**
+ * Counts as user-created only when repeatableId is non-empty, so createCustomAnswer with ""
+ * returns false.
+ */
+fun Answer.isAnswerCreatedByUser(): Boolean = !repeatableId.isNullOrEmpty()

@@ -1,0 +1,9 @@
+package com.talvonix.talvonix.utils
+
+/**
+ * Role that created the item, either enumerator or supervisor.
+ */
+enum class PoiCreatedBy {
+    ENUMERATOR,
+    SUPERVISOR
+}

@@ -1,0 +1,78 @@
+package com.talvonix.talvonix.view.activities;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.ActivityComponentManager;
+import unnamed.ComponentManager;
+import unnamed.GeneratedComponentHolder;
+import unnamed.InjectionUtil;
+import unnamed.OnContextAvailableListener;
+import unnamed.ViewModelFactories;
+
+public abstract class Hilt_ChangePhoneActivity extends BaseAppCompatActivity implements GeneratedComponentHolder {
+  /**
+   * Volatile so the unlocked first read in getComponentManager() sees a fully built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_ChangePhoneActivity() {
+    _initHiltInternal();
+  }
+
+  /**
+   * Injection waits for the context-available callback, so injected members are still unset while
+   * constructors run.
+   */
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public ComponentManager componentManager() {
+    return getComponentManager();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // The flag is set before injecting, so repeated or reentrant calls skip. If injection throws,
+    // it is not retried.
+    if (!injected) {
+      injected = true;
+      ((ChangePhoneActivity_GeneratedInjector) generatedComponent()).injectChangePhoneActivity(InjectionUtil.<ChangePhoneActivity>unsafeCast(this));
+    }
+  }
+}

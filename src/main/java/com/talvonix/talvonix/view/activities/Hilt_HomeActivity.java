@@ -1,0 +1,80 @@
+package com.talvonix.talvonix.view.activities;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.ActivityComponentManager;
+import unnamed.ComponentManager;
+import unnamed.GeneratedComponentHolder;
+import unnamed.InjectionUtil;
+import unnamed.OnContextAvailableListener;
+import unnamed.ViewModelFactories;
+
+public abstract class Hilt_HomeActivity extends BaseLocationActivity implements GeneratedComponentHolder {
+  /**
+   * Volatile is what makes the double-checked locking below correct. Without it, a thread could
+   * see a partly built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Only registers a listener. Members are injected later, once a context is available.
+   */
+  public Hilt_HomeActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public ComponentManager componentManager() {
+    return getComponentManager();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          // The second null check under the lock stops two racing threads from each creating a
+          // manager.
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The superclass default factory is wrapped rather than replaced.
+    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // The guard keeps injection to once per instance, even if the callback fires again.
+    if (!injected) {
+      injected = true;
+      ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity(InjectionUtil.<HomeActivity>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,85 @@
+package com.talvonix.talvonix.view.activities;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.ActivityComponentManager;
+import unnamed.ComponentManager;
+import unnamed.GeneratedComponentHolder;
+import unnamed.InjectionUtil;
+import unnamed.OnContextAvailableListener;
+import unnamed.ViewModelFactories;
+
+public abstract class Hilt_SurveyListActivity extends BaseActivity implements GeneratedComponentHolder {
+  /**
+   * Double-checked locking in getComponentManager() relies on this field being volatile.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_SurveyListActivity() {
+    _initHiltInternal();
+  }
+
+  /**
+   * The constructor only registers a callback. Injected members stay unset until a context is
+   * available.
+   */
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public ComponentManager componentManager() {
+    return getComponentManager();
+  }
+
+  /**
+   * Returns the same manager on every call, creating it lazily the first time under
+   * componentManagerLock.
+   */
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Overridable hook. Any override runs at most once per instance, inside the lock.
+   */
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // The flag is flipped before injecting, so reentrant calls return at once. A failed injection
+    // is not retried.
+    if (!injected) {
+      injected = true;
+      ((SurveyListActivity_GeneratedInjector) generatedComponent()).injectSurveyListActivity(InjectionUtil.<SurveyListActivity>unsafeCast(this));
+    }
+  }
+}

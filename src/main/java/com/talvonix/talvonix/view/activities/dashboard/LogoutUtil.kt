@@ -1,0 +1,117 @@
+package com.talvonix.talvonix.view.activities.dashboard
+
+import android.app.Activity
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.talvonix.talvonix.App
+import com.talvonix.talvonix.R
+import com.talvonix.talvonix.network_core.Status
+import com.talvonix.talvonix.repository.data.BaseResponse
+import com.talvonix.talvonix.tasks.ITaskListener
+import com.talvonix.talvonix.tasks.LogoutClearDataTask
+import com.talvonix.talvonix.utils.getErrorMessage
+import com.talvonix.talvonix.utils.showDialog
+import com.talvonix.talvonix.view.activities.ProfileActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.NetworkUtil
+
+fun ProfileActivity.clearModels() {
+    if (!NetworkUtil.isConnected(this)) {
+        showDialog(
+            this,
+            getString(R.string.connection_Status),
+            getString(R.string.please_connect_with_internet),
+            SweetAlertDialog.WARNING_TYPE,
+            false
+        )
+        return
+    }
+    showProgressDialog(getString(R.string.logging_out), getString(R.string.pleaseWait))
+    loginRepository.logout()
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({
+            when (it.status) {
+                Status.SUCCESS -> {}
+                Status.ERROR -> {
+                    if (!(it.data as BaseResponse).isTokenExpired) {
+                        hideProgressDialog(
+                            alertTitle = getString(R.string.logout_error),
+                            alertDesription = it.message!!,
+                            isDialogSuccessType = false,
+                            alertType = SweetAlertDialog.ERROR_TYPE
+                        )
+                        return@subscribe
+                    }
+                }
+                else -> return@subscribe
+            }
+
+            startLogoutTask(logoutITaskListener)
+
+        }, {
+            hideProgressDialog(
+                alertTitle = getString(R.string.logout_error),
+                alertDesription = it.getErrorMessage(),
+                isDialogSuccessType = false,
+                alertType = SweetAlertDialog.ERROR_TYPE
+            )
+        })
+
+}
+
+fun startLogoutTask(logoutITaskListener: ITaskListener) {
+    LogoutClearDataTask(logoutITaskListener).logout()
+}
+
+fun ProfileActivity.logoutEnumerator(context: Activity) {
+    // Pending data is read in the background; the confirmation dialog is shown on the main thread
+    CoroutineScope(Dispatchers.IO).launch {
+        val offlineSurveys = App.injectOfflineModel().getSurveysBg()
+        val pendingMedia = App.injectMultiMediaViewModel().getAllPendingMedia()
+
+        CoroutineScope(Dispatchers.Main).launch {
+            showDialog(
+                context = context,
+                Title = getString(R.string.confirm),
+                Description = getString(R.string.are_you_sure_logout),
+                SweetAlertDialog.WARNING_TYPE,
+                showCancelButton = false,
+                showCancelButtonText = getString(R.string.yes),
+                okClickListener = {
+                    it.dismiss()
+                    if (offlineSurveys.isEmpty() && pendingMedia.isEmpty()) {
+                        clearModels()
+                    } else {
+                        showDataSyncWarning()
+                    }
+                },
+                cancelButtonText = getString(R.string.no),
+                cancelClickListener = {
+                    it.dismissWithAnimation()
+                }
+            )
+        }
+    }
+}
+
+fun ProfileActivity.showDataSyncWarning() {
+    showDialog(
+        context = this,
+        Title = getString(R.string.confirm),
+        Description = getString(R.string.offlineDataFound),
+        SweetAlertDialog.WARNING_TYPE,
+        showCancelButton = false,
+        showCancelButtonText = getString(R.string.yes),
+        okClickListener = {
+            it.dismissWithAnimation()
+            clearModels()
+        },
+        cancelButtonText = getString(R.string.no),
+        cancelClickListener = {
+            it.dismissWithAnimation()
+        })
+}

@@ -1,0 +1,50 @@
+package com.talvonix.talvonix.view.activities.login;
+
+import com.talvonix.talvonix.repository.SupervisorTrackRepository;
+import com.talvonix.talvonix.repository.UserTrackRepository;
+
+import unnamed.as3;
+import unnamed.ty3;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "cast"
+})
+public final class LoginActivity_MembersInjector implements as3<LoginActivity> {
+  public final ty3<UserTrackRepository> userTrackRepositoryProvider;
+
+  public final ty3<SupervisorTrackRepository> supervisorTrackRepositoryProvider;
+
+  public LoginActivity_MembersInjector(
+      ty3<UserTrackRepository> userTrackRepositoryProvider,
+      ty3<SupervisorTrackRepository> supervisorTrackRepositoryProvider) {
+    this.userTrackRepositoryProvider = userTrackRepositoryProvider;
+    this.supervisorTrackRepositoryProvider = supervisorTrackRepositoryProvider;
+  }
+
+  public static as3<LoginActivity> create(
+      ty3<UserTrackRepository> userTrackRepositoryProvider,
+      ty3<SupervisorTrackRepository> supervisorTrackRepositoryProvider) {
+    return new LoginActivity_MembersInjector(userTrackRepositoryProvider, supervisorTrackRepositoryProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginActivity instance) {
+    // The user track repository is assigned before the supervisor one; existing field values are
+    // overwritten.
+    injectUserTrackRepository(instance, userTrackRepositoryProvider.get());
+    injectSupervisorTrackRepository(instance, supervisorTrackRepositoryProvider.get());
+  }
+
+  // Static so a field can be set from a ready value without going through a provider.
+  public static void injectUserTrackRepository(LoginActivity instance,
+      UserTrackRepository userTrackRepository) {
+    instance.userTrackRepository = userTrackRepository;
+  }
+
+  public static void injectSupervisorTrackRepository(LoginActivity instance,
+      SupervisorTrackRepository supervisorTrackRepository) {
+    instance.supervisorTrackRepository = supervisorTrackRepository;
+  }
+}

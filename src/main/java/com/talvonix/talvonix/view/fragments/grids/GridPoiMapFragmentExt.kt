@@ -1,0 +1,97 @@
+package com.talvonix.talvonix.view.fragments.grids
+
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+import com.talvonix.talvonix.utils.ILocationAccuracy
+import com.talvonix.talvonix.utils.ILocationInteractor
+import com.talvonix.talvonix.utils.LocationAccuracyFailureType
+import com.talvonix.talvonix.utils.checkRestrictedDistance
+import com.talvonix.talvonix.utils.improveAccuracyDialog
+import com.talvonix.talvonix.utils.isSupervisor
+import com.talvonix.talvonix.utils.isUserAboveFromWarningRange
+
+/*****CHECK AGENT LOCATION ACCURACY AND RESTRICTED DISTANCE *****/
+fun GridMapFragement.checkLocationAccuracy(userLocation: Location?, iGridInteractor: ILocationInteractor, showDialog: Boolean) {
+    // Dont check accuracy if current user is supervisor
+    if (userLocation == null || isSupervisor()) {
+        // Supervisors and a missing location skip all distance checks.
+        startSurveyConductor(showDialog)
+        return
+    }
+
+    // If restricted distance is available
+    if (isRestrictedDistanceApplied()) {
+        // check restricted distance
+        checkRestrictedDistance(false, restrictedDistance, userLocation, targetLatLng, null, activity!!, {
+            verifyVoilationDistance(userLocation, targetLatLng, showDialog)
+        }, {
+                improveAccuracyDialog(activity!!, userLocation, iGridInteractor, object : ILocationAccuracy {
+
+                    override fun onFailure(failureType: LocationAccuracyFailureType) {
+                        // Cancelling the accuracy dialog ends the flow without starting the
+                        // survey.
+                        if (failureType == LocationAccuracyFailureType.CANCEL) {
+                            return
+                        }
+                        // check restricted distance for current location
+                        checkRestrictedDistance(true, restrictedDistance, userLocation, targetLatLng, null, activity!!, {
+                            startSurveyConductor(showDialog)
+                        })
+                    }
+
+                    override fun onSuccess(location: Location?) {
+                        // Without an improved location the survey starts with no further distance
+                        // check.
+                        if (location == null) {
+                            startSurveyConductor(showDialog)
+                        } else {
+                            // check restricted distance
+                            checkRestrictedDistance(true, restrictedDistance, location, targetLatLng, null, activity!!, {
+                                startSurveyConductor(showDialog)
+                            })
+                        }
+                    }
+                })
+
+        })
+
+
+    } else {
+        // If restricted distance is not available
+        verifyVoilationDistance(userLocation, targetLatLng, showDialog)
+        return
+    }
+
+
+}
+
+
+/***** CHECK IF RESTRICTED DISTANCE EXISTS ******/
+fun GridMapFragement.isRestrictedDistanceApplied(): Boolean {
+    // Int.MAX_VALUE, zero and negative values all mean no restricted distance, so every check is
+    // skipped.
+    return if (restrictedDistance != Int.MAX_VALUE && restrictedDistance > 0) {
+        true
+    } else false
+
+}
+
+
+/********* FORCE CONDUCTOR IF CURRENT USER IS FAR ******/
+fun GridMapFragement.isWarningDistanceAvailable(): Boolean {
+    return (voilationDistance > 0)
+}
+
+fun GridMapFragement.verifyVoilationDistance(location: Location?, userLatLng: LatLng, showDialog: Boolean) {
+    // Both callers pass a location already checked for null; userLatLng receives the target
+    // position.
+    if (isWarningDistanceAvailable() && location?.let {
+            isUserAboveFromWarningRange(it.latitude, it.longitude, userLatLng.latitude, userLatLng.longitude, voilationDistance)
+        }!!) {
+        // A user beyond voilationDistance from the target is forced into the conductor instead of
+        // the normal start.
+        forceConductor()
+    } else {
+        startSurveyConductor(showDialog)
+    }
+}

@@ -1,0 +1,52 @@
+package com.talvonix.talvonix.view.fragments.pois
+
+import android.os.Bundle
+
+import com.talvonix.talvonix.R
+
+class SavedSurveyCreatePOIFragment : CreatePOIFragment() {
+    override fun openPinMapFragment() {
+        // The start time is read back from the key that newInstance writes. The !! below throws if
+        // the fragment was built without it.
+        val surveyOperationBundle: String? = requireArguments().getString("SURVEY_START_TIME")
+        requireActivity().supportFragmentManager.apply {
+            beginTransaction().apply {
+                replace(
+                    R.id.frag_container,
+                    SavedSurveyPinPOIMapFragment.newInstance(
+                        surveyId!!,
+                        surveyName!!,
+                        gridId!!,
+                        surveyOperationBundle!!,
+                        poiOffSetFromGrid
+                    )
+                )
+            }.commit()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            surveyId: String,
+            name: String,
+            gridId: String,
+            surveyStartTime: String,
+            poiOffsetfromGrid: Double
+        ): CreatePOIFragment {
+            // These keys match the ones SavedSurveyPinPOIMapFragment.newInstance writes, so the
+            // same values pass on to the pin map.
+            val arguments: Bundle = Bundle().apply {
+                putString("survey_id", surveyId)
+                putString("survey_name", name)
+                putString("GRID_ID", gridId)
+                putString("SURVEY_START_TIME", surveyStartTime)
+                putDouble("offset_from_gid", poiOffsetfromGrid)
+            }
+
+            return SavedSurveyCreatePOIFragment().apply {
+                this.arguments = arguments
+            }
+        }
+    }
+}

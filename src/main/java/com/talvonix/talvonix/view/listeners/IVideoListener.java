@@ -1,0 +1,7 @@
+package com.talvonix.talvonix.view.listeners;
+
+public interface IVideoListener {
+    void onPlay();
+
+    void onVideoChosen();
+}

@@ -1,0 +1,12 @@
+package com.talvonix.talvonix.view.model
+
+import org.json.JSONObject
+
+abstract class BaseItem {
+    abstract fun getItemId(): String
+    abstract fun getItemName(): String
+    /**
+     * Defaults to an empty JSONObject; subclasses override this to send their own fields.
+     */
+    open fun buildRequest(): JSONObject = JSONObject()
+}

@@ -1,0 +1,93 @@
+package com.talvonix.talvonix.view.widgets;
+
+import android.app.Activity;
+
+import com.talvonix.talvonix.repository.data.Survey;
+import com.talvonix.talvonix.utils.ACTIVITY_TYPES;
+import com.talvonix.talvonix.view.listeners.IClickListener;
+import com.talvonix.talvonix.view.model.BaseItem;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import unnamed.ty3;
+
+/**
+ * Builds a SurveyNewAdapter by calling get() on each of the eight held fields.
+ */
+public final class SurveyNewAdapter_Factory implements ty3 {
+  public final ty3<ArrayList<BaseItem>> surveysProvider;
+
+  public final ty3<Activity> contextProvider;
+
+  public final ty3<IClickListener> listenerProvider;
+
+  /**
+   * Supplies a callback that takes an ACTIVITY_TYPES value and an Integer.
+   */
+  public final ty3<Function2<? super ACTIVITY_TYPES, ? super Integer, Unit>> onDayActivityProvider;
+
+  public final ty3<Function1<? super Survey, Unit>> previewQuestionnairProvider;
+
+  public final ty3<Function1<? super Survey, Unit>> showLocationsProvider;
+
+  /**
+   * Supplies a callback that takes an Activity and two Strings.
+   */
+  public final ty3<Function3<? super Activity, ? super String, ? super String, Unit>> showSurveyToDoTasksProvider;
+
+  public final ty3<Function0<Unit>> mCompleteProvider;
+
+  public SurveyNewAdapter_Factory(ty3<ArrayList<BaseItem>> surveysProvider,
+      ty3<Activity> contextProvider, ty3<IClickListener> listenerProvider,
+      ty3<Function2<? super ACTIVITY_TYPES, ? super Integer, Unit>> onDayActivityProvider,
+      ty3<Function1<? super Survey, Unit>> previewQuestionnairProvider,
+      ty3<Function1<? super Survey, Unit>> showLocationsProvider,
+      ty3<Function3<? super Activity, ? super String, ? super String, Unit>> showSurveyToDoTasksProvider,
+      ty3<Function0<Unit>> mCompleteProvider) {
+    this.surveysProvider = surveysProvider;
+    this.contextProvider = contextProvider;
+    this.listenerProvider = listenerProvider;
+    this.onDayActivityProvider = onDayActivityProvider;
+    this.previewQuestionnairProvider = previewQuestionnairProvider;
+    this.showLocationsProvider = showLocationsProvider;
+    this.showSurveyToDoTasksProvider = showSurveyToDoTasksProvider;
+    this.mCompleteProvider = mCompleteProvider;
+  }
+
+  @Override
+  public SurveyNewAdapter get() {
+    // The argument order must match the SurveyNewAdapter constructor. Every call builds a new
+    // adapter and calls get() on every field again.
+    return newInstance(surveysProvider.get(), contextProvider.get(), listenerProvider.get(), onDayActivityProvider.get(), previewQuestionnairProvider.get(), showLocationsProvider.get(), showSurveyToDoTasksProvider.get(), mCompleteProvider.get());
+  }
+
+  /**
+   * Only stores the fields; nothing is fetched until get() is called.
+   */
+  public static SurveyNewAdapter_Factory create(
+      ty3<ArrayList<BaseItem>> surveysProvider, ty3<Activity> contextProvider,
+      ty3<IClickListener> listenerProvider,
+      ty3<Function2<? super ACTIVITY_TYPES, ? super Integer, Unit>> onDayActivityProvider,
+      ty3<Function1<? super Survey, Unit>> previewQuestionnairProvider,
+      ty3<Function1<? super Survey, Unit>> showLocationsProvider,
+      ty3<Function3<? super Activity, ? super String, ? super String, Unit>> showSurveyToDoTasksProvider,
+      ty3<Function0<Unit>> mCompleteProvider) {
+    return new SurveyNewAdapter_Factory(surveysProvider, contextProvider, listenerProvider, onDayActivityProvider, previewQuestionnairProvider, showLocationsProvider, showSurveyToDoTasksProvider, mCompleteProvider);
+  }
+
+  /**
+   * Lets callers that already hold the values build the adapter directly.
+   */
+  public static SurveyNewAdapter newInstance(ArrayList<BaseItem> surveys, Activity context,
+      IClickListener listener,
+      Function2<? super ACTIVITY_TYPES, ? super Integer, Unit> onDayActivity,
+      Function1<? super Survey, Unit> previewQuestionnair, Function1<? super Survey, Unit> showLocations,
+      Function3<? super Activity, ? super String, ? super String, Unit> showSurveyToDoTasks, Function0<Unit> mComplete) {
+    return new SurveyNewAdapter(surveys, context, listener, onDayActivity, previewQuestionnair, showLocations, showSurveyToDoTasks, mComplete);
+  }
+}

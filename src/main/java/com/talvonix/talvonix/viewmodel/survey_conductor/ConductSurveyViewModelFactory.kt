@@ -1,0 +1,16 @@
+package com.talvonix.talvonix.viewmodel.survey_conductor
+
+import unnamed.ff
+import unnamed.if_
+
+class ConductSurveyViewModelFactory : if_.b {
+    override fun <T : ff> create(modelClass: Class<T>): T {
+        // Matches ConductSurveyViewModel or any supertype of it, and builds a fresh instance on
+        // every call.
+        if (modelClass.isAssignableFrom(ConductSurveyViewModel::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return ConductSurveyViewModel() as T
+        }
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

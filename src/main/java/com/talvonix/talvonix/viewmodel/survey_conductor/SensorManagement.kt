@@ -1,0 +1,101 @@
+package com.talvonix.talvonix.viewmodel.survey_conductor
+
+import com.google.android.gms.location.DetectedActivity
+import com.talvonix.talvonix.utils.getValue
+import com.talvonix.talvonix.utils.isLightSensorEnabled
+import com.talvonix.talvonix.utils.isMovementSensorEnabled
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import unnamed.nm5
+
+/**
+ * Reports data only when the sensor is enabled and at least one sample has been counted.
+ */
+fun ConductSurveyViewModel.isSensorMovementInfoAvailable(): Boolean {
+    return isMovementSensorEnabled(survey) && (mapActivitySensor.containsKey(
+        STILL
+    ) || mapActivitySensor.containsKey(MOVING))
+}
+
+fun ConductSurveyViewModel.isSensorLightInfoAvailable(): Boolean {
+    return isLightSensorEnabled(survey) && (mapLightSensor.containsKey(
+        INDOOR
+    ) || mapLightSensor.containsKey(OUTDOOR))
+}
+
+fun ConductSurveyViewModel.detectUserActivity() {
+    // Results are observed on the main thread, so isPersonMoving is written there. UNKNOWN counts
+    // as not moving.
+    disposableActivityRecognition = locationProvider.detectActivity(10000).subscribeOn(
+        Schedulers.io()
+    ).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+        nm5.a("Detected Activity ===========>>>> " + result.mostProbableActivity)
+        val detectedActivityType = result.mostProbableActivity.type
+        isPersonMoving =
+            !(detectedActivityType == DetectedActivity.STILL || detectedActivityType == DetectedActivity.UNKNOWN)
+    }, { error ->
+        nm5.a("Activity Detection Error")
+    })
+}
+
+fun ConductSurveyViewModel.startSensorDetectorTimer() {
+    nm5.a("startLightDetectorTimer")
+    // Every 5 s, one sample is counted for each enabled sensor. Six still ticks and two moving
+    // ticks give STILL=6 and MOVING=2. The timer stops itself once both sensors are disabled.
+    disposableLightDetector = Flowable.timer(5000L, TimeUnit.MILLISECONDS,
+        Schedulers.computation()).repeat().subscribe {
+        if (isMovementSensorEnabled(survey) || isLightSensorEnabled(survey)) {
+            if (isLightSensorEnabled(survey))
+                updateLightSensorMetaData()
+            if (isMovementSensorEnabled(survey))
+                updateMovementMetaData()
+        } else
+            stopSensorTimer()
+    }
+}
+
+
+fun ConductSurveyViewModel.stopSensorTimer() {
+    // Null-safe, so this works even if detection or the timer was never started.
+    disposableLightDetector?.dispose()
+    disposableActivityRecognition?.dispose()
+}
+
+fun ConductSurveyViewModel.updateMovementMetaData() {
+    nm5.a("updateLightSensorMetaData")
+    if (!isPersonMoving) {
+        val stillCount = if (mapActivitySensor.containsKey(STILL)) getValue(
+            mapActivitySensor,
+            STILL
+        ) else 0
+        // The first sample of a kind starts its count at 1.
+        mapActivitySensor[STILL] = stillCount + 1
+    } else {
+        val movingCount = if (mapActivitySensor.containsKey(MOVING)) getValue(
+            mapActivitySensor,
+            MOVING
+        ) else 0
+        mapActivitySensor[MOVING] = movingCount + 1
+    }
+    nm5.a("================== mapActivitySensor $mapActivitySensor")
+}
+
+fun ConductSurveyViewModel.updateLightSensorMetaData() {
+    nm5.a("updateLightSensorMetaData")
+    if (iConductSurvey.isOutdoor) {
+        val count = if (mapLightSensor.containsKey(OUTDOOR)) getValue(
+            mapLightSensor,
+            OUTDOOR
+        ) else 0
+        mapLightSensor[OUTDOOR] = count + 1
+    } else {
+        val count = if (mapLightSensor.containsKey(INDOOR)) getValue(
+            mapLightSensor,
+            INDOOR
+        ) else 0
+        mapLightSensor[INDOOR] = count + 1
+    }
+    nm5.a("================== mapLightSensor $mapLightSensor")
+}

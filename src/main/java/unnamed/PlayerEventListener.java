@@ -1,0 +1,362 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Callback set for player events. Every callback receives the EventTime of its event, and
+ * deprecated forms sit beside their replacements.
+ */
+public interface PlayerEventListener {
+
+  /**
+   * Snapshot taken for one event. timeline, windowIndex, mediaPeriodId and positionMs describe
+   * where the event belongs. The current* fields describe what the player is on at that moment,
+   * and the two sets may differ.
+   */
+  final class EventTime {
+
+    public final long realtimeMs;
+
+    public final so0 timeline;
+
+    public final int windowIndex;
+
+    public final z21.a mediaPeriodId;
+
+    public final long positionMs;
+
+    public final so0 currentTimeline;
+
+    public final int currentWindowIndex;
+
+    public final z21.a currentMediaPeriodId;
+
+    public final long totalBufferedDurationMs;
+
+    public final long currentPlaybackPositionMs;
+
+    public EventTime(
+        long realtimeMs,
+        so0 timeline,
+        int windowIndex,
+        z21.a mediaPeriodId,
+        long positionMs,
+        so0 currentTimeline,
+        int currentWindowIndex,
+        z21.a currentMediaPeriodId,
+        long totalBufferedDurationMs,
+        long currentPlaybackPositionMs) {
+      this.realtimeMs = realtimeMs;
+      this.timeline = timeline;
+      this.windowIndex = windowIndex;
+      this.mediaPeriodId = mediaPeriodId;
+      this.positionMs = positionMs;
+      this.currentTimeline = currentTimeline;
+      this.currentWindowIndex = currentWindowIndex;
+      this.currentMediaPeriodId = currentMediaPeriodId;
+      this.totalBufferedDurationMs = totalBufferedDurationMs;
+      this.currentPlaybackPositionMs = currentPlaybackPositionMs;
+    }
+
+    /**
+     * All ten fields take part. Primitives compare by value, and object fields are compared
+     * through zm1.a.
+     */
+    @Override
+    public boolean equals(
+        Object o) {
+      if (this == o) {
+        return true;
+      }
+      if (o == null || getClass() != o.getClass()) {
+        return false;
+      }
+      EventTime eventTime = (EventTime) o;
+      return realtimeMs == eventTime.realtimeMs
+          && windowIndex == eventTime.windowIndex
+          && positionMs == eventTime.positionMs
+          && currentWindowIndex == eventTime.currentWindowIndex
+          && totalBufferedDurationMs == eventTime.totalBufferedDurationMs
+          && currentPlaybackPositionMs == eventTime.currentPlaybackPositionMs
+          && zm1.a(timeline, eventTime.timeline)
+          && zm1.a(mediaPeriodId, eventTime.mediaPeriodId)
+          && zm1.a(currentTimeline, eventTime.currentTimeline)
+          && zm1.a(currentMediaPeriodId, eventTime.currentMediaPeriodId);
+    }
+
+    /**
+     * Hashes exactly the fields equals compares, so equal instances hash alike. Keep both lists in
+     * step when adding a field.
+     */
+    @Override
+    public int hashCode() {
+      return zm1.b(
+          realtimeMs,
+          timeline,
+          windowIndex,
+          mediaPeriodId,
+          positionMs,
+          currentTimeline,
+          currentWindowIndex,
+          currentMediaPeriodId,
+          totalBufferedDurationMs,
+          currentPlaybackPositionMs);
+    }
+  }
+
+  /**
+   * Pairs each event flag with its recorded EventTime, in flag index order.
+   */
+  final class IndexedEventTimes {
+
+    public IndexedEventTimes(
+        rf1 flags, SparseArray<EventTime> eventTimes) {
+      SparseArray<EventTime> indexedEventTimes =
+          new SparseArray<>(flags.d());
+      for (int i = 0; i < flags.d(); i++) {
+        int event = flags.c(i);
+        // SparseArray.get returns null when no time was recorded for this event.
+        EventTime eventTime = eventTimes.get(event);
+        hf1.e(eventTime);
+        // append is cheapest when keys arrive in increasing order. Otherwise it falls back to a
+        // sorted insert.
+        indexedEventTimes.append(event, eventTime);
+      }
+    }
+  }
+
+  void onMetadata(EventTime eventTime, Metadata metadata);
+
+  void onPlaybackStateChanged(EventTime eventTime, int state);
+
+  void onSeekStarted(EventTime eventTime);
+
+  /**
+   * Receives the player together with the times of the events in this batch.
+   */
+  void onEvents(do0 player, IndexedEventTimes events);
+
+  @Deprecated
+  void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int state);
+
+  void onVideoSizeChanged(EventTime eventTime, uh1 videoSize);
+
+  void onTimelineChanged(EventTime eventTime, int reason);
+
+  @Deprecated
+  void onLegacyAudioInputFormatChanged(EventTime eventTime, Format format);
+
+  void onDrmKeysLoaded(EventTime eventTime);
+
+  @Deprecated
+  void onLegacyVideoInputFormatChanged(EventTime eventTime, Format format);
+
+  /**
+   * Load callbacks share s21 load info and v21 media data. onLoadError also gets the IOException
+   * and whether the load was canceled.
+   */
+  void onLoadStarted(
+      EventTime eventTime,
+      s21 loadEventInfo,
+      v21 mediaLoadData);
+
+  void onTracksChanged(
+      EventTime eventTime,
+      TrackGroupArray trackGroups,
+      lb1 trackSelections);
+
+  void onAudioPositionAdvancing(EventTime eventTime, long playoutStartSystemTimeMs);
+
+  void onSurfaceSizeChanged(EventTime eventTime, int width, int height);
+
+  void onIsPlayingChanged(EventTime eventTime, boolean isPlaying);
+
+  void onIsLoadingChanged(EventTime eventTime, boolean isLoading);
+
+  void onAudioSinkError(EventTime eventTime, Exception audioSinkError);
+
+  void onDownstreamFormatChanged(
+      EventTime eventTime, v21 mediaLoadData);
+
+  void onLoadCompleted(
+      EventTime eventTime,
+      s21 loadEventInfo,
+      v21 mediaLoadData);
+
+  void onUpstreamDiscarded(
+      EventTime eventTime, v21 mediaLoadData);
+
+  void onDroppedVideoFrames(
+      EventTime eventTime, int droppedFrames, long elapsedMs);
+
+  /**
+   * Reports both the old and the new position plus an int reason code.
+   */
+  void onPositionDiscontinuity(
+      EventTime eventTime,
+      do0.f oldPosition,
+      do0.f newPosition,
+      int reason);
+
+  void onVideoCodecError(EventTime eventTime, Exception videoCodecError);
+
+  void onShuffleModeChanged(
+      EventTime eventTime, boolean shuffleModeEnabled);
+
+  void onAudioDecoderReleased(EventTime eventTime, String decoderName);
+
+  void onPlayWhenReadyChanged(
+      EventTime eventTime, boolean playWhenReady, int reason);
+
+  void onBandwidthEstimate(
+      EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate);
+
+  /**
+   * Takes an init timestamp and a duration. The deprecated legacy decoder-initialized forms take
+   * only the duration.
+   */
+  void onVideoDecoderInitialized(
+      EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs);
+
+  @Deprecated
+  void onLegacyVideoSizeChanged(
+      EventTime eventTime,
+      int width,
+      int height,
+      int unappliedRotationDegrees,
+      float pixelWidthHeightRatio);
+
+  void onVideoInputFormatChanged(
+      EventTime eventTime, Format format, ws0 decoderReuseEvaluation);
+
+  void onVideoDecoderReleased(EventTime eventTime, String decoderName);
+
+  void onDrmSessionManagerError(EventTime eventTime, Exception error);
+
+  @Deprecated
+  void onDecoderInputFormatChanged(EventTime eventTime, int trackType, Format format);
+
+  void onRepeatModeChanged(
+      EventTime eventTime, int repeatMode);
+
+  /**
+   * totalProcessingOffsetUs is in microseconds, unlike the millisecond values elsewhere in this
+   * interface.
+   */
+  void onVideoFrameProcessingOffset(
+      EventTime eventTime, long totalProcessingOffsetUs, int frameCount);
+
+  @Deprecated
+  void onLegacyAudioDecoderInitialized(
+      EventTime eventTime, String decoderName, long initializationDurationMs);
+
+  void onPlaybackSuppressionReasonChanged(
+      EventTime eventTime, int playbackSuppressionReason);
+
+  @Deprecated
+  void onLegacyDrmSessionAcquired(EventTime eventTime);
+
+  @Deprecated
+  void onSeekProcessed(EventTime eventTime);
+
+  void onMediaItemTransition(
+      EventTime eventTime,
+      sn0 mediaItem,
+      int reason);
+
+  void onLoadCanceled(
+      EventTime eventTime,
+      s21 loadEventInfo,
+      v21 mediaLoadData);
+
+  void onAudioInputFormatChanged(
+      EventTime eventTime, Format format, ws0 decoderReuseEvaluation);
+
+  /**
+   * Deprecated track-type variants take an int trackType where newer callbacks are split into
+   * audio and video methods.
+   */
+  @Deprecated
+  void onDecoderInitialized(
+      EventTime eventTime, int trackType, String decoderName, long initializationDurationMs);
+
+  void onAvailableCommandsChanged(
+      EventTime eventTime, do0.b availableCommands);
+
+  void onPlayerError(EventTime eventTime, ao0 error);
+
+  void onRenderedFirstFrame(
+      EventTime eventTime, Object output, long renderTimeMs);
+
+  @Deprecated
+  void onLegacyPositionDiscontinuity(EventTime eventTime, int reason);
+
+  @Deprecated
+  void onDecoderEnabled(EventTime eventTime, int trackType, ts0 decoderCounters);
+
+  void onAudioCodecError(EventTime eventTime, Exception audioCodecError);
+
+  @Deprecated
+  void onStaticMetadataChanged(
+      EventTime eventTime, List<Metadata> metadataList);
+
+  void onDrmKeysRestored(EventTime eventTime);
+
+  @Deprecated
+  void onPlayerReleased(EventTime eventTime);
+
+  void onDrmKeysRemoved(EventTime eventTime);
+
+  void onSkipSilenceEnabledChanged(EventTime eventTime, boolean skipSilenceEnabled);
+
+  void onDrmSessionAcquired(EventTime eventTime, int state);
+
+  void onVideoEnabled(EventTime eventTime, ts0 decoderCounters);
+
+  void onPlaybackParametersChanged(
+      EventTime eventTime, co0 playbackParameters);
+
+  void onDrmSessionReleased(EventTime eventTime);
+
+  @Deprecated
+  void onLoadingChanged(EventTime eventTime, boolean isLoading);
+
+  /**
+   * bufferSize and bufferSizeMs both describe the buffer, one as a count and one in milliseconds.
+   */
+  void onAudioUnderrun(
+      EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs);
+
+  void onMediaMetadataChanged(
+      EventTime eventTime, tn0 mediaMetadata);
+
+  void onAudioEnabled(EventTime eventTime, ts0 decoderCounters);
+
+  void onAudioDisabled(EventTime eventTime, ts0 decoderCounters);
+
+  void onLoadError(
+      EventTime eventTime,
+      s21 loadEventInfo,
+      v21 mediaLoadData,
+      IOException error,
+      boolean wasCanceled);
+
+  @Deprecated
+  void onDecoderDisabled(EventTime eventTime, int trackType, ts0 decoderCounters);
+
+  void onVideoDisabled(EventTime eventTime, ts0 decoderCounters);
+
+  void onAudioDecoderInitialized(
+      EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs);
+
+  @Deprecated
+  void onLegacyVideoDecoderInitialized(
+      EventTime eventTime, String decoderName, long initializationDurationMs);
+}

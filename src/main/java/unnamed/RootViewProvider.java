@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Exposes a single root View through a no-argument getter.
+ */
+public interface RootViewProvider {
+
+  View getRoot();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.ListIterator;
+
+/**
+ * List iterator whose add and set always throw UnsupportedOperationException; both are final, so
+ * subclasses cannot re-enable them.
+ */
+public abstract class UnmodifiableListIterator<E> extends bp1<E> implements
+    ListIterator<E> {
+
+    @Override
+
+    @Deprecated
+    public final void add(E e) {
+
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+
+    @Deprecated
+    public final void set(E e) {
+
+        throw new UnsupportedOperationException();
+    }
+}
