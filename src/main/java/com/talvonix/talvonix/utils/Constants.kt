@@ -74,8 +74,8 @@ const val LOW_QUALITY = 0
  * Declared var, unlike BASE_WEB_VIEW_URL, so it can be reassigned at runtime, and every later read
  * sees the new value.
  */
-var BASE_URL = "https://backend.example/api/"
-const val BASE_WEB_VIEW_URL = "http://203.0.113.10:8080/api/"
+var BASE_URL = System.getProperty("talvonix.base_url") ?: "https://backend.example/api/"
+val BASE_WEB_VIEW_URL = System.getProperty("talvonix.web_view_url") ?: "http://203.0.113.10:8080/api/"
 const val PARAM_BODY = "body"
 
 const val Enumerator_Id = "enumerator_id"

@@ -15,6 +15,7 @@ import com.talvonix.talvonix.databinding.ItemUploadManagerBinding
 import com.talvonix.talvonix.repository.data.MySurvey
 import com.talvonix.talvonix.repository.data.MySurveyStatus
 import com.talvonix.talvonix.utils.AppUtil
+import com.talvonix.talvonix.utils.BASE_WEB_VIEW_URL
 import com.talvonix.talvonix.utils.ReadyStatus
 import com.talvonix.talvonix.utils.ReadyStatusFlag
 import com.talvonix.talvonix.utils.SummaryActionType
@@ -44,7 +45,7 @@ class UploadManagerViewHolder(val activity: Activity?,
         if (supervisorFeedBackStatus && isSupervisor() && surveyProgressType == 1) {
             binding.feedback.setOnClickListener {
                 val baseUrlNew =
-                    "http://203.0.113.10:8080/api/v1/supervisor/supervisor-feedback-form/survey/${survey.survey._id}/response/${survey._id}/supervisor/${AppUtil.getLoggedInUserId()}"
+                    "${BASE_WEB_VIEW_URL}v1/supervisor/supervisor-feedback-form/survey/${survey.survey._id}/response/${survey._id}/supervisor/${AppUtil.getLoggedInUserId()}"
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(WebViewActivity.URL, baseUrlNew)
                 listener?.openFeedBackForm(
@@ -305,7 +306,7 @@ class UploadManagerViewHolder(val activity: Activity?,
             binding.btnFeedBack.visibility = VISIBLE
             binding.btnFeedBack.setOnClickListener {
                 val baseUrl =
-                    "http://203.0.113.10:8080/api/v1/supervisor/supervisor-feedback-response/survey/${survey.survey._id}/response/${survey._id}"
+                    "${BASE_WEB_VIEW_URL}v1/supervisor/supervisor-feedback-response/survey/${survey.survey._id}/response/${survey._id}"
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(WebViewActivity.URL, baseUrl)
                 activity.startActivity(intent)
