@@ -25,30 +25,30 @@ import com.talvonix.talvonix.view.widgets.UpdatePhoneDialog_GeneratedInjector;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.at3;
-import unnamed.bf;
-import unnamed.cs3;
-import unnamed.ds3;
-import unnamed.es3;
-import unnamed.et3;
-import unnamed.ff;
-import unnamed.fs3;
-import unnamed.gs3;
-import unnamed.hs3;
-import unnamed.is3;
-import unnamed.js3;
-import unnamed.ls3;
-import unnamed.ms3;
-import unnamed.ns3;
-import unnamed.os3;
-import unnamed.ps3;
-import unnamed.qs3;
-import unnamed.rs3;
-import unnamed.ss3;
-import unnamed.ty3;
-import unnamed.us3;
-import unnamed.vs3;
-import unnamed.ws3;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import androidx.lifecycle.ViewModel;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
 /**
  * Hilt component hierarchy: each nested abstract class is one scope, and its Builder is how a
@@ -56,70 +56,70 @@ import unnamed.ws3;
  */
 public final class App_HiltComponents {
   /**
-   * Binds ServiceC.Builder to os3, the type that SingletonC.serviceComponentBuilder returns.
+   * Binds ServiceC.Builder to ServiceComponentBuilder, the type that SingletonC.serviceComponentBuilder returns.
    */
   public interface ServiceCBuilderModule {
-    os3 bind(ServiceC.Builder builder);
+    ServiceComponentBuilder bind(ServiceC.Builder builder);
   }
 
   public interface ViewModelCBuilderModule {
-    qs3 bind(ViewModelC.Builder builder);
+    ViewModelComponentBuilder bind(ViewModelC.Builder builder);
   }
 
   /**
-   * Binds ActivityRetainedC.Builder to ms3, the type that SingletonC.retainedComponentBuilder
+   * Binds ActivityRetainedC.Builder to ActivityRetainedComponentBuilder, the type that SingletonC.retainedComponentBuilder
    * returns.
    */
   public interface ActivityRetainedCBuilderModule {
-    ms3 bind(ActivityRetainedC.Builder builder);
+    ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
   }
 
   /**
-   * Binds ActivityC.Builder to ls3, the type that ActivityRetainedC.activityComponentBuilder
+   * Binds ActivityC.Builder to ActivityComponentBuilder, the type that ActivityRetainedC.activityComponentBuilder
    * returns.
    */
   public interface ActivityCBuilderModule {
-    ls3 bind(ActivityC.Builder builder);
+    ActivityComponentBuilder bind(ActivityC.Builder builder);
   }
 
   public interface ViewCBuilderModule {
-    ps3 bind(ViewC.Builder builder);
+    ViewComponentBuilder bind(ViewC.Builder builder);
   }
 
   public interface FragmentCBuilderModule {
-    ns3 bind(FragmentC.Builder builder);
+    FragmentComponentBuilder bind(FragmentC.Builder builder);
   }
 
   public interface ViewWithFragmentCBuilderModule {
-    rs3 bind(ViewWithFragmentC.Builder builder);
+    ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
   }
 
   /**
    * Built for one Service instance, which is passed through service(...) before build().
    */
-  public abstract static class ServiceC implements gs3, 
-      et3 {
-    public interface Builder extends os3 {
-      gs3 build();
+  public abstract static class ServiceC implements ServiceComponent, 
+      GeneratedComponent {
+    public interface Builder extends ServiceComponentBuilder {
+      ServiceComponent build();
 
-      os3 service(Service service);
+      ServiceComponentBuilder service(Service service);
     }
   }
 
-  public abstract static class ViewWithFragmentC implements js3, 
-      et3 {
-    public interface Builder extends rs3 {
-      js3 build();
+  public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, 
+      GeneratedComponent {
+    public interface Builder extends ViewWithFragmentComponentBuilder {
+      ViewWithFragmentComponent build();
 
-      rs3 view(View view);
+      ViewWithFragmentComponentBuilder view(View view);
     }
   }
 
-  public abstract static class ViewC implements hs3, et3 {
-    public interface Builder extends ps3 {
-      hs3 build();
+  public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+    public interface Builder extends ViewComponentBuilder {
+      ViewComponent build();
 
-      ps3 view(View view);
+      ViewComponentBuilder view(View view);
     }
   }
 
@@ -130,40 +130,40 @@ public final class App_HiltComponents {
   public abstract static class FragmentC implements LoginActivity_GeneratedInjector, 
       ProfilePictureFragment_GeneratedInjector, SurveyListNewFragment_GeneratedInjector, 
       SurveyGridListFragment_GeneratedInjector, EnumeratorProfileFragment_GeneratedInjector, 
-      UpdatePhoneDialog_GeneratedInjector, fs3, 
-      ss3.b, et3 {
+      UpdatePhoneDialog_GeneratedInjector, FragmentComponent, 
+      DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     @Override
-    public abstract ss3.c getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
     /**
      * Views inside a fragment get their component through this builder, which gives them access to
      * fragment-scope bindings.
      */
-    public abstract rs3 viewWithFragmentComponentBuilder();
+    public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-    public interface Builder extends ns3 {
+    public interface Builder extends FragmentComponentBuilder {
       @Override
-      fs3 build();
+      FragmentComponent build();
 
       @Override
-      ns3 fragment(Fragment fragment);
+      FragmentComponentBuilder fragment(Fragment fragment);
     }
   }
 
   /**
-   * Built from the bf handle passed to savedStateHandle(...) before build().
+   * Built from the SavedStateHandle handle passed to savedStateHandle(...) before build().
    */
-  public abstract static class ViewModelC implements is3, 
-      us3.b, et3 {
+  public abstract static class ViewModelC implements ViewModelComponent, 
+      HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     @Override
-    public abstract Map<String, ty3<ff>> getHiltViewModelMap();
+    public abstract Map<String, Provider<ViewModel>> getHiltViewModelMap();
 
-    public interface Builder extends qs3 {
+    public interface Builder extends ViewModelComponentBuilder {
       @Override
-      is3 build();
+      ViewModelComponent build();
 
       @Override
-      qs3 savedStateHandle(bf handle);
+      ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
     }
   }
 
@@ -171,18 +171,18 @@ public final class App_HiltComponents {
    * Sits between SingletonC and ActivityC: its builder comes from
    * SingletonC.retainedComponentBuilder, and it hands out ActivityC builders.
    */
-  public abstract static class ActivityRetainedC implements es3, 
-      vs3.a, 
-      ws3.d, et3 {
+  public abstract static class ActivityRetainedC implements ActivityRetainedComponent, 
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint, 
+      ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Override
-    public abstract ls3 activityComponentBuilder();
+    public abstract ActivityComponentBuilder activityComponentBuilder();
 
     @Override
-    public abstract cs3 getActivityRetainedLifecycle();
+    public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-    public interface Builder extends ms3 {
+    public interface Builder extends ActivityRetainedComponentBuilder {
       @Override
-      es3 build();
+      ActivityRetainedComponent build();
     }
   }
 
@@ -195,29 +195,29 @@ public final class App_HiltComponents {
       ProfileActivity_GeneratedInjector, SurveyGridsActivity_GeneratedInjector, 
       SurveyListActivity_GeneratedInjector, BaseDashBoardActivity_GeneratedInjector, 
       SupervisorDashBoardActivity_GeneratedInjector, EditEnumeratorProfile_GeneratedInjector, 
-      ds3, ss3.a, 
-      at3.a, et3 {
+      ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, 
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     @Override
-    public abstract ns3 fragmentComponentBuilder();
+    public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
     @Override
-    public abstract ss3.c getHiltInternalFactoryFactory();
+    public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-    public abstract qs3 getViewModelComponentBuilder();
+    public abstract ViewModelComponentBuilder getViewModelComponentBuilder();
 
     public abstract Set<String> getViewModelKeys();
 
-    public abstract ps3 viewComponentBuilder();
+    public abstract ViewComponentBuilder viewComponentBuilder();
 
     /**
      * Pass the Activity through activity(...) before calling build().
      */
-    public interface Builder extends ls3 {
+    public interface Builder extends ActivityComponentBuilder {
       @Override
-      ls3 activity(Activity activity);
+      ActivityComponentBuilder activity(Activity activity);
 
       @Override
-      ds3 build();
+      ActivityComponent build();
     }
   }
 
@@ -226,10 +226,10 @@ public final class App_HiltComponents {
    * interface to inject App.
    */
   public abstract static class SingletonC implements App_GeneratedInjector, 
-      ws3.b, et3 {
+      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     @Override
-    public abstract ms3 retainedComponentBuilder();
+    public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-    public abstract os3 serviceComponentBuilder();
+    public abstract ServiceComponentBuilder serviceComponentBuilder();
   }
 }

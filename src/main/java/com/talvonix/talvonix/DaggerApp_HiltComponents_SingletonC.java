@@ -65,29 +65,29 @@ import java.util.Set;
 
 import retrofit2.Retrofit;
 
-import unnamed.ao1;
-import unnamed.bf;
-import unnamed.bt3;
-import unnamed.co1;
-import unnamed.cs3;
-import unnamed.ct3;
-import unnamed.dt3;
-import unnamed.fc5;
-import unnamed.ff;
-import unnamed.jt3;
-import unnamed.kt3;
-import unnamed.ls3;
-import unnamed.lt3;
-import unnamed.ms3;
-import unnamed.ns3;
-import unnamed.os3;
-import unnamed.ps3;
-import unnamed.qs3;
-import unnamed.rs3;
-import unnamed.ss3;
-import unnamed.ts3;
-import unnamed.ty3;
-import unnamed.xs3;
+import com.google.common.collect.ImmutableMap;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import okhttp3.OkHttpClient;
+import androidx.lifecycle.ViewModel;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import javax.inject.Provider;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 
 /**
  * Application-wide component. Bindings held in the volatile fields below are built lazily, at most
@@ -95,7 +95,7 @@ import unnamed.xs3;
  * component created from it. surveyApi and pOIApi have no field and are built anew on every call.
  */
 public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponents.SingletonC {
-  public final bt3 applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
   /**
    * Handed to every nested builder and component. This lets deeper scopes, down to fragments and
@@ -104,41 +104,41 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
   public final DaggerApp_HiltComponents_SingletonC singletonC = this;
 
   /**
-   * Each cached binding field starts out holding its own kt3 instance. That instance marks the
+   * Each cached binding field starts out holding its own MemoizedSentinel instance. That instance marks the
    * value as not yet built and is also the lock its getter takes, so every binding has a separate
    * lock. The fields are volatile, so a thread that reads a built value also sees it fully
    * constructed.
    */
-  public volatile Object okHttpClient = new kt3();
+  public volatile Object okHttpClient = new MemoizedSentinel();
 
-  public volatile Object retrofit = new kt3();
+  public volatile Object retrofit = new MemoizedSentinel();
 
-  public volatile Object userTrackApi = new kt3();
+  public volatile Object userTrackApi = new MemoizedSentinel();
 
-  public volatile Object talvoNixDB = new kt3();
+  public volatile Object talvoNixDB = new MemoizedSentinel();
 
-  public volatile Object userTrackDAO = new kt3();
+  public volatile Object userTrackDAO = new MemoizedSentinel();
 
-  public volatile Object userTrackRepository = new kt3();
+  public volatile Object userTrackRepository = new MemoizedSentinel();
 
-  public volatile Object supervisorTrackDAO = new kt3();
+  public volatile Object supervisorTrackDAO = new MemoizedSentinel();
 
-  public volatile Object supervisorTrackRepository = new kt3();
+  public volatile Object supervisorTrackRepository = new MemoizedSentinel();
 
-  public volatile Object loginApi = new kt3();
+  public volatile Object loginApi = new MemoizedSentinel();
 
-  public volatile Object enumeratorDAO = new kt3();
+  public volatile Object enumeratorDAO = new MemoizedSentinel();
 
-  public volatile Object authenticateRepository = new kt3();
+  public volatile Object authenticateRepository = new MemoizedSentinel();
 
-  public volatile Object surveysNewRepository = new kt3();
+  public volatile Object surveysNewRepository = new MemoizedSentinel();
 
-  public volatile Object profileApi = new kt3();
+  public volatile Object profileApi = new MemoizedSentinel();
 
-  public volatile Object userProfileRepository = new kt3();
+  public volatile Object userProfileRepository = new MemoizedSentinel();
 
   private DaggerApp_HiltComponents_SingletonC(
-      bt3 applicationContextModuleParam) {
+      ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
 
   }
@@ -158,12 +158,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
    * Each call returns a new builder. Retained components are not cached at this level.
    */
   @Override
-  public ms3 retainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder(singletonC);
   }
 
   @Override
-  public os3 serviceComponentBuilder() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceCBuilder(singletonC);
   }
 
@@ -173,38 +173,38 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
    * because another thread may have built and stored the value while this one waited; without it a
    * second client would be built and would replace the first.
    */
-  private fc5 okHttpClient() {
+  private OkHttpClient okHttpClient() {
     Object local = okHttpClient;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       // Locks on the marker read into local, not on the field. The lock therefore stays the same
       // object even after the field has been overwritten with the built value.
       synchronized (local) {
         local = okHttpClient;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           local = AppModule_ProvideOkhttpClientFactory.provideOkhttpClient();
           // Called with the marker still in the field and the new value, before the field is
           // replaced.
-          jt3.a(okHttpClient, local);
+          DoubleCheck.reentrantCheck(okHttpClient, local);
           // The field is written last, so no other thread sees a partly built value through it.
           // Once replaced, later calls skip the lock entirely.
           okHttpClient = local;
         }
       }
     }
-    return (fc5) local;
+    return (OkHttpClient) local;
   }
 
   private Retrofit retrofit() {
     Object local = retrofit;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = retrofit;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           // okHttpClient() runs while this getter holds the retrofit lock, so locks are taken in
           // dependency order: retrofit, then the client. No getter here calls back up its own
           // chain, so these nested locks never form a cycle.
           local = AppModule_ProvideRetrofitFactory.provideRetrofit(okHttpClient());
-          jt3.a(retrofit, local);
+          DoubleCheck.reentrantCheck(retrofit, local);
           retrofit = local;
         }
       }
@@ -214,12 +214,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private UserTrackApi userTrackApi() {
     Object local = userTrackApi;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = userTrackApi;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           local = AppModule_ProvideUserTrackApiFactory.provideUserTrackApi(retrofit());
-          jt3.a(userTrackApi, local);
+          DoubleCheck.reentrantCheck(userTrackApi, local);
           userTrackApi = local;
         }
       }
@@ -229,14 +229,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private TalvoNixDB talvoNixDB() {
     Object local = talvoNixDB;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = talvoNixDB;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           // All three DAO getters call this getter, so every DAO comes from the same TalvoNixDB
           // instance.
-          local = AppModule_ProvideDataBaseFactory.provideDataBase(dt3.a(applicationContextModule));
-          jt3.a(talvoNixDB, local);
+          local = AppModule_ProvideDataBaseFactory.provideDataBase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          DoubleCheck.reentrantCheck(talvoNixDB, local);
           talvoNixDB = local;
         }
       }
@@ -246,12 +246,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private UserTrackDAO userTrackDAO() {
     Object local = userTrackDAO;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = userTrackDAO;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           local = AppModule_ProvideUserTrackDaoFactory.provideUserTrackDao(talvoNixDB());
-          jt3.a(userTrackDAO, local);
+          DoubleCheck.reentrantCheck(userTrackDAO, local);
           userTrackDAO = local;
         }
       }
@@ -261,14 +261,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private UserTrackRepository userTrackRepository() {
     Object local = userTrackRepository;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = userTrackRepository;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           // Builds userTrackApi before userTrackDAO. Both are cached, so this repository and
           // supervisorTrackRepository receive the same UserTrackApi instance.
           local = AppModule_ProvideUserTrackRepositoryFactory.provideUserTrackRepository(userTrackApi(), userTrackDAO());
-          jt3.a(userTrackRepository, local);
+          DoubleCheck.reentrantCheck(userTrackRepository, local);
           userTrackRepository = local;
         }
       }
@@ -278,12 +278,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private SupervisorTrackDAO supervisorTrackDAO() {
     Object local = supervisorTrackDAO;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = supervisorTrackDAO;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           local = AppModule_ProvideSupervisorTrackDaoFactory.provideSupervisorTrackDao(talvoNixDB());
-          jt3.a(supervisorTrackDAO, local);
+          DoubleCheck.reentrantCheck(supervisorTrackDAO, local);
           supervisorTrackDAO = local;
         }
       }
@@ -293,12 +293,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private SupervisorTrackRepository supervisorTrackRepository() {
     Object local = supervisorTrackRepository;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = supervisorTrackRepository;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           local = AppModule_ProvideSupervisorTrackRepoFactory.provideSupervisorTrackRepo(userTrackApi(), supervisorTrackDAO());
-          jt3.a(supervisorTrackRepository, local);
+          DoubleCheck.reentrantCheck(supervisorTrackRepository, local);
           supervisorTrackRepository = local;
         }
       }
@@ -308,14 +308,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private LoginApi loginApi() {
     Object local = loginApi;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = loginApi;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           // loginApi, profileApi and userTrackApi are all created from the one cached Retrofit
           // instance, which was built with the client from okHttpClient().
           local = AppModule_ProvideApiFactory.provideApi(retrofit());
-          jt3.a(loginApi, local);
+          DoubleCheck.reentrantCheck(loginApi, local);
           loginApi = local;
         }
       }
@@ -325,12 +325,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private EnumeratorDAO enumeratorDAO() {
     Object local = enumeratorDAO;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = enumeratorDAO;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           local = AppModule_ProvideEnumeratorDaoFactory.provideEnumeratorDao(talvoNixDB());
-          jt3.a(enumeratorDAO, local);
+          DoubleCheck.reentrantCheck(enumeratorDAO, local);
           enumeratorDAO = local;
         }
       }
@@ -340,14 +340,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private AuthenticateRepository authenticateRepository() {
     Object local = authenticateRepository;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = authenticateRepository;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           // The enumeratorDAO passed here is the same cached instance that userProfileRepository
           // receives.
-          local = AppModule_ProvideAuthenticateRepositoryFactory.provideAuthenticateRepository(loginApi(), enumeratorDAO(), dt3.a(applicationContextModule));
-          jt3.a(authenticateRepository, local);
+          local = AppModule_ProvideAuthenticateRepositoryFactory.provideAuthenticateRepository(loginApi(), enumeratorDAO(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+          DoubleCheck.reentrantCheck(authenticateRepository, local);
           authenticateRepository = local;
         }
       }
@@ -372,12 +372,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private SurveysNewRepository surveysNewRepository() {
     Object local = surveysNewRepository;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = surveysNewRepository;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           local = AppModule_ProvideSurveysNewRepositoryFactory.provideSurveysNewRepository(surveyApi(), pOIApi(), talvoNixDB());
-          jt3.a(surveysNewRepository, local);
+          DoubleCheck.reentrantCheck(surveysNewRepository, local);
           surveysNewRepository = local;
         }
       }
@@ -387,12 +387,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private ProfileApi profileApi() {
     Object local = profileApi;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = profileApi;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           local = AppModule_ProvideProfileApiFactory.provideProfileApi(retrofit());
-          jt3.a(profileApi, local);
+          DoubleCheck.reentrantCheck(profileApi, local);
           profileApi = local;
         }
       }
@@ -402,12 +402,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
   private UserProfileRepository userProfileRepository() {
     Object local = userProfileRepository;
-    if (local instanceof kt3) {
+    if (local instanceof MemoizedSentinel) {
       synchronized (local) {
         local = userProfileRepository;
-        if (local instanceof kt3) {
+        if (local instanceof MemoizedSentinel) {
           local = AppModule_ProvideUserProfileRepositoryFactory.provideUserProfileRepository(profileApi(), enumeratorDAO());
-          jt3.a(userProfileRepository, local);
+          DoubleCheck.reentrantCheck(userProfileRepository, local);
           userProfileRepository = local;
         }
       }
@@ -416,7 +416,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
   }
 
   public static final class Builder {
-    public bt3 applicationContextModule;
+    public ApplicationContextModule applicationContextModule;
 
     private Builder() {
     }
@@ -426,12 +426,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
      */
     @Deprecated
     public Builder appModule(AppModule appModule) {
-      lt3.b(appModule);
+      Preconditions.checkNotNull(appModule);
       return this;
     }
 
-    public Builder applicationContextModule(bt3 applicationContextModule) {
-      lt3.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      Preconditions.checkNotNull(applicationContextModule);
       this.applicationContextModule = applicationContextModule;
       return this;
     }
@@ -441,7 +441,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
      * appModule(...) stores nothing.
      */
     public App_HiltComponents.SingletonC build() {
-      lt3.a(applicationContextModule, bt3.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       return new DaggerApp_HiltComponents_SingletonC(applicationContextModule);
     }
   }
@@ -457,14 +457,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
     @Override
     public ServiceCBuilder service(Service service) {
-      lt3.b(service);
+      Preconditions.checkNotNull(service);
       this.service = service;
       return this;
     }
 
     @Override
     public App_HiltComponents.ServiceC build() {
-      lt3.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonC, service);
     }
   }
@@ -504,7 +504,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
     public final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    public volatile Object lifecycle = new kt3();
+    public volatile Object lifecycle = new MemoizedSentinel();
 
     private ActivityRetainedCImpl(DaggerApp_HiltComponents_SingletonC singletonC) {
       this.singletonC = singletonC;
@@ -513,13 +513,13 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     }
 
     @Override
-    public ls3 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonC, activityRetainedCImpl);
     }
 
     @Override
-    public cs3 getActivityRetainedLifecycle() {
-      return (cs3) lifecycle();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) lifecycle();
     }
 
     /**
@@ -528,12 +528,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
      */
     private Object lifecycle() {
       Object local = lifecycle;
-      if (local instanceof kt3) {
+      if (local instanceof MemoizedSentinel) {
         synchronized (local) {
           local = lifecycle;
-          if (local instanceof kt3) {
-            local = xs3.a();
-            jt3.a(lifecycle, local);
+          if (local instanceof MemoizedSentinel) {
+            local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            DoubleCheck.reentrantCheck(lifecycle, local);
             lifecycle = local;
           }
         }
@@ -556,14 +556,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
       @Override
       public ActivityCBuilder activity(Activity activity) {
-        lt3.b(activity);
+        Preconditions.checkNotNull(activity);
         this.activity = activity;
         return this;
       }
 
       @Override
       public App_HiltComponents.ActivityC build() {
-        lt3.a(activity, Activity.class);
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
         return new ActivityCImpl(singletonC, activityRetainedCImpl, activity);
       }
     }
@@ -624,32 +624,32 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       }
 
       @Override
-      public ns3 fragmentComponentBuilder() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
       }
 
       @Override
-      public ps3 viewComponentBuilder() {
+      public ViewComponentBuilder viewComponentBuilder() {
         return new ViewCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
       }
 
       @Override
-      public ss3.c getHiltInternalFactoryFactory() {
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Builds a new factory on every call from the application context module, the view model
         // keys and a fresh ViewModelCBuilder. That builder is bound to this activity's retained
         // component, not to this activity component. View models made through it therefore see the
         // retained scope only.
-        return ts3.a(ct3.a(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
       }
 
       @Override
       public Set<String> getViewModelKeys() {
         // One key for each view model class that ViewModelCImpl can build.
-        return co1.x(AuthenticateViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SurveyNewViewModel_HiltModules_KeyModule_ProvideFactory.provide(), UserProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+        return ImmutableSet.of(AuthenticateViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SurveyNewViewModel_HiltModules_KeyModule_ProvideFactory.provide(), UserProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide());
       }
 
       @Override
-      public qs3 getViewModelComponentBuilder() {
+      public ViewModelComponentBuilder getViewModelComponentBuilder() {
         return new ViewModelCBuilder(singletonC, activityRetainedCImpl);
       }
 
@@ -671,14 +671,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
         @Override
         public ViewCBuilder view(View view) {
-          lt3.b(view);
+          Preconditions.checkNotNull(view);
           this.view = view;
           return this;
         }
 
         @Override
         public App_HiltComponents.ViewC build() {
-          lt3.a(view, View.class);
+          Preconditions.checkBuilderRequirement(view, View.class);
           return new ViewCI(singletonC, activityRetainedCImpl, activityCImpl, view);
         }
       }
@@ -721,14 +721,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
         @Override
         public FragmentCBuilder fragment(Fragment fragment) {
-          lt3.b(fragment);
+          Preconditions.checkNotNull(fragment);
           this.fragment = fragment;
           return this;
         }
 
         @Override
         public App_HiltComponents.FragmentC build() {
-          lt3.a(fragment, Fragment.class);
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
           return new FragmentCI(singletonC, activityRetainedCImpl, activityCImpl, fragment);
         }
       }
@@ -780,12 +780,12 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
         }
 
         @Override
-        public rs3 viewWithFragmentComponentBuilder() {
+        public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
           return new ViewWithFragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl, fragmentCI);
         }
 
         @Override
-        public ss3.c getHiltInternalFactoryFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
           // Fragments use their host activity's factory, so a fragment sees the same view model
           // keys and retained scope as that activity.
           return activityCImpl.getHiltInternalFactoryFactory();
@@ -823,14 +823,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
           @Override
           public ViewWithFragmentCBuilder view(View view) {
-            lt3.b(view);
+            Preconditions.checkNotNull(view);
             this.view = view;
             return this;
           }
 
           @Override
           public App_HiltComponents.ViewWithFragmentC build() {
-            lt3.a(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentCI(singletonC, activityRetainedCImpl, activityCImpl, fragmentCI, view);
           }
         }
@@ -865,7 +865,7 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
 
       public final ActivityRetainedCImpl activityRetainedCImpl;
 
-      public bf savedStateHandle;
+      public SavedStateHandle savedStateHandle;
 
       private ViewModelCBuilder(DaggerApp_HiltComponents_SingletonC singletonC,
           ActivityRetainedCImpl activityRetainedCImpl) {
@@ -874,15 +874,15 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       }
 
       @Override
-      public ViewModelCBuilder savedStateHandle(bf handle) {
-        lt3.b(handle);
+      public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+        Preconditions.checkNotNull(handle);
         this.savedStateHandle = handle;
         return this;
       }
 
       @Override
       public App_HiltComponents.ViewModelC build() {
-        lt3.a(savedStateHandle, bf.class);
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
         return new ViewModelCImpl(singletonC, activityRetainedCImpl, savedStateHandle);
       }
     }
@@ -899,14 +899,14 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
        * SwitchingProvider, and the last store wins. A provider holds only component references and
        * an id, so either one builds the same kind of object.
        */
-      public volatile ty3<AuthenticateViewModel> authenticateViewModelProvider;
+      public volatile Provider<AuthenticateViewModel> authenticateViewModelProvider;
 
-      public volatile ty3<SurveyNewViewModel> surveyNewViewModelProvider;
+      public volatile Provider<SurveyNewViewModel> surveyNewViewModelProvider;
 
-      public volatile ty3<UserProfileViewModel> userProfileViewModelProvider;
+      public volatile Provider<UserProfileViewModel> userProfileViewModelProvider;
 
       private ViewModelCImpl(DaggerApp_HiltComponents_SingletonC singletonC,
-          ActivityRetainedCImpl activityRetainedCImpl, bf savedStateHandleParam) {
+          ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
         this.singletonC = singletonC;
         this.activityRetainedCImpl = activityRetainedCImpl;
 
@@ -917,8 +917,8 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
        * Caches only the provider, not the view model, so each get() on it builds a new
        * AuthenticateViewModel.
        */
-      private ty3<AuthenticateViewModel> authenticateViewModelProvider() {
-        ty3<AuthenticateViewModel> local = authenticateViewModelProvider;
+      private Provider<AuthenticateViewModel> authenticateViewModelProvider() {
+        Provider<AuthenticateViewModel> local = authenticateViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 0);
           authenticateViewModelProvider = local;
@@ -926,8 +926,8 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
         return local;
       }
 
-      private ty3<SurveyNewViewModel> surveyNewViewModelProvider() {
-        ty3<SurveyNewViewModel> local = surveyNewViewModelProvider;
+      private Provider<SurveyNewViewModel> surveyNewViewModelProvider() {
+        Provider<SurveyNewViewModel> local = surveyNewViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 1);
           surveyNewViewModelProvider = local;
@@ -935,8 +935,8 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
         return local;
       }
 
-      private ty3<UserProfileViewModel> userProfileViewModelProvider() {
-        ty3<UserProfileViewModel> local = userProfileViewModelProvider;
+      private Provider<UserProfileViewModel> userProfileViewModelProvider() {
+        Provider<UserProfileViewModel> local = userProfileViewModelProvider;
         if (local == null) {
           local = new SwitchingProvider<>(singletonC, activityRetainedCImpl, viewModelCImpl, 2);
           userProfileViewModelProvider = local;
@@ -945,17 +945,17 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
       }
 
       @Override
-      public Map<String, ty3<ff>> getHiltViewModelMap() {
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // Map keyed by fully qualified view model class name. Each value is the cached provider
         // for that class, cast to a raw type so it fits the map's declared value type.
-        return ao1.<String, ty3<ff>>q("com.talvonix.talvonix.viewmodel.AuthenticateViewModel", ((ty3) authenticateViewModelProvider()), "com.talvonix.talvonix.viewmodel.SurveyNewViewModel", ((ty3) surveyNewViewModelProvider()), "com.talvonix.talvonix.viewmodel.UserProfileViewModel", ((ty3) userProfileViewModelProvider()));
+        return ImmutableMap.<String, Provider<ViewModel>>of("com.talvonix.talvonix.viewmodel.AuthenticateViewModel", ((Provider) authenticateViewModelProvider()), "com.talvonix.talvonix.viewmodel.SurveyNewViewModel", ((Provider) surveyNewViewModelProvider()), "com.talvonix.talvonix.viewmodel.UserProfileViewModel", ((Provider) userProfileViewModelProvider()));
       }
 
       /**
        * One provider class serves all three view models, and id picks which one get() builds. The
        * ids 0, 1 and 2 handed out by the getters above must match the cases below.
        */
-      public static final class SwitchingProvider<T> implements ty3<T> {
+      public static final class SwitchingProvider<T> implements Provider<T> {
         public final DaggerApp_HiltComponents_SingletonC singletonC;
 
         public final ActivityRetainedCImpl activityRetainedCImpl;

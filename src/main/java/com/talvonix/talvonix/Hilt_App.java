@@ -2,26 +2,26 @@ package com.talvonix.talvonix;
 
 import androidx.multidex.MultiDexApplication;
 
-import unnamed.bt3;
-import unnamed.ft3;
-import unnamed.gt3;
-import unnamed.it3;
-import unnamed.ys3;
-import unnamed.zs3;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-public abstract class Hilt_App extends MultiDexApplication implements gt3 {
+public abstract class Hilt_App extends MultiDexApplication implements GeneratedComponentManagerHolder {
   /**
    * The factory builds the singleton component around this application instance as its context.
    */
-  public final ys3 componentManager = new ys3(new zs3() {
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
       return DaggerApp_HiltComponents_SingletonC.builder()
-          .applicationContextModule(new bt3(Hilt_App.this)).build();
+          .applicationContextModule(new ApplicationContextModule(Hilt_App.this)).build();
     }
   });
 
-  public ft3 componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -29,7 +29,7 @@ public abstract class Hilt_App extends MultiDexApplication implements gt3 {
    * Gets the component manager held by this class.
    */
   @SuppressWarnings("deprecation")
-  public final ys3 componentManagerInternal() {
+  public final ApplicationComponentManager componentManagerInternal() {
     return componentManager;
   }
 
@@ -43,7 +43,7 @@ public abstract class Hilt_App extends MultiDexApplication implements gt3 {
     // Fields are injected before super.onCreate, so they are set when the rest of the startup
     // runs.
     App_GeneratedInjector injector = (App_GeneratedInjector) generatedComponent();
-    it3.a(this);
+    UnsafeCasts.unsafeCast(this);
     injector.injectApp((App) this);
     super.onCreate();
   }

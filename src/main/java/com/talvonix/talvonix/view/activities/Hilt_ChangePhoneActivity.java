@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponentHolder;
-import unnamed.InjectionUtil;
-import unnamed.OnContextAvailableListener;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_ChangePhoneActivity extends BaseAppCompatActivity implements GeneratedComponentHolder {
+public abstract class Hilt_ChangePhoneActivity extends BaseAppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the unlocked first read in getComponentManager() sees a fully built manager.
    */
@@ -38,7 +38,7 @@ public abstract class Hilt_ChangePhoneActivity extends BaseAppCompatActivity imp
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_ChangePhoneActivity extends BaseAppCompatActivity imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -72,7 +72,7 @@ public abstract class Hilt_ChangePhoneActivity extends BaseAppCompatActivity imp
     // it is not retried.
     if (!injected) {
       injected = true;
-      ((ChangePhoneActivity_GeneratedInjector) generatedComponent()).injectChangePhoneActivity(InjectionUtil.<ChangePhoneActivity>unsafeCast(this));
+      ((ChangePhoneActivity_GeneratedInjector) generatedComponent()).injectChangePhoneActivity(UnsafeCasts.<ChangePhoneActivity>unsafeCast(this));
     }
   }
 }

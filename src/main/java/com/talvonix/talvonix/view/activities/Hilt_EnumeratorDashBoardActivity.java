@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.talvonix.talvonix.view.activities.dashboard.BaseDashBoardActivity;
 
-import unnamed.GeneratedComponentHolder;
-import unnamed.InjectionUtil;
-import unnamed.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class Hilt_EnumeratorDashBoardActivity extends BaseDashBoardActivity {
   public boolean injected = false;
@@ -26,12 +26,12 @@ public abstract class Hilt_EnumeratorDashBoardActivity extends BaseDashBoardActi
 
   @Override
   public void inject() {
-    // The cast throws ClassCastException unless this instance implements GeneratedComponentHolder.
+    // The cast throws ClassCastException unless this instance implements GeneratedComponentManagerHolder.
     // This injected field is separate from any same-named superclass field, and only this one
     // guards here.
     if (!injected) {
       injected = true;
-      ((EnumeratorDashBoardActivity_GeneratedInjector) ((GeneratedComponentHolder) InjectionUtil.<Object>unsafeCast(this)).generatedComponent()).injectEnumeratorDashBoardActivity(InjectionUtil.<EnumeratorDashBoardActivity>unsafeCast(this));
+      ((EnumeratorDashBoardActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectEnumeratorDashBoardActivity(UnsafeCasts.<EnumeratorDashBoardActivity>unsafeCast(this));
     }
   }
 }

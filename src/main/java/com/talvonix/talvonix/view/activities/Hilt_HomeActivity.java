@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponentHolder;
-import unnamed.InjectionUtil;
-import unnamed.OnContextAvailableListener;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_HomeActivity extends BaseLocationActivity implements GeneratedComponentHolder {
+public abstract class Hilt_HomeActivity extends BaseLocationActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile is what makes the double-checked locking below correct. Without it, a thread could
    * see a partly built manager.
@@ -38,7 +38,7 @@ public abstract class Hilt_HomeActivity extends BaseLocationActivity implements 
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -67,14 +67,14 @@ public abstract class Hilt_HomeActivity extends BaseLocationActivity implements 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass default factory is wrapped rather than replaced.
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
     // The guard keeps injection to once per instance, even if the callback fires again.
     if (!injected) {
       injected = true;
-      ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity(InjectionUtil.<HomeActivity>unsafeCast(this));
+      ((HomeActivity_GeneratedInjector) generatedComponent()).injectHomeActivity(UnsafeCasts.<HomeActivity>unsafeCast(this));
     }
   }
 }

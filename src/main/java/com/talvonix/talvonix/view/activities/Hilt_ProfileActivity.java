@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponentHolder;
-import unnamed.InjectionUtil;
-import unnamed.OnContextAvailableListener;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_ProfileActivity extends BaseLocationActivity implements GeneratedComponentHolder {
+public abstract class Hilt_ProfileActivity extends BaseLocationActivity implements GeneratedComponentManagerHolder {
   /**
    * Written once under componentManagerLock and read without it, so it must stay volatile.
    */
@@ -38,7 +38,7 @@ public abstract class Hilt_ProfileActivity extends BaseLocationActivity implemen
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -70,7 +70,7 @@ public abstract class Hilt_ProfileActivity extends BaseLocationActivity implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -78,7 +78,7 @@ public abstract class Hilt_ProfileActivity extends BaseLocationActivity implemen
       // Setting the flag first means a throwing injection leaves it true, and later calls do
       // nothing.
       injected = true;
-      ((ProfileActivity_GeneratedInjector) generatedComponent()).injectProfileActivity(InjectionUtil.<ProfileActivity>unsafeCast(this));
+      ((ProfileActivity_GeneratedInjector) generatedComponent()).injectProfileActivity(UnsafeCasts.<ProfileActivity>unsafeCast(this));
     }
   }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponentHolder;
-import unnamed.InjectionUtil;
-import unnamed.OnContextAvailableListener;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_SurveyGridsActivity extends BaseLocationActivity implements GeneratedComponentHolder {
+public abstract class Hilt_SurveyGridsActivity extends BaseLocationActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile lets the fast path skip the lock once the manager exists, without seeing a half-built
    * object.
@@ -39,7 +39,7 @@ public abstract class Hilt_SurveyGridsActivity extends BaseLocationActivity impl
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -68,7 +68,7 @@ public abstract class Hilt_SurveyGridsActivity extends BaseLocationActivity impl
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Keeps the superclass default factory as the wrapped delegate.
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -76,7 +76,7 @@ public abstract class Hilt_SurveyGridsActivity extends BaseLocationActivity impl
     // already set.
     if (!injected) {
       injected = true;
-      ((SurveyGridsActivity_GeneratedInjector) generatedComponent()).injectSurveyGridsActivity(InjectionUtil.<SurveyGridsActivity>unsafeCast(this));
+      ((SurveyGridsActivity_GeneratedInjector) generatedComponent()).injectSurveyGridsActivity(UnsafeCasts.<SurveyGridsActivity>unsafeCast(this));
     }
   }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponentHolder;
-import unnamed.InjectionUtil;
-import unnamed.OnContextAvailableListener;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_SurveyListActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_SurveyListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Double-checked locking in getComponentManager() relies on this field being volatile.
    */
@@ -38,7 +38,7 @@ public abstract class Hilt_SurveyListActivity extends BaseActivity implements Ge
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_SurveyListActivity extends BaseActivity implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -79,7 +79,7 @@ public abstract class Hilt_SurveyListActivity extends BaseActivity implements Ge
     // is not retried.
     if (!injected) {
       injected = true;
-      ((SurveyListActivity_GeneratedInjector) generatedComponent()).injectSurveyListActivity(InjectionUtil.<SurveyListActivity>unsafeCast(this));
+      ((SurveyListActivity_GeneratedInjector) generatedComponent()).injectSurveyListActivity(UnsafeCasts.<SurveyListActivity>unsafeCast(this));
     }
   }
 }

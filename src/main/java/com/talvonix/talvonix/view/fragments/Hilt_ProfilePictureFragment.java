@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import unnamed.at3;
-import unnamed.gt3;
-import unnamed.ht3;
-import unnamed.if_;
-import unnamed.it3;
-import unnamed.ss3;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ProfilePictureFragment: keeps a lazily made component manager and a wrapped context,
  * and injects once on attach.
  */
-public abstract class Hilt_ProfilePictureFragment extends MvvmFragment implements gt3 {
+public abstract class Hilt_ProfilePictureFragment extends MvvmFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
-  public volatile at3 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class Hilt_ProfilePictureFragment extends MvvmFragment implement
   /**
    * Returns the component manager, creating it lazily on first use.
    */
-  public final at3 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking with the volatile field: the lock-free read is the common path, and
     // the second check under the lock stops two threads each creating a manager.
     if (componentManager == null) {
@@ -45,8 +45,8 @@ public abstract class Hilt_ProfilePictureFragment extends MvvmFragment implement
   /**
    * Creates the component manager. Subclasses may override this to change its behavior.
    */
-  public at3 createComponentManager() {
-    return new at3(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -57,7 +57,7 @@ public abstract class Hilt_ProfilePictureFragment extends MvvmFragment implement
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Set only while null, so the first attached context fixes the wrapper for this instance.
-      componentContext = at3.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -67,9 +67,9 @@ public abstract class Hilt_ProfilePictureFragment extends MvvmFragment implement
     // A retained fragment must not be re-attached to a different activity.
     ContextWrapper componentContext = this.componentContext;
     // Allows a later attach only when the stored wrapper's context is this same activity.
-    ht3.c(
+    Preconditions.checkState(
             componentContext == null
-            || at3.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
 
@@ -86,7 +86,7 @@ public abstract class Hilt_ProfilePictureFragment extends MvvmFragment implement
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(at3.c(
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
             super.onGetLayoutInflater(savedInstanceState), this));
   }
 
@@ -101,8 +101,8 @@ public abstract class Hilt_ProfilePictureFragment extends MvvmFragment implement
   }
 
   @Override
-  public if_.b getDefaultViewModelProviderFactory() {
-    return ss3.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -110,7 +110,7 @@ public abstract class Hilt_ProfilePictureFragment extends MvvmFragment implement
     if (!injected) {
       injected = true;
       ProfilePictureFragment_GeneratedInjector injector = ((ProfilePictureFragment_GeneratedInjector) (generatedComponent()));
-      it3.a(this);
+      UnsafeCasts.unsafeCast(this);
       injector.injectProfilePictureFragment((ProfilePictureFragment) this);
     }
   }

@@ -6,21 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import unnamed.at3;
-import unnamed.gt3;
-import unnamed.ht3;
-import unnamed.if_;
-import unnamed.it3;
-import unnamed.ss3;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for SurveyListNewFragment over BaseQuestionDownloadFragment; makes the component manager
  * lazily and injects once on attach.
  */
-public abstract class Hilt_SurveyListNewFragment extends BaseQuestionDownloadFragment implements gt3 {
+public abstract class Hilt_SurveyListNewFragment extends BaseQuestionDownloadFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
-  public volatile at3 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -30,7 +30,7 @@ public abstract class Hilt_SurveyListNewFragment extends BaseQuestionDownloadFra
    * Returns the single manager for this fragment, created under componentManagerLock on first
    * call; the volatile field lets the unlocked read see a finished object.
    */
-  public final at3 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -44,8 +44,8 @@ public abstract class Hilt_SurveyListNewFragment extends BaseQuestionDownloadFra
   /**
    * Overridable hook; componentManager calls it at most once per instance.
    */
-  public at3 createComponentManager() {
-    return new at3(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -56,7 +56,7 @@ public abstract class Hilt_SurveyListNewFragment extends BaseQuestionDownloadFra
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Wrapped once; later calls keep the first wrapper even if super.getContext changes.
-      componentContext = at3.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -65,9 +65,9 @@ public abstract class Hilt_SurveyListNewFragment extends BaseQuestionDownloadFra
     super.onAttach(activity);
     // A retained fragment must not be re-attached to a different activity.
     ContextWrapper componentContext = this.componentContext;
-    ht3.c(
+    Preconditions.checkState(
             componentContext == null
-            || at3.d(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
     );
 
@@ -84,7 +84,7 @@ public abstract class Hilt_SurveyListNewFragment extends BaseQuestionDownloadFra
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(at3.c(
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
             super.onGetLayoutInflater(savedInstanceState), this));
   }
 
@@ -99,8 +99,8 @@ public abstract class Hilt_SurveyListNewFragment extends BaseQuestionDownloadFra
   }
 
   @Override
-  public if_.b getDefaultViewModelProviderFactory() {
-    return ss3.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -108,7 +108,7 @@ public abstract class Hilt_SurveyListNewFragment extends BaseQuestionDownloadFra
     if (!injected) {
       injected = true;
       SurveyListNewFragment_GeneratedInjector injector = ((SurveyListNewFragment_GeneratedInjector) (generatedComponent()));
-      it3.a(this);
+      UnsafeCasts.unsafeCast(this);
       injector.injectSurveyListNewFragment((SurveyListNewFragment) this);
     }
   }

@@ -6,22 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import unnamed.at3;
-import unnamed.gt3;
-import unnamed.ht3;
-import unnamed.if_;
-import unnamed.it3;
-import unnamed.lc;
-import unnamed.ss3;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.fragment.app.DialogFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog counterpart of the fragment base. It wraps the host context once and injects once on
  * attach.
  */
-public abstract class Hilt_UpdatePhoneDialog extends lc implements gt3 {
+public abstract class Hilt_UpdatePhoneDialog extends DialogFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
-    public volatile at3 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     public final Object componentManagerLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class Hilt_UpdatePhoneDialog extends lc implements gt3 {
         // The first call wins. Later calls keep the same wrapper even if super.getContext()
         // changes.
         if (this.componentContext == null) {
-          this.componentContext = at3.b(super.getContext(), this);
+          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_UpdatePhoneDialog extends lc implements gt3 {
             // attach and each calls inject().
             injected = true;
             UpdatePhoneDialog_GeneratedInjector injector = (UpdatePhoneDialog_GeneratedInjector) generatedComponent();
-            it3.a(this);
+            UnsafeCasts.unsafeCast(this);
             injector.injectUpdatePhoneDialog((UpdatePhoneDialog) this);
         }
     }
@@ -56,9 +56,9 @@ public abstract class Hilt_UpdatePhoneDialog extends lc implements gt3 {
     }
 
     @Override
-    public final at3 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes a manager built under the lock visible
-        // to other threads, so only one at3 is ever kept.
+        // to other threads, so only one FragmentComponentManager is ever kept.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -70,10 +70,10 @@ public abstract class Hilt_UpdatePhoneDialog extends lc implements gt3 {
     }
 
     /**
-     * Creates a new component manager {@link at3}.
+     * Creates a new component manager {@link FragmentComponentManager}.
      */
-    public at3 createComponentManager() {
-        return new at3(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -88,8 +88,8 @@ public abstract class Hilt_UpdatePhoneDialog extends lc implements gt3 {
     }
 
     @Override
-    public if_.b getDefaultViewModelProviderFactory() {
-      return ss3.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,8 +104,8 @@ public abstract class Hilt_UpdatePhoneDialog extends lc implements gt3 {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The check always passes on the first attach, while componentContext is still null.
-        ht3.c(componentContext == null
-            || at3.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();
@@ -116,6 +116,6 @@ public abstract class Hilt_UpdatePhoneDialog extends lc implements gt3 {
         // Override the inflater to implicitly inflate with the fragment-wrapped context.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return
-            LayoutInflater.from(at3.c(inflater, this));
+            LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -14,41 +14,41 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
-import unnamed.ty3;
+import javax.inject.Provider;
 
 /**
  * Builds a SurveyNewAdapter by calling get() on each of the eight held fields.
  */
-public final class SurveyNewAdapter_Factory implements ty3 {
-  public final ty3<ArrayList<BaseItem>> surveysProvider;
+public final class SurveyNewAdapter_Factory implements Provider {
+  public final Provider<ArrayList<BaseItem>> surveysProvider;
 
-  public final ty3<Activity> contextProvider;
+  public final Provider<Activity> contextProvider;
 
-  public final ty3<IClickListener> listenerProvider;
+  public final Provider<IClickListener> listenerProvider;
 
   /**
    * Supplies a callback that takes an ACTIVITY_TYPES value and an Integer.
    */
-  public final ty3<Function2<? super ACTIVITY_TYPES, ? super Integer, Unit>> onDayActivityProvider;
+  public final Provider<Function2<? super ACTIVITY_TYPES, ? super Integer, Unit>> onDayActivityProvider;
 
-  public final ty3<Function1<? super Survey, Unit>> previewQuestionnairProvider;
+  public final Provider<Function1<? super Survey, Unit>> previewQuestionnairProvider;
 
-  public final ty3<Function1<? super Survey, Unit>> showLocationsProvider;
+  public final Provider<Function1<? super Survey, Unit>> showLocationsProvider;
 
   /**
    * Supplies a callback that takes an Activity and two Strings.
    */
-  public final ty3<Function3<? super Activity, ? super String, ? super String, Unit>> showSurveyToDoTasksProvider;
+  public final Provider<Function3<? super Activity, ? super String, ? super String, Unit>> showSurveyToDoTasksProvider;
 
-  public final ty3<Function0<Unit>> mCompleteProvider;
+  public final Provider<Function0<Unit>> mCompleteProvider;
 
-  public SurveyNewAdapter_Factory(ty3<ArrayList<BaseItem>> surveysProvider,
-      ty3<Activity> contextProvider, ty3<IClickListener> listenerProvider,
-      ty3<Function2<? super ACTIVITY_TYPES, ? super Integer, Unit>> onDayActivityProvider,
-      ty3<Function1<? super Survey, Unit>> previewQuestionnairProvider,
-      ty3<Function1<? super Survey, Unit>> showLocationsProvider,
-      ty3<Function3<? super Activity, ? super String, ? super String, Unit>> showSurveyToDoTasksProvider,
-      ty3<Function0<Unit>> mCompleteProvider) {
+  public SurveyNewAdapter_Factory(Provider<ArrayList<BaseItem>> surveysProvider,
+      Provider<Activity> contextProvider, Provider<IClickListener> listenerProvider,
+      Provider<Function2<? super ACTIVITY_TYPES, ? super Integer, Unit>> onDayActivityProvider,
+      Provider<Function1<? super Survey, Unit>> previewQuestionnairProvider,
+      Provider<Function1<? super Survey, Unit>> showLocationsProvider,
+      Provider<Function3<? super Activity, ? super String, ? super String, Unit>> showSurveyToDoTasksProvider,
+      Provider<Function0<Unit>> mCompleteProvider) {
     this.surveysProvider = surveysProvider;
     this.contextProvider = contextProvider;
     this.listenerProvider = listenerProvider;
@@ -70,13 +70,13 @@ public final class SurveyNewAdapter_Factory implements ty3 {
    * Only stores the fields; nothing is fetched until get() is called.
    */
   public static SurveyNewAdapter_Factory create(
-      ty3<ArrayList<BaseItem>> surveysProvider, ty3<Activity> contextProvider,
-      ty3<IClickListener> listenerProvider,
-      ty3<Function2<? super ACTIVITY_TYPES, ? super Integer, Unit>> onDayActivityProvider,
-      ty3<Function1<? super Survey, Unit>> previewQuestionnairProvider,
-      ty3<Function1<? super Survey, Unit>> showLocationsProvider,
-      ty3<Function3<? super Activity, ? super String, ? super String, Unit>> showSurveyToDoTasksProvider,
-      ty3<Function0<Unit>> mCompleteProvider) {
+      Provider<ArrayList<BaseItem>> surveysProvider, Provider<Activity> contextProvider,
+      Provider<IClickListener> listenerProvider,
+      Provider<Function2<? super ACTIVITY_TYPES, ? super Integer, Unit>> onDayActivityProvider,
+      Provider<Function1<? super Survey, Unit>> previewQuestionnairProvider,
+      Provider<Function1<? super Survey, Unit>> showLocationsProvider,
+      Provider<Function3<? super Activity, ? super String, ? super String, Unit>> showSurveyToDoTasksProvider,
+      Provider<Function0<Unit>> mCompleteProvider) {
     return new SurveyNewAdapter_Factory(surveysProvider, contextProvider, listenerProvider, onDayActivityProvider, previewQuestionnairProvider, showLocationsProvider, showSurveyToDoTasksProvider, mCompleteProvider);
   }
 

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.talvonix.talvonix.view.activities.BaseActivity;
 
-import unnamed.ActivityComponentManager;
-import unnamed.ComponentManager;
-import unnamed.GeneratedComponentHolder;
-import unnamed.InjectionUtil;
-import unnamed.OnContextAvailableListener;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_BaseDashBoardActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_BaseDashBoardActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so threads reading without the lock still see the manager fully constructed.
    */
@@ -40,7 +40,7 @@ public abstract class Hilt_BaseDashBoardActivity extends BaseActivity implements
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return getComponentManager();
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_BaseDashBoardActivity extends BaseActivity implements
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass default factory becomes the wrapped delegate instead of being discarded.
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -80,7 +80,7 @@ public abstract class Hilt_BaseDashBoardActivity extends BaseActivity implements
     // set before injecting, so a failure is not retried.
     if (!injected) {
       injected = true;
-      ((BaseDashBoardActivity_GeneratedInjector) generatedComponent()).injectBaseDashBoardActivity(InjectionUtil.<BaseDashBoardActivity>unsafeCast(this));
+      ((BaseDashBoardActivity_GeneratedInjector) generatedComponent()).injectBaseDashBoardActivity(UnsafeCasts.<BaseDashBoardActivity>unsafeCast(this));
     }
   }
 }

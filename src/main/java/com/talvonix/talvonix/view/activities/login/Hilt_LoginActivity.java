@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 
 import com.talvonix.talvonix.view.fragments.MvvmFragment;
 
-import unnamed.at3;
-import unnamed.gt3;
-import unnamed.ht3;
-import unnamed.if_;
-import unnamed.it3;
-import unnamed.ss3;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LoginActivity that owns a lazily made component manager and a wrapped context, and
  * injects the instance once on attach.
  */
-public abstract class Hilt_LoginActivity extends MvvmFragment implements gt3 {
+public abstract class Hilt_LoginActivity extends MvvmFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
 
-    public volatile at3 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -32,7 +32,7 @@ public abstract class Hilt_LoginActivity extends MvvmFragment implements gt3 {
     /**
      * Returns the component manager, creating it lazily on first use.
      */
-    public final at3 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a finished
         // manager, and the second check under the lock stops two threads from each creating one.
         if (componentManager == null) {
@@ -48,8 +48,8 @@ public abstract class Hilt_LoginActivity extends MvvmFragment implements gt3 {
     /**
      * Creates the component manager. Subclasses may override this to change its behavior.
      */
-    public at3 createComponentManager() {
-        return new at3(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -64,7 +64,7 @@ public abstract class Hilt_LoginActivity extends MvvmFragment implements gt3 {
         if (componentContext == null) {
             // Set only while null, so the first attached context fixes the wrapper for this
             // instance.
-            componentContext = at3.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -75,9 +75,9 @@ public abstract class Hilt_LoginActivity extends MvvmFragment implements gt3 {
         ContextWrapper componentContext = this.componentContext;
         // Passes only when no wrapper exists yet or the stored wrapper's context is this same
         // activity.
-        ht3.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || at3.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -94,7 +94,7 @@ public abstract class Hilt_LoginActivity extends MvvmFragment implements gt3 {
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(at3.c(
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(
                 super.onGetLayoutInflater(savedInstanceState), this));
     }
 
@@ -109,9 +109,9 @@ public abstract class Hilt_LoginActivity extends MvvmFragment implements gt3 {
     }
 
     @Override
-    public if_.b getDefaultViewModelProviderFactory() {
-        return ss3
-                .b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories
+                .getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class Hilt_LoginActivity extends MvvmFragment implements gt3 {
             // The generated component must implement LoginActivity_GeneratedInjector or this cast
             // fails.
             LoginActivity_GeneratedInjector injector = ((LoginActivity_GeneratedInjector) (generatedComponent()));
-            it3.a(this);
+            UnsafeCasts.unsafeCast(this);
             // The runtime instance must be a LoginActivity for this cast to hold.
             injector.injectLoginActivity((LoginActivity) this);
         }

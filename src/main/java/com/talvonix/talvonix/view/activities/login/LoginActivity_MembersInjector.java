@@ -3,29 +3,29 @@ package com.talvonix.talvonix.view.activities.login;
 import com.talvonix.talvonix.repository.SupervisorTrackRepository;
 import com.talvonix.talvonix.repository.UserTrackRepository;
 
-import unnamed.as3;
-import unnamed.ty3;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes",
     "cast"
 })
-public final class LoginActivity_MembersInjector implements as3<LoginActivity> {
-  public final ty3<UserTrackRepository> userTrackRepositoryProvider;
+public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+  public final Provider<UserTrackRepository> userTrackRepositoryProvider;
 
-  public final ty3<SupervisorTrackRepository> supervisorTrackRepositoryProvider;
+  public final Provider<SupervisorTrackRepository> supervisorTrackRepositoryProvider;
 
   public LoginActivity_MembersInjector(
-      ty3<UserTrackRepository> userTrackRepositoryProvider,
-      ty3<SupervisorTrackRepository> supervisorTrackRepositoryProvider) {
+      Provider<UserTrackRepository> userTrackRepositoryProvider,
+      Provider<SupervisorTrackRepository> supervisorTrackRepositoryProvider) {
     this.userTrackRepositoryProvider = userTrackRepositoryProvider;
     this.supervisorTrackRepositoryProvider = supervisorTrackRepositoryProvider;
   }
 
-  public static as3<LoginActivity> create(
-      ty3<UserTrackRepository> userTrackRepositoryProvider,
-      ty3<SupervisorTrackRepository> supervisorTrackRepositoryProvider) {
+  public static MembersInjector<LoginActivity> create(
+      Provider<UserTrackRepository> userTrackRepositoryProvider,
+      Provider<SupervisorTrackRepository> supervisorTrackRepositoryProvider) {
     return new LoginActivity_MembersInjector(userTrackRepositoryProvider, supervisorTrackRepositoryProvider);
   }
 

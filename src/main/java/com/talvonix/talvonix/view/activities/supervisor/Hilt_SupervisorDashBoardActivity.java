@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.talvonix.talvonix.view.activities.dashboard.BaseDashBoardActivity;
 
-import unnamed.gt3;
-import unnamed.it3;
-import unnamed.o;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects SupervisorDashBoardActivity once, triggered by the context-available listener registered
@@ -21,7 +21,7 @@ public abstract class Hilt_SupervisorDashBoardActivity extends BaseDashBoardActi
 
   // Injects as soon as the activity has a context.
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new o() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -34,10 +34,10 @@ public abstract class Hilt_SupervisorDashBoardActivity extends BaseDashBoardActi
     // The flag keeps a repeated callback or direct call from injecting twice.
     if (!injected) {
       injected = true;
-      it3.a(this);
-      // The instance must implement gt3 at runtime, or this cast fails.
-      SupervisorDashBoardActivity_GeneratedInjector injector = ((SupervisorDashBoardActivity_GeneratedInjector) ((gt3) this).generatedComponent());
-      it3.a(this);
+      UnsafeCasts.unsafeCast(this);
+      // The instance must implement GeneratedComponentManagerHolder at runtime, or this cast fails.
+      SupervisorDashBoardActivity_GeneratedInjector injector = ((SupervisorDashBoardActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) this).generatedComponent());
+      UnsafeCasts.unsafeCast(this);
       injector.injectSupervisorDashBoardActivity((SupervisorDashBoardActivity) this);
     }
   }

@@ -11,19 +11,19 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.view.fragments.BaseGridFragment;
 
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.GeneratedComponent;
-import unnamed.Preconditions;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelFactoryHelper;
-import unnamed.FragmentInjectionHelper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for SurveyGridListFragment. It builds the fragment's component and injects the
  * fragment when it is attached.
  */
-public abstract class Hilt_SurveyGridListFragment extends BaseGridFragment implements GeneratedComponent {
+public abstract class Hilt_SurveyGridListFragment extends BaseGridFragment implements GeneratedComponentManagerHolder {
   public ContextWrapper componentContext;
 
   /**
@@ -70,7 +70,7 @@ public abstract class Hilt_SurveyGridListFragment extends BaseGridFragment imple
     if (!injected) {
       injected = true;
       SurveyGridListFragment_GeneratedInjector injector = (SurveyGridListFragment_GeneratedInjector) generatedComponent();
-      FragmentInjectionHelper.unsafeCast(this);
+      UnsafeCasts.unsafeCast(this);
       injector.injectSurveyGridListFragment(
         (SurveyGridListFragment)  this);
     }
@@ -81,7 +81,7 @@ public abstract class Hilt_SurveyGridListFragment extends BaseGridFragment imple
     super.onAttach(activity);
     ContextWrapper parentContext = componentContext;
     // Re-attaching is allowed only to the same activity. A different activity fails this check.
-    Preconditions.checkState(parentContext == null || FragmentComponentManager.unwrapActivity(parentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -116,14 +116,14 @@ public abstract class Hilt_SurveyGridListFragment extends BaseGridFragment imple
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment get a context tied to this fragment's component.
-    return LayoutInflater.from(FragmentComponentManager.createLayoutInflaterContext(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass's default factory, which is passed in as the second argument.
-    return ViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public GeneratedComponentManager generatedComponentManager() {

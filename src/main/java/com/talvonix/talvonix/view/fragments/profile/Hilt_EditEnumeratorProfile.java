@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.talvonix.talvonix.view.activities.BaseActivity;
 
-import unnamed.gt3;
-import unnamed.if_;
-import unnamed.it3;
-import unnamed.o;
-import unnamed.ss3;
-import unnamed.vs3;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for EditEnumeratorProfile. It injects once, when a context becomes available, through a
- * lazily created vs3.
+ * lazily created ActivityComponentManager.
  */
-public abstract class Hilt_EditEnumeratorProfile extends BaseActivity implements gt3 {
-  public volatile vs3 componentManager;
+public abstract class Hilt_EditEnumeratorProfile extends BaseActivity implements GeneratedComponentManagerHolder {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -27,7 +27,7 @@ public abstract class Hilt_EditEnumeratorProfile extends BaseActivity implements
   private void _initHiltInternal() {
     // This is registered in the constructor, so injection is already set up before any
     // context-available callback fires.
-    addOnContextAvailableListener(new o() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -35,9 +35,9 @@ public abstract class Hilt_EditEnumeratorProfile extends BaseActivity implements
     });
   }
 
-  public final vs3 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field makes a manager built under the lock visible to
-    // other threads, so only one vs3 is ever kept.
+    // other threads, so only one ActivityComponentManager is ever kept.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -49,10 +49,10 @@ public abstract class Hilt_EditEnumeratorProfile extends BaseActivity implements
   }
 
   /**
-   * Creates a new component manager {@link vs3}.
+   * Creates a new component manager {@link ActivityComponentManager}.
    */
-  public vs3 createComponentManager() {
-    return new vs3(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -61,9 +61,9 @@ public abstract class Hilt_EditEnumeratorProfile extends BaseActivity implements
   }
 
   @Override
-  public if_.b getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // This wraps the superclass factory rather than replacing it.
-    return ss3.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public boolean injected = false;
@@ -72,7 +72,7 @@ public abstract class Hilt_EditEnumeratorProfile extends BaseActivity implements
       // The flag is set before injecting, so a repeated context callback never injects twice.
       injected = true;
       EditEnumeratorProfile_GeneratedInjector injector = (EditEnumeratorProfile_GeneratedInjector) generatedComponent();
-      it3.a(this);
+      UnsafeCasts.unsafeCast(this);
       injector.injectEditEnumeratorProfile((EditEnumeratorProfile) this);
     }
   }

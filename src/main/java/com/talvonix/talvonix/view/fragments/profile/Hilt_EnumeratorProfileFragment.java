@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 
 import com.talvonix.talvonix.view.fragments.MvvmFragment;
 
-import unnamed.at3;
-import unnamed.gt3;
-import unnamed.ht3;
-import unnamed.if_;
-import unnamed.it3;
-import unnamed.ss3;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for EnumeratorProfileFragment. It wraps the host context once, then injects once on attach.
  */
-public abstract class Hilt_EnumeratorProfileFragment extends MvvmFragment implements gt3 {
+public abstract class Hilt_EnumeratorProfileFragment extends MvvmFragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper componentContext;
-    public volatile at3 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
     public final Object componentManagerLock = new Object();
 
@@ -29,7 +29,7 @@ public abstract class Hilt_EnumeratorProfileFragment extends MvvmFragment implem
         // The first call wins. Later calls keep the same wrapper even if super.getContext()
         // changes.
         if (this.componentContext == null) {
-          this.componentContext = at3.b(super.getContext(), this);
+          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class Hilt_EnumeratorProfileFragment extends MvvmFragment implem
             // attach and each calls inject().
             injected = true;
             EnumeratorProfileFragment_GeneratedInjector injector = (EnumeratorProfileFragment_GeneratedInjector) generatedComponent();
-            it3.a(this);
+            UnsafeCasts.unsafeCast(this);
             injector.injectEnumeratorProfileFragment((EnumeratorProfileFragment) this);
         }
     }
@@ -50,7 +50,7 @@ public abstract class Hilt_EnumeratorProfileFragment extends MvvmFragment implem
     }
 
     @Override
-    public final at3 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -62,10 +62,10 @@ public abstract class Hilt_EnumeratorProfileFragment extends MvvmFragment implem
     }
 
     /**
-     * Creates a new component manager {@link at3}.
+     * Creates a new component manager {@link FragmentComponentManager}.
      */
-    public at3 createComponentManager() {
-        return new at3(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -80,8 +80,8 @@ public abstract class Hilt_EnumeratorProfileFragment extends MvvmFragment implem
     }
 
     @Override
-    public if_.b getDefaultViewModelProviderFactory() {
-      return ss3.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,8 +96,8 @@ public abstract class Hilt_EnumeratorProfileFragment extends MvvmFragment implem
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The check always passes on the first attach, while componentContext is still null.
-        ht3.c(componentContext == null
-            || at3.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initializeComponentContext();
@@ -108,6 +108,6 @@ public abstract class Hilt_EnumeratorProfileFragment extends MvvmFragment implem
         // Override the inflater to implicitly inflate with the fragment-wrapped context.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return
-            LayoutInflater.from(at3.c(inflater, this));
+            LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }
