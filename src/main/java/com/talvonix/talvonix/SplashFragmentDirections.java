@@ -6,15 +6,15 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import unnamed.cg;
-import unnamed.qg;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class SplashFragmentDirections {
   /**
    * Plain action with no arguments.
    */
-  public static qg actionSplashFragmentToLogin() {
-    return new cg(R.id.action_splashFragment_to_login);
+  public static NavDirections actionSplashFragmentToLogin() {
+    return new ActionOnlyNavDirections(R.id.action_splashFragment_to_login);
   }
 
   public static ActionSplashFragmentToVerificationPhoneFragment actionSplashFragmentToVerificationPhoneFragment(
@@ -26,7 +26,7 @@ public class SplashFragmentDirections {
    * A key is stored only when its setter is called. getArguments writes defaults for any key left
    * unset.
    */
-  public static class ActionSplashFragmentToVerificationPhoneFragment implements qg {
+  public static class ActionSplashFragmentToVerificationPhoneFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     private ActionSplashFragmentToVerificationPhoneFragment() {

@@ -16,13 +16,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.cr;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_camera. It holds the root RelativeLayout and each required child, all
  * non-null once bind returns.
  */
-public final class ActivityCameraBinding implements cr {
+public final class ActivityCameraBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.cr;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for activity_change_phone: a LinearLayout root holding a fragment container and a
  * toolbar.
  */
-public final class ActivityChangePhoneBinding implements cr {
+public final class ActivityChangePhoneBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -13,7 +13,7 @@ import com.talvonix.talvonix.utils.showTimberLogs
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import unnamed.NetworkUtils
+import com.talvonix.talvonix.utils.Connectivity
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -53,7 +53,7 @@ class AccessTokenInterceptor() : Interceptor {
         val writeTimeout =
             if (writeNew.isNullOrEmpty()) 60 else writeNew.toInt()
         // Checked before proceeding so no network call is attempted while offline.
-        if (!NetworkUtils.isOnline(App.instance)) {
+        if (!Connectivity.isConnected(App.instance)) {
             throw NoConnectivityException()
         }
         var response = chain.withConnectTimeout(

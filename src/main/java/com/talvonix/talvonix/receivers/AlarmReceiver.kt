@@ -5,7 +5,7 @@ import android.content.Intent
 import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.getSurveyTrackingTime
 import com.talvonix.talvonix.utils.setAlarmTriggerTime
-import unnamed.nm5
+import timber.log.Timber
 
 /**
  * Broadcast Receiver for location Alarms
@@ -13,7 +13,7 @@ import unnamed.nm5
 class AlarmReceiver: BaseAlarmReceiver() {
 
     override fun onChildReceive(context: Context, intent: Intent?) {
-        nm5.a("onReceive")
+        Timber.d("onReceive")
         if (AppUtil.shouldRecordLocation()) {
             // Re-arms this receiver's alarm before starting location, so the next run is already
             // scheduled even if startLocation throws.

@@ -18,7 +18,7 @@ import com.talvonix.talvonix.utils.shouldRecordNextLocation
 import com.talvonix.talvonix.utils.startAlarmManager
 import com.talvonix.talvonix.utils.getSurveyTrackingTime
 import com.talvonix.talvonix.utils.getyyyyMMddFormat
-import unnamed.nm5
+import timber.log.Timber
 
 /**
  * A Receiver class for perform device reboot actions
@@ -26,7 +26,7 @@ import unnamed.nm5
 class DeviceBootReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, receivedIntent: Intent?) {
-        nm5.a("DeviceBootReceiver:: onReceive")
+        Timber.d("DeviceBootReceiver:: onReceive")
         // Survey Auto User
         if (!isSupervisor()) {
             val intent = Intent()

@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Date
 import org.json.JSONException
-import unnamed.mb2
+import com.google.gson.Gson
 
 /**
  * Reciever to handle scheduler alarm alerts
@@ -57,7 +57,7 @@ class MySurveySchedulerReceiver : BroadcastReceiver() {
         var schedulerAlarmList = getArrayListAlarms(AppPreferences.getString("alarm_list", ""))
         if (schedulerAlarmList.isNotEmpty()) {
             val firstElem = schedulerAlarmList.removeAt(0)
-            AppPreferences.putString("alarm_list", mb2().r(schedulerAlarmList))
+            AppPreferences.putString("alarm_list", Gson().toJson(schedulerAlarmList))
             return firstElem
         }
         return null

@@ -8,12 +8,12 @@ import com.talvonix.talvonix.utils.clearTrackingService
 import com.talvonix.talvonix.utils.isNetworkConnected
 import com.talvonix.talvonix.utils.startTrackingAlarm
 import com.talvonix.talvonix.utils.CurrentUserRole
-import unnamed.nm5
+import timber.log.Timber
 
 class UserTrackingReceiver: BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        nm5.a("User Track onReceive")
+        Timber.d("User Track onReceive")
         // When online, clearTrackingService runs and the received intent goes to
         // SendUserTrackService. When offline, a retry alarm is set, but only while logged in.
         if (isNetworkConnected(context)) {

@@ -10,7 +10,7 @@ import com.talvonix.talvonix.utils.LocationTrackManager
 import com.talvonix.talvonix.utils.isAboveAndroidQ
 import com.talvonix.talvonix.utils.isPermissonGranted
 import com.talvonix.talvonix.view.listeners.ILocationManager
-import unnamed.nm5
+import timber.log.Timber
 
 /**
  * Bound clients call into this service directly; onStartCommand runs the recording path only when
@@ -36,7 +36,7 @@ class LocationTrackService : Service(), LocationTrackManager.ILocationTrackServi
         get() = locationTrackManager.myLocation
 
     fun initLocationManager() {
-        nm5.a("initLocationManager")
+        Timber.d("initLocationManager")
         // Built only once; if onStartCommand already created it, that instance and its recording
         // flag are reused.
         if (!::locationTrackManager.isInitialized) {
@@ -52,14 +52,14 @@ class LocationTrackService : Service(), LocationTrackManager.ILocationTrackServi
 
     override fun onDestroy() {
         super.onDestroy()
-        nm5.a("onDestroy")
+        Timber.d("onDestroy")
         if (::locationTrackManager.isInitialized) {
             locationTrackManager.serviceStopTimer()
         }
     }
 
     fun onPause() {
-        nm5.a("onPause")
+        Timber.d("onPause")
         // onPause can run before the manager exists, so the uninitialized-property exception is
         // caught here.
         try {
@@ -72,7 +72,7 @@ class LocationTrackService : Service(), LocationTrackManager.ILocationTrackServi
     private var shouldRecordLocation = false
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        nm5.a("onStartCommand")
+        Timber.d("onStartCommand")
         // The flag keeps its last value when the intent is null or lacks the extra, so only an
         // explicit extra changes it.
         if (intent != null && intent.hasExtra(SHOULD_RECORD_LOCATION_IN_DB)) {
@@ -93,7 +93,7 @@ class LocationTrackService : Service(), LocationTrackManager.ILocationTrackServi
 
         val isForegroundPermissionAllowed = this.isPermissonGranted(android.Manifest.permission.ACCESS_FINE_LOCATION)
 
-        nm5.a("isBackgroundPermissionAllowed => $isBackgroundPermissionAllowed")
+        Timber.d("isBackgroundPermissionAllowed => $isBackgroundPermissionAllowed")
 
         if (shouldRecordLocation) {
             // Start service timer
@@ -113,7 +113,7 @@ class LocationTrackService : Service(), LocationTrackManager.ILocationTrackServi
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        nm5.a("onUnbind")
+        Timber.d("onUnbind")
         return super.onUnbind(intent)
     }
 
@@ -133,7 +133,7 @@ class LocationTrackService : Service(), LocationTrackManager.ILocationTrackServi
     }
 
     override fun stopThisService() {
-        nm5.a("stopThisService")
+        Timber.d("stopThisService")
         stopSelf()
     }
 

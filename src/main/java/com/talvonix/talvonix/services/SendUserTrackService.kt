@@ -12,8 +12,8 @@ import com.talvonix.talvonix.utils.CurrentUserRole
 import com.talvonix.talvonix.utils.isSupervisor
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.Logger
-import unnamed.NetworkUtils
+import timber.log.Timber
+import com.talvonix.talvonix.utils.Connectivity
 
 class SendUserTrackService : JobIntentService() {
 
@@ -108,12 +108,12 @@ class SendUserTrackService : JobIntentService() {
         val userTracks = userTrackRepository.getUserTracks()
 
 
-        Logger.log("tracks => onHandleWork")
+        Timber.d("tracks => onHandleWork")
         // Nothing is sent unless there are tracks, the user is logged in and a network is up.
-        if (!userTracks.isNullOrEmpty() && CurrentUserRole.isLoggedIn() && NetworkUtils.isConnected(this)) {
+        if (!userTracks.isNullOrEmpty() && CurrentUserRole.isLoggedIn() && Connectivity.isConnected(this)) {
 
 
-            Logger.log("tracks => $userTracks")
+            Timber.d("tracks => $userTracks")
 
             val unSyncedTrackIds = ArrayList<Int>()
 
@@ -122,7 +122,7 @@ class SendUserTrackService : JobIntentService() {
             //group user tracks by survey and conducted time
             buildMapOfUserTracks(mapTracks, userTracks, unSyncedTrackIds)
 
-            Logger.log("mapTracks => $mapTracks")
+            Timber.d("mapTracks => $mapTracks")
 
             val arrUserTracks = JSONArray()
             // One object per group; HashMap order, so the array order is not fixed.
@@ -130,7 +130,7 @@ class SendUserTrackService : JobIntentService() {
                 val trackInfo = mapTracks[key]!!
                 arrUserTracks.put(trackInfo.buildRequest())
             }
-            Logger.log("arrUserTracks => $arrUserTracks")
+            Timber.d("arrUserTracks => $arrUserTracks")
 
             userTrackRepository.sendUserTracks(
                 arrUserTracks,

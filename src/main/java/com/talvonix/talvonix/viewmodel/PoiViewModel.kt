@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import unnamed.nm5
+import timber.log.Timber
 
 class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
 
@@ -163,12 +163,12 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
                 .subscribe(
 
                         { uiModel ->
-                            nm5.a("Received UIModel $uiModel users.")
+                            Timber.d("Received UIModel $uiModel users.")
                             surveyGrid = uiModel
                             gridListener.onGridLoaded(uiModel)
                         },
                         { error ->
-                            nm5.d(error)
+                            Timber.e(error)
                             gridListener.onFailure()
                         }
                 )
@@ -362,7 +362,7 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
         accuracy: Float?,
         e: Throwable
     ) {
-        nm5.d(e)
+        Timber.e(e)
         Flowable.fromCallable {
             model.insertSync(surveyId, title, latitude, longitude, gridId, createdAtByApp, createdFor, localPoid,
                 isAttached, null, iOnPoiInsert, categoryId, accuracy)
@@ -394,7 +394,7 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
         accuracy: Float?,
         e: Throwable
     ) {
-        nm5.d(e)
+        Timber.e(e)
         val poi = model.insertSync(surveyId, title, latitude, longitude, gridId, createdAtByApp, createdFor, localPoid,
             isAttached, null, iOnPoiInsert, categoryId, accuracy)
         iOnPoiInsert.onPoiInsert(poi)

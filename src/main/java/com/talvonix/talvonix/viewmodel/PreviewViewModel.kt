@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.io.File
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Builds numbered summary rows from a survey's questions and emits them once through
@@ -89,7 +89,7 @@ class PreviewViewModel: ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
-                    Logger.log("list size is "+list.size)
+                    Timber.d("list size is "+list.size)
                     for(questionandanswer in list){
                         val question = questionandanswer.question
                         question.answers = questionandanswer.answer
@@ -97,7 +97,7 @@ class PreviewViewModel: ViewModel() {
                     }
                     preparePreview()
                 },{
-                    Logger.log("list error")
+                    Timber.d("list error")
                 })
     }
 }

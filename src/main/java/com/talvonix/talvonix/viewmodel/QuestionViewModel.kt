@@ -11,7 +11,7 @@ import com.talvonix.talvonix.viewmodel.data.QuestionList
 import io.reactivex.Maybe
 import io.reactivex.Single
 
-import unnamed.nm5
+import timber.log.Timber
 
 class QuestionViewModel(private val questionRepository: QuestionRepository) : ViewModel() {
 
@@ -26,13 +26,13 @@ class QuestionViewModel(private val questionRepository: QuestionRepository) : Vi
     fun getQuestionOfSurvey(s_id:String = ""): Maybe<QuestionList> {
         return questionRepository.getQuestionsOfSurvey(s_id)
             .map<QuestionList> {
-                nm5.a("Mapping users to UIData...")
+                Timber.d("Mapping users to UIData...")
                 // errorMessage is filled on success too, so callers tell success from failure by
                 // the error field, not by errorMessage.
                 QuestionList(result = it,
                     errorMessage = "List of Questions")
             }.onErrorReturn {
-                nm5.a("An error occurred $it")
+                Timber.d("An error occurred $it")
                 QuestionList(result = emptyList(), errorMessage = "An error occurred", error = it)
             }
     }
@@ -43,11 +43,11 @@ class QuestionViewModel(private val questionRepository: QuestionRepository) : Vi
     fun getQuestionOfSurveyFlow(s_id:String = ""): Single<QuestionList> {
         return questionRepository.getQuestionsOfSurveyFlow(s_id)
             .map<QuestionList> {
-                nm5.a("Mapping users to UIData...")
+                Timber.d("Mapping users to UIData...")
                 QuestionList(result = it,
                     errorMessage = "List of Questions")
             }.onErrorReturn {
-                nm5.a("An error occurred $it")
+                Timber.d("An error occurred $it")
                 QuestionList(result = emptyList(), errorMessage = "An error occurred", error = it)
             }
     }

@@ -32,7 +32,7 @@ import com.talvonix.talvonix.utils.showDialog
 import com.talvonix.talvonix.utils.showLoginActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import unnamed.EventLogger
+import timber.log.Timber
 
 open class BaseActivity : BasePermissionActivity() {
     var dialog: SweetAlertDialog? = null
@@ -104,12 +104,12 @@ open class BaseActivity : BasePermissionActivity() {
         if(CurrentUserRole.isLoggedIn() && AppUtil.shouldRefreshDeviceToken) {
             authTokenRepository.updateDeviceToken()
         }
-        EventLogger.record("onResume")
+        Timber.d("onResume")
     }
 
     override fun onStop() {
         super.onStop()
-        EventLogger.record("onStop")
+        Timber.d("onStop")
     }
 
     override fun onPause() {
@@ -117,13 +117,13 @@ open class BaseActivity : BasePermissionActivity() {
         // clear() disposes everything added via subscribe but leaves the container usable, so work
         // subscribed after onResume is still tracked.
         clearSubscriptions()
-        EventLogger.log("onPause")
+        Timber.d("onPause")
     }
 
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(tutorialSkipReceiver)
-        EventLogger.log("onDestroy")
+        Timber.d("onDestroy")
     }
 
     open fun showProgressDialog(title: String, message: String) {

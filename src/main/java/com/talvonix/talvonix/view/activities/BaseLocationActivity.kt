@@ -27,7 +27,7 @@ import com.talvonix.talvonix.utils.ILocationInteractor
 import com.talvonix.talvonix.utils.showDialog
 import com.talvonix.talvonix.view.listeners.ILocationManager
 import com.talvonix.talvonix.view.widgets.FakeGpsDialog
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Base for screens that need location. It starts and binds LocationTrackService and registers
@@ -71,7 +71,7 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
             // This is called when the connection with the service has been
             // established. The IBinder is cast to the service's binder
             // to access the service directly.
-            Logger.log("onServiceConnected")
+            Timber.d("onServiceConnected")
             // Any other binder type throws ClassCastException here, so only a LocationTrackService
             // binder is expected.
             val binder = service as LocationTrackService.LocationTrackBinder
@@ -92,7 +92,7 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
 
         override fun onServiceDisconnected(arg0: ComponentName) {
             // This is called when the connection with the service has been lost.
-            Logger.log("onServiceDisconnected")
+            Timber.d("onServiceDisconnected")
             mBound = false
             // locationTrackService keeps its last value after the connection is lost, so onPause
             // can still be called on it.
@@ -316,7 +316,7 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
 
     override fun onPause() {
         super.onPause()
-        Logger.log("onPause")
+        Timber.d("onPause")
         if (mBound) {
             // The service pauses while the activity is in the background, and onResume starts it
             // again.

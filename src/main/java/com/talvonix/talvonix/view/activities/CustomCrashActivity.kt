@@ -2,7 +2,7 @@ package com.talvonix.talvonix.view.activities
 
 import android.os.Bundle
 import com.talvonix.talvonix.databinding.ActivityCustomCrashBinding
-import unnamed.uv
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 
 class CustomCrashActivity : BaseAppCompatActivity() {
 
@@ -16,16 +16,16 @@ class CustomCrashActivity : BaseAppCompatActivity() {
         makeFullScreen()
         // With no config from the intent, the activity closes at once and neither button gets a
         // listener.
-        val crashConfig = uv.t(intent)
+        val crashConfig = CustomActivityOnCrash.getConfigFromIntent(intent)
         if (crashConfig == null) {
             finish()
             return
         }
         binding.btnRestart.setOnClickListener{
-            uv.H(this, crashConfig)
+            CustomActivityOnCrash.restartApplication(this, crashConfig)
         }
         binding.btnClose.setOnClickListener {
-            uv.o(this, crashConfig)
+            CustomActivityOnCrash.closeApplication(this, crashConfig)
         }
     }
 }

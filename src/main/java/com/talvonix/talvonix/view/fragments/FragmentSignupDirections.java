@@ -6,7 +6,7 @@ import com.talvonix.talvonix.R;
 
 import java.util.HashMap;
 
-import unnamed.qg;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the signup fragment.
@@ -21,7 +21,7 @@ public class FragmentSignupDirections {
    * Arguments for moving to the phone verification fragment; its keys match those
    * VerificationPhoneFragmentArgs.fromBundle reads.
    */
-  public static class ActionFragmentSignupToVerificationPhoneFragment implements qg {
+  public static class ActionFragmentSignupToVerificationPhoneFragment implements NavDirections {
     /**
      * Only keys written by the setters are present; equals tells unset keys apart from keys set to
      * null.

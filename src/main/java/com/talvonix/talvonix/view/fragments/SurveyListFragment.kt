@@ -49,7 +49,7 @@ import java.net.UnknownHostException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.nm5
+import timber.log.Timber
 
 open class SurveyListFragment : BaseQuestionDownloadFragment() {
 
@@ -423,7 +423,7 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
                 }
             }, { e: Throwable ->
                 Log.d(TAG, e.message.toString())
-                nm5.a(e.stackTrace.toString())
+                Timber.d(e.stackTrace.toString())
                 toggleEmptyView()
                 binding.rvSurveys.isRefreshing = false
                 if (e is UnknownHostException) {
@@ -481,7 +481,7 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
                     showDbUpdateMsg()
                 }, { e: Throwable ->
                     Log.d(TAG, e.message.toString())
-                    nm5.a(e.stackTrace.toString())
+                    Timber.d(e.stackTrace.toString())
                     // The local read failed while a pinned survey was recorded, so the running day
                     // is ended and the list is rebuilt from the server when online.
                     if (AppPreferences.getBoolean("isPinnedSurvey", false)) {

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.gg;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments of the phone verification fragment; the two keys mirror those written by the signup
  * action.
  */
-public class VerificationPhoneFragmentArgs implements gg {
+public class VerificationPhoneFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   public VerificationPhoneFragmentArgs() {

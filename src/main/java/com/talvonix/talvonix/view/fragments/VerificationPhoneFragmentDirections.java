@@ -2,14 +2,14 @@ package com.talvonix.talvonix.view.fragments;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.cg;
-import unnamed.qg;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 public class VerificationPhoneFragmentDirections {
   /**
-   * Returns to signup with no arguments, so a plain cg holding only the action id.
+   * Returns to signup with no arguments, so a plain ActionOnlyNavDirections holding only the action id.
    */
-  public static qg actionVerificationPhoneFragmentToFragmentSignup() {
-    return new cg(R.id.action_verificationPhoneFragment_to_fragmentSignup);
+  public static NavDirections actionVerificationPhoneFragmentToFragmentSignup() {
+    return new ActionOnlyNavDirections(R.id.action_verificationPhoneFragment_to_fragmentSignup);
   }
 }

@@ -41,12 +41,12 @@ import com.talvonix.talvonix.view.model.DownloadResponse
 import com.talvonix.talvonix.viewmodel.data.SummaryResult
 import com.wang.avi.AVLoadingIndicatorView
 
-import unnamed.cr
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseSummaryViewHolder(
     var getListItem: () -> ArrayList<SummaryResult>,
     var context: Context,
-    val mBinding: cr,
+    val mBinding: ViewBinding,
     var questionList: () -> ArrayList<Question>
 ) : ParentViewHolder(mBinding) {
 

@@ -3,32 +3,32 @@ package com.talvonix.talvonix.view.widgets;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import unnamed.em2;
-import unnamed.im2;
-import unnamed.jm2;
-import unnamed.vl2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
 /**
  * Draws bitmaps with corners of half the shorter side. Square images become circles; others become
  * pill shapes.
  */
-public class CircleBitmapDisplayer extends em2 {
+public class CircleBitmapDisplayer extends RoundedBitmapDisplayer {
     public CircleBitmapDisplayer() {
         super(0);
     }
 
     @Override
-    public void display(Bitmap bitmap, im2 imageAware, vl2 loadedFrom) {
-        // Only jm2 targets are accepted. Any other im2 throws instead of being drawn.
-        if (imageAware instanceof jm2) {
-            imageAware.a(new CircleDrawable(bitmap, margin));
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+        // Only ImageViewAware targets are accepted. Any other ImageAware throws instead of being drawn.
+        if (imageAware instanceof ImageViewAware) {
+            imageAware.setImageDrawable(new CircleDrawable(bitmap, margin));
         } else {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
     }
 
 
-    public static class CircleDrawable extends em2.a {
+    public static class CircleDrawable extends RoundedBitmapDisplayer.RoundedDrawable {
         public Bitmap mBitmap;
 
         public CircleDrawable(Bitmap bitmap, int margin) {

@@ -23,7 +23,7 @@ import com.talvonix.talvonix.utils.loadProfileImage
 import com.talvonix.talvonix.view.listeners.IClickListener
 import com.talvonix.talvonix.view.model.BaseItem
 
-import unnamed.na
+import androidx.core.view.ViewCompat
 
 open class EnumeratorViewHolder(
     val context: Activity?,
@@ -151,7 +151,7 @@ open class EnumeratorViewHolder(
         textColor: Int,
         text: String
     ) {
-        na.t0(
+        ViewCompat.setBackgroundTintList(
             btnAccompany,
             ColorStateList.valueOf(
                 ContextCompat.getColor(

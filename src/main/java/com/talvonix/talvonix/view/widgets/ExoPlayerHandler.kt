@@ -7,74 +7,74 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.CurrentUserRole
 
-import unnamed.do0
-import unnamed.ee1
-import unnamed.me1
-import unnamed.o21
-import unnamed.qo0
-import unnamed.sn0
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
 
 class ExoPlayerHandler(
     private var playerView: PlayerView,
     var url: String,
     var activity: Activity,
-    var listener: do0.e
+    var listener: Player.Listener
 ) {
 
 
     /**
      * Non-null only between startPlayer() and stopPlayer().
      */
-    var player: qo0? = null
+    var player: SimpleExoPlayer? = null
     private var playWhenReady = true
     private var currentWindow = 0
     private var playbackPosition: Long = 0
 
 
-    private fun getDefaultMediaSource(): o21 {
+    private fun getDefaultMediaSource(): DefaultMediaSourceFactory {
         // Every data source sends the current user's authorization token
-        val okHttpFactory = me1.b().apply {
-            c(true)
+        val okHttpFactory = DefaultHttpDataSource.Factory().apply {
+            setAllowCrossProtocolRedirects(true)
         }.let { okHttpFactoryBuilder ->
-            ee1.a {
-                okHttpFactoryBuilder.a().apply {
-                    f("Authorization", CurrentUserRole.getAuthorizationToken())
+            DataSource.Factory {
+                okHttpFactoryBuilder.createDataSource().apply {
+                    setRequestProperty("Authorization", CurrentUserRole.getAuthorizationToken())
                 }
             }
         }
 
-        return o21(okHttpFactory)
+        return DefaultMediaSourceFactory(okHttpFactory)
     }
 
     private fun initializeMediaItem() {
-        val mediaItem: sn0 = sn0.b(Uri.parse(url))
-        this.player?.m0(mediaItem)
+        val mediaItem: MediaItem = MediaItem.fromUri(Uri.parse(url))
+        this.player?.setMediaItem(mediaItem)
     }
 
     private fun initializePlayer() {
 
-        val playerBuilder = qo0.b(activity)
+        val playerBuilder = SimpleExoPlayer.Builder(activity)
 
         // The authorized media source is attached only for a valid URL; otherwise the builder is
         // left unchanged.
         if (AppUtil.isValidUrl(url))
-            playerBuilder.A(getDefaultMediaSource())
+            playerBuilder.setMediaSourceFactory(getDefaultMediaSource())
 
-        val newPlayer = playerBuilder.z()
+        val newPlayer = playerBuilder.build()
 
         this.player = newPlayer
         this.playerView.setPlayer(newPlayer)
     }
 
     private fun playMedia() {
-        this.player?.A(this.playWhenReady)
+        this.player?.setPlayWhenReady(this.playWhenReady)
         // Restores the window and position saved by stopPlayer(). On the first start both are 0.
-        this.player?.j(this.currentWindow, this.playbackPosition)
-        this.player?.g()
+        this.player?.seekTo(this.currentWindow, this.playbackPosition)
+        this.player?.prepare()
     }
 
     private fun setUpListener() {
-        this.player?.D(listener)
+        this.player?.addListener(listener)
     }
 
 
@@ -94,10 +94,10 @@ class ExoPlayerHandler(
     fun stopPlayer() {
         // Keeps the playback state so that a later start resumes where it stopped
         this.player?.let { activePlayer ->
-            this.playWhenReady = activePlayer.l()
-            this.playbackPosition = activePlayer.Z()
-            this.currentWindow = activePlayer.x()
-            activePlayer.i1()
+            this.playWhenReady = activePlayer.playWhenReady
+            this.playbackPosition = activePlayer.currentPosition
+            this.currentWindow = activePlayer.currentWindowIndex
+            activePlayer.release()
             // Clearing the reference lets startPlayer() build a new player. A second stopPlayer()
             // call does nothing.
             this.player = null

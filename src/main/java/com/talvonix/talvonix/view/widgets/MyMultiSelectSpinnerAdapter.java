@@ -11,7 +11,7 @@ import com.talvonix.talvonix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.y6;
+import androidx.core.content.ContextCompat;
 
 public class MyMultiSelectSpinnerAdapter extends MySpinnerAdapter {
     public ArrayList<String> selected_items = new ArrayList<>();
@@ -41,7 +41,7 @@ public class MyMultiSelectSpinnerAdapter extends MySpinnerAdapter {
         // This looks up the platform android.R.id.text1, unlike the base's R.id.text1. mResource
         // must therefore supply a CheckedTextView with that id.
         final CheckedTextView textView = (CheckedTextView) view.findViewById(android.R.id.text1);
-        textView.setTextColor(y6.d(context, R.color.text_color));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.text_color));
         textView.setCheckMarkDrawable(R.drawable.checkbox_button_bg);
 
         // This runs after the colour above. When selected_position is 0 or more, its colours

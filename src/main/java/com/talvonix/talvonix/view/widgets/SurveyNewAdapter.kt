@@ -26,11 +26,11 @@ import com.talvonix.talvonix.view.activities.speech.TextToSpeechManager
 import com.talvonix.talvonix.view.listeners.IClickListener
 import com.talvonix.talvonix.view.model.BaseItem
 import java.util.ArrayList
-import unnamed.na
+import androidx.core.view.ViewCompat
 import unnamed.pj2
-import unnamed.pk
-import unnamed.y6
-import unnamed.zi
+import androidx.recyclerview.widget.DiffUtil
+import androidx.core.content.ContextCompat
+import androidx.paging.PagingDataAdapter
 
 /**
  * Binds Survey rows and forwards row actions to the supplied callbacks. The first row bound while
@@ -46,7 +46,7 @@ open class SurveyNewAdapter(
     var showSurveyToDoTasks: (context: Activity, todoTasks: String, title: String) -> Unit,
     var mComplete: ( () -> Unit)
 ) :
-    zi<Survey, SurveyNewAdapter.SurveyNewViewHolder>(SurveyDiffUtils()) {
+    PagingDataAdapter<Survey, SurveyNewAdapter.SurveyNewViewHolder>(SurveyDiffUtils()) {
 
     /**
      * Set on the first tutorial bind so that later binds do not restart the chain.
@@ -139,43 +139,43 @@ open class SurveyNewAdapter(
                     }
 
                     mBinding.mainLayout.background =
-                        y6.f(App.instance, R.drawable.end_day_bg)
-                    na.t0(
+                        ContextCompat.getDrawable(App.instance, R.drawable.end_day_bg)
+                    ViewCompat.setBackgroundTintList(
                         mBinding.tvStartEndDay,
                         ColorStateList.valueOf(
-                            y6.d(
+                            ContextCompat.getColor(
                                 mBinding.tvStartEndDay.context,
                                 R.color.colorPrimary
                             )
                         )
                     )
                     mBinding.tvStartEndDay.setTextColor(
-                        y6.d(
+                        ContextCompat.getColor(
                             App.instance,
                             R.color.white
                         )
                     )
                 } else {
                     mBinding.mainLayout.setBackgroundColor(
-                        y6.d(
+                        ContextCompat.getColor(
                             App.instance,
                             R.color.white
                         )
                     )
-                    na.t0(
+                    ViewCompat.setBackgroundTintList(
                         mBinding.tvStartEndDay,
                         ColorStateList.valueOf(
-                            y6.d(
+                            ContextCompat.getColor(
                                 mBinding.tvStartEndDay.context,
                                 R.color.white
                             )
                         )
                     )
                     mBinding.tvStartEndDay.setTextColor(
-                        y6.d(App.instance, R.color.colorPrimary)
+                        ContextCompat.getColor(App.instance, R.color.colorPrimary)
                     )
                     mBinding.tvStartEndDay.strokeColor = ColorStateList.valueOf(
-                        y6.d(
+                        ContextCompat.getColor(
                             mBinding.tvStartEndDay.context,
                             R.color.colorPrimary
                         )
@@ -183,7 +183,7 @@ open class SurveyNewAdapter(
                     if (!isAnySurveyDayStarted()) {
                         mBinding.tvStartEndDay.isEnabled = true
                         mBinding.tvStartEndDay.setTextColor(
-                            y6.d(
+                            ContextCompat.getColor(
                                 App.instance,
                                 R.color.orange
                             )
@@ -218,11 +218,11 @@ open class SurveyNewAdapter(
             if (isSurveyDayStarted(id = survey._id)) {
                 mBinding.btnEndDay.visibility = View.VISIBLE
                 mBinding.mainLayout.background =
-                    y6.f(App.instance, R.drawable.end_day_bg)
+                    ContextCompat.getDrawable(App.instance, R.drawable.end_day_bg)
             } else {
                 mBinding.btnEndDay.visibility = View.GONE
                 mBinding.mainLayout.setBackgroundColor(
-                    y6.d(
+                    ContextCompat.getColor(
                         App.instance,
                         R.color.white
                     )
@@ -383,7 +383,7 @@ open class SurveyNewAdapter(
     }
 
 
-    class SurveyDiffUtils : pk.f<Survey>() {
+    class SurveyDiffUtils : DiffUtil.ItemCallback<Survey>() {
         override fun areItemsTheSame(oldItem: Survey, newItem: Survey): Boolean {
             // Two surveys count as the same item only when their _id matches and both are pinned.
             // Unpinned surveys with equal ids are treated as different items.

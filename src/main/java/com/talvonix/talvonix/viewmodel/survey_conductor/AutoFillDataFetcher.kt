@@ -8,7 +8,7 @@ import com.talvonix.talvonix.utils.getVailidityDateCalendar
 import com.talvonix.talvonix.view.model.OfflineSubmissionResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.JsonConverter
+import com.google.gson.Gson
 
 fun ConductSurveyViewModel.fillUpAutoFillAnswerList(onCompleted: () -> Unit) {
     // Answers already taken from the POI's submission data are kept as they are for OLDEST
@@ -36,13 +36,13 @@ fun ConductSurveyViewModel.fillUpAutoFillAnswerList(onCompleted: () -> Unit) {
                                 // the full list.
                                 listsurvey = when (AutoFillOptions.valueOf(autoFillWith!!)) {
                                     AutoFillOptions.LATEST_GRID, AutoFillOptions.OLDEST_GRID -> listsurvey?.filter { filterSurvey ->
-                                        JsonConverter().fromJson(
+                                        Gson().fromJson(
                                             filterSurvey.survey_json,
                                             OfflineSubmissionResponse::class.java
                                         ).location.grid_box_id == surveygrid_id
                                     }
                                     AutoFillOptions.LATEST_POI, AutoFillOptions.OLDEST_POI -> listsurvey?.filter { filterSurvey ->
-                                        JsonConverter().fromJson(
+                                        Gson().fromJson(
                                             filterSurvey.survey_json,
                                             OfflineSubmissionResponse::class.java
                                         ).location.point_of_interest_id == serverPoid
@@ -52,12 +52,12 @@ fun ConductSurveyViewModel.fillUpAutoFillAnswerList(onCompleted: () -> Unit) {
                                 // LATEST takes the newest conducted survey, otherwise the oldest one
                                 val survey =
                                     if (autoFillWith!!.contains("LATEST")) listsurvey?.maxByOrNull {
-                                        JsonConverter().fromJson(
+                                        Gson().fromJson(
                                             it.survey_json,
                                             OfflineSubmissionResponse::class.java
                                         ).conducted_at
                                     } else listsurvey?.minByOrNull {
-                                        JsonConverter().fromJson(
+                                        Gson().fromJson(
                                             it.survey_json,
                                             OfflineSubmissionResponse::class.java
                                         ).conducted_at
@@ -69,7 +69,7 @@ fun ConductSurveyViewModel.fillUpAutoFillAnswerList(onCompleted: () -> Unit) {
                                     // conducted after the submission's autoFillConductedAt.
                                     if (autoFillAnswersList.isNullOrEmpty().not() &&
                                         getVailidityDateCalendar(
-                                            JsonConverter().fromJson(
+                                            Gson().fromJson(
                                                 survey.survey_json,
                                                 OfflineSubmissionResponse::class.java
                                             ).conducted_at,

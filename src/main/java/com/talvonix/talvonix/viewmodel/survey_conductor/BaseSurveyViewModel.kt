@@ -5,9 +5,9 @@ import com.talvonix.talvonix.repository.data.Question
 import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.getValue_3
 import com.talvonix.talvonix.utils.showMessage
-import unnamed.ApplicationViewModel
+import androidx.lifecycle.AndroidViewModel
 
-open class BaseSurveyViewModel(application: Application) : ApplicationViewModel(application) {
+open class BaseSurveyViewModel(application: Application) : AndroidViewModel(application) {
     var conductSurveyObj: IConductSurvey? = null
 
     var isEditSummary = false

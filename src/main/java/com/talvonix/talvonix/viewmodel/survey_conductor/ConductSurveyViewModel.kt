@@ -77,8 +77,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import unnamed.LocationProvider
-import unnamed.gm5
-import unnamed.nm5
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
 
@@ -475,9 +475,9 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
 
     fun fetchAndShowQuestions() {
         iConductSurvey.setHeaderData()
-        nm5.a("list starting")
+        Timber.d("list starting")
         questionListModel.getQuestionWithAnswers(survey_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ it ->
-            nm5.a("list size is " + it.size)
+            Timber.d("list size is " + it.size)
             // Questions are appended to the existing list with their answers attached.
             it.forEach { entry ->
                 var m = entry.question
@@ -493,7 +493,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
 
             proceedToSurvey()
         }, {
-            nm5.a("list error")
+            Timber.d("list error")
         })
     }
 
@@ -517,7 +517,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
                 surveygrid_id = it.grid._id
             }
         }, {
-            nm5.d(it)
+            Timber.e(it)
         })
     }
 
@@ -618,9 +618,9 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
     var arr_survey_audios = ArrayList<SurveyAudio>()
     var arr_survey_images = ArrayList<SurveyMedia>()
     var arr_survey_videos = ArrayList<SurveyVideo>()
-    val submitSurveySubject: gm5<Int> = gm5.m()
-    val surveyReadySubject: gm5<Int> = gm5.m()
-    val surveyLightSubject: gm5<Int> = gm5.m()
+    val submitSurveySubject: PublishSubject<Int> = PublishSubject.create()
+    val surveyReadySubject: PublishSubject<Int> = PublishSubject.create()
+    val surveyLightSubject: PublishSubject<Int> = PublishSubject.create()
     /**
      * Emitted only as a signal, so the value itself carries no meaning.
      */

@@ -1,10 +1,10 @@
 package com.talvonix.talvonix.viewmodel.survey_conductor
 
-import unnamed.ff
-import unnamed.if_
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
-class ConductSurveyViewModelFactory : if_.b {
-    override fun <T : ff> create(modelClass: Class<T>): T {
+class ConductSurveyViewModelFactory : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Matches ConductSurveyViewModel or any supertype of it, and builds a fresh instance on
         // every call.
         if (modelClass.isAssignableFrom(ConductSurveyViewModel::class.java)) {

@@ -22,8 +22,8 @@ import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.bd2
-import unnamed.mb2
+import com.google.gson.reflect.TypeToken
+import com.google.gson.Gson
 
 fun ConductSurveyViewModel.buildMLObjectDetections(objDetectedObjects: JSONObject) {
     // Null or empty lists are skipped, so such keys are absent from the output rather than empty
@@ -195,8 +195,8 @@ fun ConductSurveyViewModel.updateDraft(surveyIdentifier: String, onUserAction: B
     savedSurvey.put("mapActivitySensor", JSONObject(mapActivitySensor))
     savedSurvey.put("mapLocations", JSONObject(mapLocations))
     savedSurvey.put("answeroptions", JSONObject(mapAnswerOption))
-    // Stored as a string. updateSurveyMaps reads it back with mb2().j and the matching type.
-    savedSurvey.put("skippingMap", mb2().r(mapSkippingQuestion))
+    // Stored as a string. updateSurveyMaps reads it back with Gson().fromJson and the matching type.
+    savedSurvey.put("skippingMap", Gson().toJson(mapSkippingQuestion))
     savedSurvey.put("associated_team_id", associated_team_id)
     savedSurvey.put("autoFillAnswersMap", JSONObject(mapAutoFillAnswersApplied))
     savedSurvey.put("mapParentQuestionResponse", JSONObject(mapParentQuestionResponse))
@@ -205,12 +205,12 @@ fun ConductSurveyViewModel.updateDraft(surveyIdentifier: String, onUserAction: B
     if (mapAddNewAnswer.isNotEmpty()) {
         // Written only when non-empty. An earlier saved value survives otherwise, because
         // savedSurvey starts from the old string.
-        savedSurvey.put("additional_answers", mb2().r(mapAddNewAnswer))
+        savedSurvey.put("additional_answers", Gson().toJson(mapAddNewAnswer))
     }
 
     //Add new option map
     if (mapAddNewOption.isNotEmpty()) {
-        savedSurvey.put("additional_answers_options", mb2().r(mapAddNewOption))
+        savedSurvey.put("additional_answers_options", Gson().toJson(mapAddNewOption))
     }
 
     if (mapLikertQuestionsAnswer.isNotEmpty()) {
@@ -421,9 +421,9 @@ fun ConductSurveyViewModel.updateSurveyMaps() {
         mapAnswerOption = mapLoadedSurvey["answeroptions"] as HashMap<String, String>
 
     if (mapLoadedSurvey.containsKey("skippingMap")) {
-        mapSkippingQuestion = mb2().j(
+        mapSkippingQuestion = Gson().fromJson(
             mapLoadedSurvey["skippingMap"] as String?,
-            object : bd2<HashMap<Int?, Int?>?>() {}.type
+            object : TypeToken<HashMap<Int?, Int?>?>() {}.type
         )
     }
 
@@ -435,11 +435,11 @@ fun ConductSurveyViewModel.updateSurveyMaps() {
 
     if (mapLoadedSurvey.containsKey("additional_answers")) {
         val json = mapLoadedSurvey["additional_answers"].toString()
-        mapAddNewAnswer = mb2().j(json, object : bd2<HashMap<String, ArrayList<Answer>>>() {}.type)
+        mapAddNewAnswer = Gson().fromJson(json, object : TypeToken<HashMap<String, ArrayList<Answer>>>() {}.type)
     }
     if (mapLoadedSurvey.containsKey("additional_answers_options")) {
         val json = mapLoadedSurvey["additional_answers_options"].toString()
-        mapAddNewOption = mb2().j(json, object : bd2<HashMap<String, ArrayList<AnswerOptions>>>() {}.type)
+        mapAddNewOption = Gson().fromJson(json, object : TypeToken<HashMap<String, ArrayList<AnswerOptions>>>() {}.type)
     }
 
     if (mapLoadedSurvey.containsKey("mapLikertAnswer"))

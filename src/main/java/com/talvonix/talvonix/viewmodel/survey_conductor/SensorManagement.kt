@@ -8,7 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import unnamed.nm5
+import timber.log.Timber
 
 /**
  * Reports data only when the sensor is enabled and at least one sample has been counted.
@@ -31,17 +31,17 @@ fun ConductSurveyViewModel.detectUserActivity() {
     disposableActivityRecognition = locationProvider.detectActivity(10000).subscribeOn(
         Schedulers.io()
     ).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
-        nm5.a("Detected Activity ===========>>>> " + result.mostProbableActivity)
+        Timber.d("Detected Activity ===========>>>> " + result.mostProbableActivity)
         val detectedActivityType = result.mostProbableActivity.type
         isPersonMoving =
             !(detectedActivityType == DetectedActivity.STILL || detectedActivityType == DetectedActivity.UNKNOWN)
     }, { error ->
-        nm5.a("Activity Detection Error")
+        Timber.d("Activity Detection Error")
     })
 }
 
 fun ConductSurveyViewModel.startSensorDetectorTimer() {
-    nm5.a("startLightDetectorTimer")
+    Timber.d("startLightDetectorTimer")
     // Every 5 s, one sample is counted for each enabled sensor. Six still ticks and two moving
     // ticks give STILL=6 and MOVING=2. The timer stops itself once both sensors are disabled.
     disposableLightDetector = Flowable.timer(5000L, TimeUnit.MILLISECONDS,
@@ -64,7 +64,7 @@ fun ConductSurveyViewModel.stopSensorTimer() {
 }
 
 fun ConductSurveyViewModel.updateMovementMetaData() {
-    nm5.a("updateLightSensorMetaData")
+    Timber.d("updateLightSensorMetaData")
     if (!isPersonMoving) {
         val stillCount = if (mapActivitySensor.containsKey(STILL)) getValue(
             mapActivitySensor,
@@ -79,11 +79,11 @@ fun ConductSurveyViewModel.updateMovementMetaData() {
         ) else 0
         mapActivitySensor[MOVING] = movingCount + 1
     }
-    nm5.a("================== mapActivitySensor $mapActivitySensor")
+    Timber.d("================== mapActivitySensor $mapActivitySensor")
 }
 
 fun ConductSurveyViewModel.updateLightSensorMetaData() {
-    nm5.a("updateLightSensorMetaData")
+    Timber.d("updateLightSensorMetaData")
     if (iConductSurvey.isOutdoor) {
         val count = if (mapLightSensor.containsKey(OUTDOOR)) getValue(
             mapLightSensor,
@@ -97,5 +97,5 @@ fun ConductSurveyViewModel.updateLightSensorMetaData() {
         ) else 0
         mapLightSensor[INDOOR] = count + 1
     }
-    nm5.a("================== mapLightSensor $mapLightSensor")
+    Timber.d("================== mapLightSensor $mapLightSensor")
 }

@@ -16,10 +16,10 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.NetworkUtil
+import com.talvonix.talvonix.utils.Connectivity
 
 fun ProfileActivity.clearModels() {
-    if (!NetworkUtil.isConnected(this)) {
+    if (!Connectivity.isConnected(this)) {
         showDialog(
             this,
             getString(R.string.connection_Status),

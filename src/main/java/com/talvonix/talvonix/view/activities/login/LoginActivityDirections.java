@@ -6,8 +6,8 @@ import com.talvonix.talvonix.R;
 
 import java.util.HashMap;
 
-import unnamed.cg;
-import unnamed.qg;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the login screen; each carries an action id and its arguments.
@@ -17,12 +17,12 @@ public class LoginActivityDirections {
     return new ActionLoginToForgetPassword();
   }
 
-  public static qg actionLoginToFragmentSignup() {
-    // This action takes no arguments, so a plain cg holding only the action id is enough.
-    return new cg(R.id.action_login_to_fragmentSignup);
+  public static NavDirections actionLoginToFragmentSignup() {
+    // This action takes no arguments, so a plain ActionOnlyNavDirections holding only the action id is enough.
+    return new ActionOnlyNavDirections(R.id.action_login_to_fragmentSignup);
   }
 
-  public static class ActionLoginToForgetPassword implements qg {
+  public static class ActionLoginToForgetPassword implements NavDirections {
     /**
      * Holds only keys written by the setters; equals treats an unset key differently from a key
      * set to null.

@@ -22,7 +22,7 @@ import java.util.Calendar
 import org.solmelor.calendarviewlib.CalendarDialog
 import org.solmelor.calendarviewlib.CalendarView
 import org.solmelor.calendarviewlib.Event
-import unnamed.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 
 class ScheduleListActivity : BaseActivity() {
 
@@ -30,8 +30,8 @@ class ScheduleListActivity : BaseActivity() {
     lateinit var ivNext: MaterialButton
     lateinit var ivPrevious: MaterialButton
     lateinit var mCalendarDialog: CalendarDialog
-    lateinit var schedulerDisposable: SubscriptionHandle
-    lateinit var statusDisposable : SubscriptionHandle
+    lateinit var schedulerDisposable: Disposable
+    lateinit var statusDisposable : Disposable
     var surveyID: String = ""
     var calenderEventList = ArrayList<Event>()
     val schedulerViewModel = App.injectSchedulerViewModel()
@@ -284,8 +284,8 @@ class ScheduleListActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Both handles are assigned in onCreate, so they are initialized by the time this runs.
-        schedulerDisposable.unsubscribe()
-        statusDisposable.unsubscribe()
+        schedulerDisposable.dispose()
+        statusDisposable.dispose()
         unregisterReceiver(receiver)
 
     }

@@ -11,7 +11,7 @@ import com.talvonix.talvonix.repository.data.Rating
 import com.talvonix.talvonix.utils.ScalingView
 import com.talvonix.talvonix.utils.showDialog
 import com.talvonix.talvonix.utils.showMessage
-import unnamed.checkNetworkState
+import com.talvonix.talvonix.utils.Connectivity
 
 /**
  * Rates the dashboard's current enumerator for surveyId. onAddRatingDone is passed on to
@@ -54,7 +54,7 @@ fun SupervisorDashBoardActivity.displayRatingDialog(
             return@setOnClickListener
         }
 
-        if (this.checkNetworkState()) {
+        if (Connectivity.isConnected(this)) {
             val msg = getString(
                R.string.adding_review
             )

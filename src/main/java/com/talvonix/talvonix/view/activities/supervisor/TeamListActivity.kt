@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.ConnectionCheck
+import com.talvonix.talvonix.utils.Connectivity
 
 class TeamListActivity : BaseActivity() {
 
@@ -76,7 +76,7 @@ class TeamListActivity : BaseActivity() {
      * warns and returns before showing any progress dialog.
      */
     fun logoutOnServer() {
-        if (!ConnectionCheck.isConnected(this)) {
+        if (!Connectivity.isConnected(this)) {
             showDialog(
                 this,
                 getString(R.string.connection_Status),

@@ -27,7 +27,7 @@ import com.talvonix.talvonix.viewmodel.survey_conductor.getCurrentQuestion
 import com.talvonix.talvonix.viewmodel.survey_conductor.isLimitdOnSatisfied
 import com.talvonix.talvonix.viewmodel.survey_conductor.isMultiMediaMissing
 
-import unnamed.mb2
+import com.google.gson.Gson
 
 fun ConductSurveyViewModel.clearOldAnswers() {
     if (isEditSummary) {
@@ -60,8 +60,8 @@ fun ConductSurveyActivity.createSummary() {
         conductSurveyViewModel.getSurveyAnswers()
     )
 
-    println(mb2().r(conductSurveyViewModel.mapQuestions))
-    println(mb2().r(conductSurveyViewModel.mapQuestionAnswer))
+    println(Gson().toJson(conductSurveyViewModel.mapQuestions))
+    println(Gson().toJson(conductSurveyViewModel.mapQuestionAnswer))
 
     val surveyBasic = SurveyBasic()
     surveyBasic.name = conductSurveyViewModel.survey_name

@@ -9,7 +9,7 @@ import com.talvonix.talvonix.R;
 
 import java.util.HashMap;
 
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Entry point for the action to the update-password screen, which carries an optional phone

@@ -15,7 +15,7 @@ import com.talvonix.talvonix.utils.showMessage
 import com.talvonix.talvonix.view.fragments.VerificationPhoneFragment
 import com.talvonix.talvonix.view.model.payload.ForgetPasswordPayload
 import com.talvonix.talvonix.viewmodel.AuthenticateViewModel
-import unnamed.dh
+import androidx.navigation.fragment.NavHostFragment
 
 class UpdateForgetPasswordFragment : VerificationPhoneFragment() {
 
@@ -122,7 +122,7 @@ class UpdateForgetPasswordFragment : VerificationPhoneFragment() {
             ForgetPasswordPayload(
                 cellPhoneNo = phoneNumber,
             )
-        ).h(viewLifecycleOwner) {
+        ).observe(viewLifecycleOwner) {
             when (it.status) {
                 Status.SUCCESS -> {
                     hideProgressDialog()
@@ -157,17 +157,17 @@ class UpdateForgetPasswordFragment : VerificationPhoneFragment() {
             // The current number is passed back as the action's argument.
             cellPhoneNo = phoneNumber
         }
-        dh.a(this).r(newFragment)
+        NavHostFragment.findNavController(this).navigate(newFragment)
     }
 
     override fun onRegisterBtnPress() {
-        dh.a(this).s()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     override fun validateOtp() {
         if (isFill()) {
             // Each press that passes isFill registers another observer on viewLifecycleOwner.
-            authenticateViewModel.callUpdatePasswordApi(getPayload()).h(viewLifecycleOwner) {
+            authenticateViewModel.callUpdatePasswordApi(getPayload()).observe(viewLifecycleOwner) {
                 when (it.status) {
                     Status.SUCCESS -> {
                         hideProgressDialog()
@@ -181,7 +181,7 @@ class UpdateForgetPasswordFragment : VerificationPhoneFragment() {
                             getString(R.string.dialog_ok)
                         ) { sDialog ->
                             sDialog?.dismiss()
-                            dh.a(this).s()
+                            NavHostFragment.findNavController(this).navigateUp()
                         }
                     }
 

@@ -9,7 +9,7 @@ import com.talvonix.talvonix.R;
 
 import java.util.HashMap;
 
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Entry point for the action whose id is R.id.action_login_to_forget_password. It carries an

@@ -48,7 +48,7 @@ import com.talvonix.talvonix.view.model.BaseItem
 import com.talvonix.talvonix.viewmodel.SurveyViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.Globals
+import timber.log.Timber
 
 open class GridMapFragement : BaseMapFragement(), SurveyGridsActivity.IGridMapListener {
 
@@ -537,7 +537,7 @@ open class GridMapFragement : BaseMapFragement(), SurveyGridsActivity.IGridMapLi
                     }
 
                 }, {
-                    Globals.logError(Log.getStackTraceString(it))
+                    Timber.e(Log.getStackTraceString(it))
                 })
     }
 

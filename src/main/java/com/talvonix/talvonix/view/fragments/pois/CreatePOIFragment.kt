@@ -30,7 +30,7 @@ import com.talvonix.talvonix.viewmodel.PoiViewModel
 import com.talvonix.talvonix.viewmodel.SurveyViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.nm5
+import timber.log.Timber
 
 /**
  * Lists POIs near the device for the current survey grid and offers to create a POI from one of
@@ -226,7 +226,7 @@ open class CreatePOIFragment : NearbyPOIBaseFragment(), IShowSurveyDetails,
                 // A null result keeps the grid that was already loaded.
                 it?.let { grid = it }
             }, {
-                nm5.a(it.stackTraceToString())
+                Timber.d(it.stackTraceToString())
             })
     }
 

@@ -44,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Map screen for dropping one POI pin inside the current survey grid, widened by
@@ -355,7 +355,7 @@ open class PinPOIonMapsFragment : NearbyPOIBaseFragment() {
                     populateSurveyGrids(grid)
                 }
             }, {
-                Logger.log(Log.getStackTraceString(it))
+                Timber.d(Log.getStackTraceString(it))
             })
     }
 

@@ -64,8 +64,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AudioChoice
-import unnamed.FilePathResolver
+import kotlin.Pair
 
 class ConductSurveyFragment : MvvmFragment() {
 
@@ -166,7 +165,7 @@ class ConductSurveyFragment : MvvmFragment() {
 
     var chooseVideoLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
-            val videoPath = FilePathResolver.getFilePath(requireActivity(), uri)
+            val videoPath = AppUtil.getUriRealPath(requireActivity(), uri)
             videoPath?.let {
                 val videoFile = File(it)
                 if (videoFile.exists()) {
@@ -220,10 +219,10 @@ class ConductSurveyFragment : MvvmFragment() {
     var chooseAudioLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             val stream = requireActivity().contentResolver.openInputStream(uri)
-            // The ImageView is never shown. It only carries the AudioChoice, holding the open
+            // The ImageView is never shown. It only carries the Pair, holding the open
             // stream and listener, in its tag.
             val dummyImageview = ImageView(activity)
-            dummyImageview.tag = AudioChoice(stream, iAudioListener)
+            dummyImageview.tag = Pair(stream, iAudioListener)
             addViewToAnsList(conductSurveyViewModel, question, dummyImageview, ViewType.CHOOSE_AUDIO)
             // iAudioListener is lateinit, so it is checked before use to avoid an
             // UninitializedPropertyAccessException.

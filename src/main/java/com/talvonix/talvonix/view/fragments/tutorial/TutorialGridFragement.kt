@@ -11,7 +11,7 @@ import com.talvonix.talvonix.view.listeners.IClickListener
 import com.talvonix.talvonix.view.model.BaseItem
 import com.talvonix.talvonix.view.widgets.SurveyGridAdapter
 import com.talvonix.talvonix.view.widgets.TutorialGridAdapter
-import unnamed.JsonParser
+import com.google.gson.Gson
 
 /**
  * Grid list used in the tutorial. It shows one sample grid, and choosing it moves the tutorial to
@@ -36,7 +36,7 @@ open class TutorialGridFragement: SurveyGridListFragment() {
 
     fun getDummayGridList(): ArrayList<BaseItem> {
         val gridJson = "{\"north_east\":{\"lat\":31.52561020855001,\"lng\":74.3241966827552},\"north_west\":{\"lat\":31.52561020855001,\"lng\":74.32149668005519},\"south_west\":{\"lat\":31.522910205850007,\"lng\":74.32149668005519},\"south_east\":{\"lat\":31.522910205850007,\"lng\":74.3241966827552},\"center\":{\"lat\":31.524260207200008,\"lng\":74.3228466814052},\"total_number_of_assigned\":22,\"total_number_of_submitted\":0,\"total_number_of_approved\":0,\"box_number\":1,\"_id\":\"5c6fc35e49f8f000323eab6f\"}"
-        val grid: Grid = JsonParser().parse(gridJson, Grid::class.java)
+        val grid: Grid = Gson().fromJson(gridJson, Grid::class.java)
         // The grid JSON has no label, so one is set before it is copied into the SurveyGrid below.
         grid.label = "Muslim Town Grid"
         // The survey id equals the _id of the sample survey in TutorialListFragment. The submitted

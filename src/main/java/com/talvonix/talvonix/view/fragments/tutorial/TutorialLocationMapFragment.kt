@@ -3,7 +3,7 @@ package com.talvonix.talvonix.view.fragments.tutorial
 import android.os.Bundle
 import com.talvonix.talvonix.repository.data.SurveyGrid
 import com.talvonix.talvonix.view.fragments.grids.GridMapFragement
-import unnamed.JsonParser
+import com.google.gson.Gson
 
 /**
  * Grid map used in the tutorial. Once the map loads, it draws one sample SurveyGrid built from
@@ -13,7 +13,7 @@ class TutorialLocationMapFragment : GridMapFragement() {
 
     /**
      * A sample SurveyGrid whose grid has a polygon of five points plus a center. The keys must
-     * keep matching SurveyGrid and its grid type for JsonParser to fill them.
+     * keep matching SurveyGrid and its grid type for Gson to fill them.
      */
     private fun getDummyLocation(): String {
         return "{\n" + "  \"approved_surveys\": 0,\n" + "  \"conducted_surveys\": 0,\n" +
@@ -37,7 +37,7 @@ class TutorialLocationMapFragment : GridMapFragement() {
      */
     fun getDummyData(): java.util.ArrayList<SurveyGrid> {
 
-        val sg: SurveyGrid = JsonParser().parse(getDummyLocation(), SurveyGrid::class.java)
+        val sg: SurveyGrid = Gson().fromJson(getDummyLocation(), SurveyGrid::class.java)
         val list = ArrayList<SurveyGrid>()
         list.add(sg)
         return list

@@ -6,7 +6,7 @@ import com.talvonix.talvonix.repository.data.POI
 import com.talvonix.talvonix.repository.data.PoiResponse
 import com.talvonix.talvonix.repository.data.SurveyGrid
 import com.talvonix.talvonix.view.fragments.pois.POIMapFragement
-import unnamed.JsonParser
+import com.google.gson.Gson
 import unnamed.PoiClusterManager
 
 /**
@@ -24,7 +24,7 @@ class TutorialMapFragement : POIMapFragement() {
     fun getDummyData(): ArrayList<POI> {
         val jsonS =
             "{\"pois\":[{\"_id\":\"5db6c2c69d36440034f6acf4\",\"title\":\"POI - 1\",\"pinpoint\":{\"latitude\":31.5156228854356,\"longitude\":74.31737568229437},\"total_count\":2,\"pending_count\":2,\"approved_count\":0},{\"_id\":\"5cc2a4475c71770034d07a91\",\"title\":\"POI - 2\",\"pinpoint\":{\"latitude\":31.516621,\"longitude\":74.318246},\"total_count\":0,\"pending_count\":0,\"approved_count\":0},{\"_id\":\"5dbabfe80cedb700340aad10\",\"title\":\"POI - 3\",\"pinpoint\":{\"latitude\":31.516178521974112,\"longitude\":74.31749135255814},\"total_count\":0,\"pending_count\":0,\"approved_count\":0}]}"
-        val poisResponse = JsonParser().parse(jsonS, PoiResponse::class.java)
+        val poisResponse = Gson().fromJson(jsonS, PoiResponse::class.java)
         return ArrayList(poisResponse.pois)
     }
 
@@ -63,7 +63,7 @@ class TutorialMapFragement : POIMapFragement() {
                 "  \"box_number\": 1,\n" +
                 "  \"_id\": \"5e27fdc99642190031c96703\"\n" +
                 "}"
-        val grid: Grid = JsonParser().parse(gridJson, Grid::class.java)
+        val grid: Grid = Gson().fromJson(gridJson, Grid::class.java)
         // The JSON label is replaced so this grid shows the same name as the sample in
         // TutorialGridFragement.
         grid.label = "Muslim Town Grid"

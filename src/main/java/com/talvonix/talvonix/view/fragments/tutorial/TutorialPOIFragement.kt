@@ -12,7 +12,7 @@ import com.talvonix.talvonix.view.listeners.IClickListener
 import com.talvonix.talvonix.view.widgets.SurveyGridAdapter
 import com.talvonix.talvonix.view.widgets.TutorialPOIAdapter
 
-import unnamed.mb2
+import com.google.gson.Gson
 
 class TutorialPOIFragement : GridPOIListFragement() {
     lateinit var tutorialPOIAdapter: TutorialPOIAdapter
@@ -21,7 +21,7 @@ class TutorialPOIFragement : GridPOIListFragement() {
      */
     override fun getDummyData(): ArrayList<BaseItem> {
         val poiResponse: PoiResponse =
-            mb2().i(
+            Gson().fromJson(
                 "{\"pois\":[{\"_id\":\"5db6c2c69d36440034f6acf4\",\"title\":\"POI - 1\"," +
                         "\"pinpoint\":{\"latitude\":31.5156228854356,\"longitude\":74.31737568229437}," +
                         "\"total_count\":2,\"pending_count\":2,\"approved_count\":0}," +

@@ -29,7 +29,7 @@ import com.talvonix.talvonix.viewmodel.MySurveyViewModel
 
 import java.util.Date
 
-import unnamed.aj5
+import org.greenrobot.eventbus.EventBus
 
 open class BaseSubmissionFragment : BaseQuestionDownloadFragment(), UploadManagerAdapterCopy.OnSummaryClickListener {
 
@@ -159,7 +159,7 @@ open class BaseSubmissionFragment : BaseQuestionDownloadFragment(), UploadManage
         super.onDestroy()
         // The base clearSubscriptions is called directly, because this class's override is empty
         // and would release nothing.
-        aj5.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.clearSubscriptions()
     }
 
