@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import retrofit2.HttpException
-import unnamed.ServerException
+
 import java.io.IOException
 import java.net.SocketTimeoutException
 
