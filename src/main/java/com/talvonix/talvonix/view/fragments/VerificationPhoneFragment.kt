@@ -24,7 +24,7 @@ import com.talvonix.talvonix.view.activities.EnumeratorDashBoardActivity
 import com.talvonix.talvonix.view.activities.signup.resetValues
 import com.talvonix.talvonix.view.widgets.UpdatePhoneDialog
 import com.talvonix.talvonix.viewmodel.AuthenticateViewModel
-import unnamed.OtpListener
+import `in`.aabhasjindal.otptextview.OTPListener
 
 open class VerificationPhoneFragment : MvvmFragment() {
 
@@ -162,7 +162,7 @@ open class VerificationPhoneFragment : MvvmFragment() {
 
     private fun onError() {
         hideProgressDialog()
-        binding.otpView.f()
+        binding.otpView.showError()
     }
 
     /**
@@ -240,7 +240,7 @@ open class VerificationPhoneFragment : MvvmFragment() {
      *
      */
     private fun initOtpView() {
-        binding.otpView.setOtpListener(object : OtpListener {
+        binding.otpView.setOtpListener(object : OTPListener {
             override fun onInteractionListener() {
             }
 

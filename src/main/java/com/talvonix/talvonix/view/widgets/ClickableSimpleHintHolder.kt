@@ -10,14 +10,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatButton
-import unnamed.BaseHintHolder
-import unnamed.HintCaseBuilder
+import com.joanfuentes.hintcase.HintCase
+import com.joanfuentes.hintcaseassets.hintcontentholders.SimpleHintContentHolder
 
 /**
  * Hint holder that can append a finish button under the base hint view. It is configured through
  * Builder, and its flags are read when getView runs.
  */
-class ClickableSimpleHintHolder:BaseHintHolder() {
+class ClickableSimpleHintHolder:SimpleHintContentHolder() {
 /**
  * Must be set through Builder.setOnClick before the finish button is tapped. Reading an unset
  * lateinit property throws.
@@ -59,7 +59,7 @@ lateinit var btnClickListener: OnClickButtonListener
      * The base view is cast to LinearLayout only when showFinishBtn is true. The button is then
      * added as its last child.
      */
-    override fun getView(context: Context?, builder: HintCaseBuilder?, parent: ViewGroup?): View {
+    override fun getView(context: Context?, builder: HintCase?, parent: ViewGroup?): View {
         val view = super.getView(context, builder, parent)
         if (showFinishBtn)
             setupFinishBtn(context, view as LinearLayout)

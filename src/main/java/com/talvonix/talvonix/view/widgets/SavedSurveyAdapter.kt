@@ -20,7 +20,7 @@ import com.talvonix.talvonix.view.activities.speech.TextToSpeechManager
 import com.talvonix.talvonix.view.listeners.IClickListener
 import com.talvonix.talvonix.view.model.BaseItem
 import com.talvonix.talvonix.view.model.TutorialHintDetails
-import unnamed.HintCaseBuilder
+import com.joanfuentes.hintcase.HintCase
 
 /**
  * Adapter for saved surveys with a built-in tutorial mode: while isTutorialRequired() is true,
@@ -41,7 +41,7 @@ open class SavedSurveyAdapter (
     private var isTutorialRunning = false
     private var removedItems = ArrayList<SavedSurvey>()
     private var listener2 = listener
-    private var hint: HintCaseBuilder? = null
+    private var hint: HintCase? = null
     /**
      * Index of the next hint to show in tutorialItems; onCompleteTutorial does not reset it.
      */

@@ -7,7 +7,7 @@ import com.talvonix.talvonix.databinding.ItemSurveyRowBinding
 import com.talvonix.talvonix.databinding.LayoutBaseRowBinding
 import com.talvonix.talvonix.repository.data.Survey
 import com.talvonix.talvonix.utils.ACTIVITY_TYPES
-import unnamed.HintCaseBuilder
+import com.joanfuentes.hintcase.HintCase
 import com.talvonix.talvonix.utils.TutorialShapeType
 import com.talvonix.talvonix.utils.initializeHint
 import com.talvonix.talvonix.utils.isCurrentPageTutorialRequired
@@ -27,7 +27,7 @@ open class SurveyAdapter(
 ) :
     ParentAdapter(surveys, context) {
 
-    private lateinit var highlightDownloadButton: HintCaseBuilder
+    private lateinit var highlightDownloadButton: HintCase
 
     var isTutorialShown = false
 

@@ -21,7 +21,7 @@ import com.talvonix.talvonix.view.model.BaseItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import unnamed.HintCaseBuilder
+import com.joanfuentes.hintcase.HintCase
 
 /*
     Adapter class used to view the survey grids
@@ -90,7 +90,7 @@ open class SurveyGridAdapter(
         originalList.addAll(surveys)
     }
 
-    private lateinit var hintView: HintCaseBuilder
+    private lateinit var hintView: HintCase
 
     /**
      * Counts the displayed (possibly filtered) items, not originalList.

@@ -27,7 +27,7 @@ import com.talvonix.talvonix.view.listeners.IClickListener
 import com.talvonix.talvonix.view.model.BaseItem
 import java.util.ArrayList
 import unnamed.na
-import unnamed.pj2
+import com.joanfuentes.hintcase.HintCase
 import unnamed.pk
 import unnamed.y6
 import unnamed.zi
@@ -52,7 +52,7 @@ open class SurveyNewAdapter(
      * Set on the first tutorial bind so that later binds do not restart the chain.
      */
     var isTutorialShown = false
-    lateinit var highlightDownloadButton: pj2
+    lateinit var highlightDownloadButton: HintCase
 
     /**
      * Holds one survey row's bindings. The callbacks are passed in so actions carry the bound
@@ -282,7 +282,7 @@ open class SurveyNewAdapter(
         // Each tutorial step replaces the row's normal listener. Tapping the highlighted view
         // advances the chain: start/end day, download, locations, preview, then the whole row.
         holder.mBinding.tvStartEndDay.setOnClickListener {
-            highlightDownloadButton.b()
+            highlightDownloadButton.hide()
             TextToSpeechManager.instance.stopSpeech()
             highlightDownloadButton = initializeHint(
                 holder.mBinding.tvDownloadQuestions,
@@ -292,7 +292,7 @@ open class SurveyNewAdapter(
             )
         }
         holder.mBinding.tvDownloadQuestions.setOnClickListener {
-            highlightDownloadButton.b()
+            highlightDownloadButton.hide()
             TextToSpeechManager.instance.stopSpeech()
             highlightDownloadButton = initializeHint(
                 holder.mBinding.tvLocations,
@@ -302,7 +302,7 @@ open class SurveyNewAdapter(
             )
         }
         holder.mBinding.tvLocations.setOnClickListener {
-            highlightDownloadButton.b()
+            highlightDownloadButton.hide()
             TextToSpeechManager.instance.stopSpeech()
             highlightDownloadButton = initializeHint(
                 holder.mBinding.tvPreviewSurvey,
@@ -312,7 +312,7 @@ open class SurveyNewAdapter(
             )
         }
         holder.mBinding.tvPreviewSurvey.setOnClickListener {
-            highlightDownloadButton.b()
+            highlightDownloadButton.hide()
             TextToSpeechManager.instance.stopSpeech()
             highlightDownloadButton = initializeHint(
                 holder.mBinding.root,
@@ -324,7 +324,7 @@ open class SurveyNewAdapter(
         // The last step ends the tutorial. It runs the overridable completion hook first, then the
         // mComplete callback.
         holder.mBinding.root.setOnClickListener {
-            highlightDownloadButton.b()
+            highlightDownloadButton.hide()
             onTutorialComplete(context)
             mComplete.invoke()
             TextToSpeechManager.instance.stopSpeech()

@@ -364,7 +364,7 @@ fun ConductSurveyFragment.getImageData(answerValue: Answer, view: View): String?
                             val filePath = rootpath + downloadFileName + "#"
 
                             //tagging the request with the question number so the callback can match it
-                            request?.j(conductSurveyViewModel.q_no)
+                            request?.groupId = conductSurveyViewModel.q_no
 
                             //for showing image layout loading
                             val multipleImageData =
@@ -393,7 +393,7 @@ fun ConductSurveyFragment.getImageData(answerValue: Answer, view: View): String?
                             // The callback can arrive after the fragment is detached, so it is
                             // ignored without an activity.
                             if (activity != null) {
-                                if (request.d() == conductSurveyViewModel.getQNo()) {
+                                if (request.groupId == conductSurveyViewModel.getQNo()) {
                                     imageListener.onImageAdded(request.file + "#")
                                 }
                             }

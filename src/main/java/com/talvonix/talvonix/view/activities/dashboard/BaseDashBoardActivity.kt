@@ -51,7 +51,7 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 
-import unnamed.HintCaseBuilder
+import com.joanfuentes.hintcase.HintCase
 
 /*
 * This Class contain all method that are used by SupervisorDashboard
@@ -88,7 +88,7 @@ open class BaseDashBoardActivity : BaseActivity(),
     lateinit var itemDecoration: RecyclerView.ItemDecoration
     open lateinit var rvDashBoard: RecyclerView
     var statsList = ArrayList<DashboardStatsModel>()
-    lateinit var hint: HintCaseBuilder
+    lateinit var hint: HintCase
     var currentIndex = 0
 
     val dashboardViewModel = App.injectDashboardViewModel()

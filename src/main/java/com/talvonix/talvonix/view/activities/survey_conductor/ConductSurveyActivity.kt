@@ -88,14 +88,14 @@ import com.talvonix.talvonix.viewmodel.survey_conductor.setIConductSurveyListene
 import java.util.ArrayList
 import java.util.Locale
 
-import unnamed.pj2
+import com.joanfuentes.hintcase.HintCase
 
 class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHandler {
     private val TAG = "ConductSurveyActivity"
     val binding by lazy {
         ActivityConductSurveyBinding.inflate(layoutInflater)
     }
-    lateinit var endSurveyHint: pj2
+    lateinit var endSurveyHint: HintCase
     lateinit var conductSurveyViewModel: ConductSurveyViewModel
 
     lateinit var poiViewModel: PoiViewModel
@@ -227,7 +227,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
      */
     private fun finishTutorial() {
         if(::endSurveyHint.isInitialized) {
-            endSurveyHint.b()
+            endSurveyHint.hide()
         }
         TextToSpeechManager.getInstance().onDestroy();
         updateTutorialState(this)
@@ -288,7 +288,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
             binding.btnSubmit.visibility = View.VISIBLE
             binding.btnNext.visibility = View.INVISIBLE
             binding.BtnEndSurvey.setOnClickListener {
-                endSurveyHint.b()
+                endSurveyHint.hide()
                 TextToSpeechManager.getInstance().stopSpeech()
                 endSurveyHint = initializeHint(binding.btnSave,
                     getString(R.string.tutorial_draft_title),
@@ -297,7 +297,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
                 )
             }
             binding.btnSave.setOnClickListener {
-                endSurveyHint.b()
+                endSurveyHint.hide()
                 TextToSpeechManager.getInstance().stopSpeech()
                 endSurveyHint = initializeHint(binding.btnShowSummary,
                     getString(R.string.tutorial_show_summary_title),
@@ -306,7 +306,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
                 )
             }
             binding.btnShowSummary.setOnClickListener {
-                endSurveyHint.b()
+                endSurveyHint.hide()
                 TextToSpeechManager.getInstance().stopSpeech()
                 endSurveyHint = initializeHint(binding.btnSubmit,
                     getString(R.string.tutorial_submit_title),

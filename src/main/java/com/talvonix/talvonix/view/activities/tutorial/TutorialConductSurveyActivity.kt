@@ -53,25 +53,25 @@ class TutorialConductSurveyActivity : BaseAppCompatActivity() {
             // survey, save, summary, then submit.
             var endSurveyHint = endSurveyBtn.initializeHint(getString(R.string.tutorial_abort_title), getString(R.string.tutorial_abort_content), TutorialShapeType.RECTANGLE)
             endSurveyBtn.setOnClickListener {
-                endSurveyHint.b()
+                endSurveyHint.hide()
                 TextToSpeechManager.getInstance().stopSpeech()
                 endSurveyHint = btnSaveQuestion.initializeHint(getString(R.string.tutorial_draft_title), getString(R.string.tutorial_draft_content), TutorialShapeType.RECTANGLE)
             }
 
             btnSaveQuestion.setOnClickListener {
-                endSurveyHint.b()
+                endSurveyHint.hide()
                 TextToSpeechManager.getInstance().stopSpeech()
                 endSurveyHint = btnShowSummary.initializeHint(getString(R.string.tutorial_show_summary_title), getString(R.string.tutorial_summary_content), TutorialShapeType.RECTANGLE)
             }
 
             btnShowSummary.setOnClickListener {
-                endSurveyHint.b()
+                endSurveyHint.hide()
                 TextToSpeechManager.getInstance().stopSpeech()
                 endSurveyHint = btnSubmit.initializeHint(getString(R.string.tutorial_submit_title), getString(R.string.tutorial_submit_content), TutorialShapeType.RECTANGLE)
             }
 
             btnSubmit.setOnClickListener {
-                endSurveyHint.b()
+                endSurveyHint.hide()
                 // The last step calls onDestroy on the speech manager instead of stopSpeech.
                 TextToSpeechManager.getInstance().onDestroy()
                 // In current-step-only mode, the finish screen is skipped and this activity only

@@ -113,7 +113,7 @@ class UpdateForgetPasswordFragment : VerificationPhoneFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.otpView.h(true)
+        binding.otpView.requestFocusOTP(true)
         initInputFields()
     }
 
