@@ -76,7 +76,7 @@ import kotlin.math.sin
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.LocationProvider
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider
 import unnamed.gm5
 import unnamed.nm5
 
@@ -408,7 +408,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
                     it.restrictedDistance?.let { restrictedDistance = it }
                     it.warningDistance?.let { warningDistance = it }
                     if (isMovementSensorEnabled(it)) {
-                        locationProvider = LocationProvider(activity)
+                        locationProvider = ReactiveLocationProvider(activity)
                         detectUserActivity()
 
                     }
@@ -551,7 +551,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
     lateinit var activity: Activity
     lateinit var survey: Survey
     lateinit var poiViewModel: PoiViewModel
-    lateinit var locationProvider: LocationProvider
+    lateinit var locationProvider: ReactiveLocationProvider
     private lateinit var poi: POI
     private var surveyGrid: SurveyGrid? = null
 

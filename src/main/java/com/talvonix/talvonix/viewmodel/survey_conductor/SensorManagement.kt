@@ -28,7 +28,7 @@ fun ConductSurveyViewModel.isSensorLightInfoAvailable(): Boolean {
 fun ConductSurveyViewModel.detectUserActivity() {
     // Results are observed on the main thread, so isPersonMoving is written there. UNKNOWN counts
     // as not moving.
-    disposableActivityRecognition = locationProvider.detectActivity(10000).subscribeOn(
+    disposableActivityRecognition = locationProvider.getDetectedActivity(10000).subscribeOn(
         Schedulers.io()
     ).observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
         nm5.a("Detected Activity ===========>>>> " + result.mostProbableActivity)

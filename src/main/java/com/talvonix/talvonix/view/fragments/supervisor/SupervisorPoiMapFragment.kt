@@ -23,8 +23,8 @@ import com.talvonix.talvonix.view.widgets.MarkerClusterRender
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import unnamed.Cluster
-import unnamed.ClusterManager
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
 
 class SupervisorPoiMapFragment :
 	SupervisorLocationMapFragment(),
@@ -157,9 +157,9 @@ class SupervisorPoiMapFragment :
 		map?.setOnCameraIdleListener(clusterManager)
 		map?.setOnMarkerClickListener(clusterManager)
 		map?.setOnInfoWindowClickListener(clusterManager)
-		clusterManager.i(this)
-		clusterManager.j(this)
-		clusterManager.k(this)
+		clusterManager.setOnClusterClickListener(this)
+		clusterManager.setOnClusterInfoWindowClickListener(this)
+		clusterManager.setOnClusterItemClickListener(this)
 	}
 
 	private fun setRenderer() {
@@ -172,7 +172,7 @@ class SupervisorPoiMapFragment :
 	private fun setupClusterManager() {
 		setRenderer()
 		setClusterManagerClickListener()
-		clusterManager.d()
+		clusterManager.cluster()
 	}
 
 	private fun showViews() {
@@ -200,7 +200,7 @@ class SupervisorPoiMapFragment :
 		// baseItem must be a SupervisorPoi; any other BaseItem throws ClassCastException here.
 		mapClusterItems[baseItem as SupervisorPoi] = clusterItem
 
-		clusterManager.b(clusterItem)
+		clusterManager.addItem(clusterItem)
 	}
 
 	override fun clearSubscriptions() {

@@ -7,7 +7,7 @@ import com.talvonix.talvonix.repository.data.PoiResponse
 import com.talvonix.talvonix.repository.data.SurveyGrid
 import com.talvonix.talvonix.view.fragments.pois.POIMapFragement
 import unnamed.JsonParser
-import unnamed.PoiClusterManager
+import com.google.maps.android.clustering.ClusterManager
 
 /**
  * POI map used in the tutorial. When the map is ready, it replaces POIs and grids with fixed
@@ -82,7 +82,7 @@ class TutorialMapFragement : POIMapFragement() {
         surveyGrids.add(s)
         // A new cluster manager is created on each map load, before markers are drawn and before
         // setupClusterManager() runs, so both use this instance.
-        clusterManager = PoiClusterManager(activity, map)
+        clusterManager = ClusterManager(activity, map)
         populateSurveyGrids(surveyGrids)
         drawMarkersOnMap()
         setupClusterManager()

@@ -1,0 +1,31 @@
+// Stand-in for com.google.android.gms.location.DetectedActivity (play-services-location; see
+// pl.charmas.android.reactivelocation2.ReactiveLocationProvider).
+package com.google.android.gms.location;
+
+public class DetectedActivity {
+    public static final int IN_VEHICLE = 0;
+    public static final int ON_FOOT = 2;
+    public static final int STILL = 3;
+    public static final int UNKNOWN = 4;
+
+    private final int type;
+    private final int confidence;
+
+    public DetectedActivity(int type, int confidence) {
+        this.type = type;
+        this.confidence = confidence;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getConfidence() {
+        return confidence;
+    }
+
+    @Override
+    public String toString() {
+        return "DetectedActivity [type=" + type + ", confidence=" + confidence + "]";
+    }
+}
