@@ -60,7 +60,6 @@ import com.talvonix.talvonix.viewmodel.SavedSurveyViewModel
 import com.talvonix.talvonix.viewmodel.SurveyViewModel
 import com.talvonix.talvonix.viewmodel.scheduler.SchedulerViewModel
 import com.tonyodev.fetch2.Fetch
-import com.tonyodev.fetch2.FetchConfiguration
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -78,12 +77,7 @@ class App : Hilt_App() {
     val talvoNixDB: TalvoNixDB by lazy { AppModule.provideDataBase(this) }
 
     val fetchInstance: Fetch by lazy {
-        Fetch.Impl.getInstance(
-            FetchConfiguration.Builder(this)
-                .setDownloadConcurrentLimit(3)
-                .setHttpDownloader(CustomOKHttpDownloader())
-                .build()
-        )
+        Fetch.getInstance(AppUtil.getFetchConfiguration(CustomOKHttpDownloader(), this))
     }
 
     private val retrofit by lazy { AppModule.provideRetrofit(AppModule.provideOkhttpClient()) }
