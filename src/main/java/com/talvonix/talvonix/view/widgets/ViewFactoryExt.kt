@@ -29,7 +29,7 @@ import android.widget.ArrayAdapter
  * first child, or a non-ranking question gives null.
  */
 fun getResetbtn(rootAnswerLayout: LinearLayout, currentQuestion: Question): TextView? {
-    return if (isRanking(currentQuestion)) {
+    return if (currentQuestion.isRanking()) {
         if (rootAnswerLayout.childCount > 0 && rootAnswerLayout.getChildAt(0) is TextView) {
             rootAnswerLayout.getChildAt(0) as TextView
         } else {

@@ -1,0 +1,37 @@
+package com.talvonix.talvonix.ml.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.TextureView
+
+/**
+ * A camera preview that keeps the preview's aspect ratio: once setAspectRatio is given, it takes
+ * the largest size of that ratio that fits the space offered.
+ */
+class AutoFitTextureView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : TextureView(context, attrs) {
+
+    private var ratioWidth = 0
+    private var ratioHeight = 0
+
+    fun setAspectRatio(width: Int, height: Int) {
+        ratioWidth = width
+        ratioHeight = height
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        val height = MeasureSpec.getSize(heightMeasureSpec)
+        if (ratioWidth == 0 || ratioHeight == 0) {
+            setMeasuredDimension(width, height)
+        } else if (width < height * ratioWidth / ratioHeight) {
+            setMeasuredDimension(width, width * ratioHeight / ratioWidth)
+        } else {
+            setMeasuredDimension(height * ratioWidth / ratioHeight, height)
+        }
+    }
+}
