@@ -180,11 +180,11 @@ object ViewFactory {
         val shown = answers.filterNot { it.isDeleted }
         when (dataType) {
             QuestionTypes.TEXT, QuestionTypes.NUMBER, QuestionTypes.DATE, QuestionTypes.TIME ->
-                shown.forEach { parent.addView(createInputField(it, dataType, false)) }
+                shown.forEach { addAnswerView(parent, createInputField(it, dataType, false)) }
             QuestionTypes.RADIO, QuestionTypes.COMPLEX_RADIO -> createRadioViews(parent, shown, dataType)
             QuestionTypes.CHECKBOX -> createCheckboxViews(parent, shown)
-            QuestionTypes.MULTIPLE_RADIOS -> shown.forEach { parent.addView(createMultipleRadio(it)) }
-            QuestionTypes.LIKERT_CHART -> shown.forEach { parent.addView(createLikert(it)) }
+            QuestionTypes.MULTIPLE_RADIOS -> shown.forEach { addAnswerView(parent, createMultipleRadio(it)) }
+            QuestionTypes.LIKERT_CHART -> shown.forEach { addAnswerView(parent, createLikert(it)) }
             QuestionTypes.MULTIPLE_QUESTIONS -> {
                 var index = 0
                 for (answer in shown) {
@@ -192,19 +192,22 @@ object ViewFactory {
                         index = parent.indexOfChild(kept) + 1
                         continue
                     }
-                    createMultipleQuestion(answer, parent).forEach { parent.addView(it, index++) }
+                    createMultipleQuestion(answer, parent).forEach { addAnswerView(parent, it, index++) }
                 }
             }
-            QuestionTypes.QR_CODE -> shown.forEach { parent.addView(createQrCode(it)) }
+            QuestionTypes.QR_CODE -> shown.forEach { addAnswerView(parent, createQrCode(it)) }
             QuestionTypes.LOCATION -> shown.forEach { createLocation(it, parent) }
-            QuestionTypes.IMAGE, QuestionTypes.IMAGES -> shown.forEach { parent.addView(createImages(it, dataType)) }
-            QuestionTypes.SKETCH -> shown.forEach { parent.addView(createSketch(it)) }
-            QuestionTypes.AUDIO -> shown.forEach { parent.addView(createAudio(it)) }
-            QuestionTypes.VIDEO -> shown.forEach { parent.addView(createVideo(it)) }
+            QuestionTypes.IMAGE, QuestionTypes.IMAGES -> shown.forEach { addAnswerView(parent, createImages(it, dataType)) }
+            QuestionTypes.SKETCH -> shown.forEach { addAnswerView(parent, createSketch(it)) }
+            QuestionTypes.AUDIO -> shown.forEach { addAnswerView(parent, createAudio(it)) }
+            QuestionTypes.VIDEO -> shown.forEach { addAnswerView(parent, createVideo(it)) }
             // Section info shows only the question text, and a hidden question shows nothing.
             else -> {}
         }
     }
+
+    private fun addAnswerView(parent: LinearLayout, view: View, index: Int = -1) =
+        parent.addView(view, index, getParentChildParams().first)
 
     private fun isInside(view: View, ancestor: View): Boolean {
         var current: View? = view
