@@ -88,13 +88,13 @@ fun disableInputField(
     textinputLayout: TextInputLayout,
     textView: EditText
 ) {
-    textinputLayout.startIconTintList =
+    textinputLayout.setStartIconTintList(
         ColorStateList.valueOf(
             ContextCompat.getColor(
                 App.instance,
                 R.color.tab_un_select_text_color
             )
-        )
+        ))
     textinputLayout.isFocusableInTouchMode = false
     textinputLayout.boxStrokeColor =
         ContextCompat.getColor(App.instance, R.color.transparent)
