@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import unnamed.AppLogger
+import timber.log.Timber
 
 /**
  * Local rows are kept until the server accepts them, so getAllActivities returns only activities
@@ -67,7 +67,7 @@ class ActivityRepository(private val activityApi: ActivityApi, private val activ
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.logError(e)
+                Timber.e(e)
             }
         }
 

@@ -7,12 +7,12 @@ import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
 
-import unnamed.AppLogger
+import timber.log.Timber
 
 class AuthTokenRepository(val tokenApi: TokenApi) {
 
     fun updateDeviceToken() {
-        AppLogger.log("updateDeviceToken")
+        Timber.d("updateDeviceToken")
         val request = JSONObject()
         request.put("device_token", AppUtil.getRefreshedDeviceToken())
         request.put("device_id", AppUtil.getAndroidDeviceId())

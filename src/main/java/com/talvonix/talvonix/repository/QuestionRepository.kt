@@ -6,7 +6,7 @@ import com.talvonix.talvonix.repository.data.QuestionAndAnswer
 import com.talvonix.talvonix.repository.data.QuestionResponse
 import com.talvonix.talvonix.repository.database.QuestionDAO
 import com.talvonix.talvonix.utils.getJsonBody
-import unnamed.Logger
+import timber.log.Timber
 
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -29,7 +29,7 @@ class QuestionRepository(
         }.subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe {
-                Logger.log("Inserted ${questions?.size} users from API in DB...")
+                Timber.d("Inserted ${questions?.size} users from API in DB...")
 
             }
     }

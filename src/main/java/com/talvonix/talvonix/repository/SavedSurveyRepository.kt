@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.DebugLog
+import timber.log.Timber
 
 /**
  * Wraps SavedSurveyDAO and SurveyApi. Every DAO call that takes a user id passes getUserId(), so
@@ -44,7 +44,7 @@ class SavedSurveyRepository(
             .subscribeOn(Schedulers.io())
             .subscribe {
                 Log.v("SavedSurveyRepository", "SavedSurveyRepository: Record saved")
-                DebugLog.log("Inserted ${savedSurvey.enumeratorId} users from API in DB...")
+                Timber.d("Inserted ${savedSurvey.enumeratorId} users from API in DB...")
             }
     }
 

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 
-import unnamed.nm5
+import timber.log.Timber
 
 class SupervisorActivityRepository(val activityApi: ActivityApi, val supervisorActivityDAO: SupervisorActivityDAO) {
 
@@ -71,7 +71,7 @@ class SupervisorActivityRepository(val activityApi: ActivityApi, val supervisorA
                     }, {
                     })
             } catch (e: Exception) {
-                nm5.b(e)
+                Timber.e(e)
             }
 
         }

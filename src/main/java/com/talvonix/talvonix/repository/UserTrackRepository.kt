@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import retrofit2.Call
 import retrofit2.Response
-import unnamed.nm5
+import timber.log.Timber
 
 @SuppressLint("CheckResult")
 class UserTrackRepository(val trackApi: UserTrackApi, val trackDAO: UserTrackDAO) {
@@ -63,8 +63,8 @@ class UserTrackRepository(val trackApi: UserTrackApi, val trackDAO: UserTrackDAO
                     }
                 }
             } catch (e: Exception) {
-                // Exceptions stop here, passed to nm5.b, and never reach the caller.
-                nm5.b(e)
+                // Exceptions stop here, passed to Timber.e, and never reach the caller.
+                Timber.e(e)
             }
         }
     }
@@ -84,7 +84,7 @@ class UserTrackRepository(val trackApi: UserTrackApi, val trackDAO: UserTrackDAO
                     }
                 }
             } catch (e: Exception) {
-                nm5.b(e)
+                Timber.e(e)
             }
         }
     }
@@ -93,9 +93,9 @@ class UserTrackRepository(val trackApi: UserTrackApi, val trackDAO: UserTrackDAO
                       locationAccuracy: Float = 0F, start_time: String, conducted_at: String = "",  isAuto : Boolean,
                       device_id: String = "", callback: () -> Unit) {
 
-        val track = UserTrack(trackId = 0L, surveyId = survey_id, latitude = latitude, longitude = longitude,
-            accuracy = locationAccuracy, conductedAt = start_time, responseId = conducted_at,
-            deviceId = device_id, userId = userId, isAuto = isAuto
+        val track = UserTrack(trackId = 0L, survey_id = survey_id, lat = latitude, lng = longitude,
+            accuracy = locationAccuracy, start_time = start_time, conducted_at = conducted_at,
+            device_id = device_id, userId = userId, isReadyToSendLocationToServer = isAuto
         )
         // The callback runs only after the insert and the alarm check finish; if the insert fails
         // the error is dropped and the callback never runs.

@@ -1,22 +1,22 @@
 package com.talvonix.talvonix.repository.data
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry's value, constant name and JsonName label are the same text; keep all three matching
  * when adding one.
  */
 enum class MySurveyStatus(val value: String) {
-    @JsonName("OFFLINE")
+    @SerializedName("OFFLINE")
     OFFLINE("OFFLINE"),
-    @JsonName("PENDING")
+    @SerializedName("PENDING")
     PENDING("PENDING"),
-    @JsonName("REJECTED")
+    @SerializedName("REJECTED")
     REJECTED("REJECTED"),
-    @JsonName("APPROVED")
+    @SerializedName("APPROVED")
     APPROVED("APPROVED"),
-    @JsonName("CONDUCTING")
+    @SerializedName("CONDUCTING")
     CONDUCTING("CONDUCTING"),
-    @JsonName("CANCELLED")
+    @SerializedName("CANCELLED")
     CANCELLED("CANCELLED")
 }

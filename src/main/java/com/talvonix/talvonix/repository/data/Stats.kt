@@ -3,20 +3,20 @@ package com.talvonix.talvonix.repository.data
 import android.app.Activity
 import com.talvonix.talvonix.R
 import java.io.Serializable
-import unnamed.fc2
+import com.google.gson.annotations.SerializedName
 
 data class Stats(
-    @fc2("total_images")
+    @SerializedName("total_images")
     var mediaAllCount: Int = 0,
-    @fc2("total_audios")
+    @SerializedName("total_audios")
     var audiosAllCount: Int = 0,
-    @fc2("total_videos")
+    @SerializedName("total_videos")
     var videosAllCount: Int = 0,
-    @fc2("uploaded_images")
+    @SerializedName("uploaded_images")
     var mediaUploadedCount: Int = 0,
-    @fc2("uploaded_audios")
+    @SerializedName("uploaded_audios")
     var audiosUploadedCount: Int = 0,
-    @fc2("uploaded_videos")
+    @SerializedName("uploaded_videos")
     var videosUploadedCount: Int = 0) : Serializable {
 
     /**

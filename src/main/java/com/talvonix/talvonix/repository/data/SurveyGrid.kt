@@ -16,13 +16,11 @@ data class SurveyGrid(
     var enumeratorId: String = "",
     var isProgressSynced: Boolean = false
 ) : BaseItem() {
-    override val itemId: String
-        get() = grid._id
+    override fun getItemId(): String = grid._id
     /**
      * An empty gridLabel falls back to the localized box-number text, which needs App.instance.
      */
-    override val itemName: String
-        get() = if (gridLabel.isNotEmpty()) gridLabel else
+    override fun getItemName(): String = if (gridLabel.isNotEmpty()) gridLabel else
             App.instance.getString(R.string.location_box_number, grid.box_number)
 
     // Hash is based on the survey id and the grid id only

@@ -22,9 +22,7 @@ class SurveyTasks(
     /**
      * Always empty for every task, whatever its _id.
      */
-    override val itemId: String
-        get() = ""
-    override val itemName: String
-        get() = task_name
+    override fun getItemId(): String = ""
+    override fun getItemName(): String = task_name
 
 }

@@ -19,10 +19,8 @@ data class Team(
     var supervisor_feedback_enabled: Boolean = false
 ) : BaseItem() {
 
-    override val itemId: String
-        get() = team_id
-    override val itemName: String
-        get() = team_name
+    override fun getItemId(): String = team_id
+    override fun getItemName(): String = team_name
 
     companion object {
         fun getCreateQuery() : String{

@@ -15,15 +15,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.dn;
-import unnamed.hn;
-import unnamed.jn;
-import unnamed.mn;
-import unnamed.oo;
-import unnamed.qm;
-import unnamed.un;
-import unnamed.vn;
-import unnamed.yn;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * DAO for {@link Answer}s related operations.
@@ -33,12 +33,12 @@ public final class AnswerDAO_Impl implements AnswerDAO {
    * Every write and read in this class goes through this one object. It is set once by the
    * constructor and never replaced.
    */
-  public final dn __db;
+  public final RoomDatabase __db;
 
   /**
    * Used by insert and insertAll. Its bind order must match the column list in its query.
    */
-  public final qm<Answer> __insertionAdapterOfAnswer;
+  public final EntityInsertionAdapter<Answer> __insertionAdapterOfAnswer;
 
   /**
    * One converter instance is used both ways. It turns options, radioRange and dateRanges into
@@ -51,18 +51,18 @@ public final class AnswerDAO_Impl implements AnswerDAO {
    * Each of the three delete holders is built once here and then reused. Every delete acquires a
    * statement from its holder and releases it again in a finally block.
    */
-  public final mn __preparedStmtOfDeleteAllAnswers;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllAnswers;
 
-  public final mn __preparedStmtOfDeleteAnswersByID;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAnswersByID;
 
-  public final mn __preparedStmtOfDeleteAnswerByQuestionId;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAnswerByQuestionId;
 
   /**
    * All holders are built on the same __db, so inserts and deletes work on one database.
    */
-  public AnswerDAO_Impl(dn __db) {
+  public AnswerDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAnswer = new qm<Answer>(__db) {
+    this.__insertionAdapterOfAnswer = new EntityInsertionAdapter<Answer>(__db) {
       @Override
       public String createQuery() {
         // The column list names 40 columns and VALUES has 40 placeholders. bind() fills positions
@@ -77,7 +77,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
       // Every position from 1 to 40 is bound on each call, so no value from a previously bound row
       // can carry over into this one.
       @Override
-      public void bind(oo stmt, Answer value) {
+      public void bind(SupportSQLiteStatement stmt, Answer value) {
         // Nullable strings are bound as SQL NULL rather than skipped. This keeps positions
         // aligned, and readers get null back instead of some placeholder text.
         if (value.get_id() == null) {
@@ -259,7 +259,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
         stmt.bindLong(40, _tmp_13);
       }
     };
-    this.__preparedStmtOfDeleteAllAnswers = new mn(__db) {
+    this.__preparedStmtOfDeleteAllAnswers = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so this removes every row of Answer.
@@ -267,7 +267,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAnswersByID = new mn(__db) {
+    this.__preparedStmtOfDeleteAnswersByID = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This removes the rows whose _id equals the single bound argument.
@@ -275,7 +275,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAnswerByQuestionId = new mn(__db) {
+    this.__preparedStmtOfDeleteAnswerByQuestionId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This removes every row with the bound q_id, which may be more than one.
@@ -324,7 +324,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
   @Override
   public void deleteAllAnswers() {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDeleteAllAnswers.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAnswers.acquire();
     __db.beginTransaction();
     try {
       // The affected-row count is ignored, so deleting from an empty table is not an error.
@@ -344,7 +344,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
   @Override
   public void deleteAnswersByID(final String _idd) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDeleteAnswersByID.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAnswersByID.acquire();
     // Index 1 matches the single ? in the query.
     int _argIndex = 1;
     if (_idd == null) {
@@ -370,7 +370,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
   @Override
   public void deleteAnswerByQuestionId(final String question_id) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDeleteAnswerByQuestionId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAnswerByQuestionId.acquire();
     int _argIndex = 1;
     if (question_id == null) {
       _stmt.bindNull(_argIndex);
@@ -396,17 +396,17 @@ public final class AnswerDAO_Impl implements AnswerDAO {
   @Override
   public void deleteAnswersByQuestionIds(final List<String> question_ids) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = yn.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM Answer WHERE q_id IN(");
     final int _inputSize = question_ids.size();
     // The SQL built here must carry exactly _inputSize placeholders. The loop below binds one
     // argument per list item, from index 1 upward in list order. For example, ["q1","q2"] binds q1
     // at 1 and q2 at 2.
-    yn.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled on every call because its text depends on the list length.
-    final oo _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : question_ids) {
       if (_item == null) {
@@ -433,14 +433,14 @@ public final class AnswerDAO_Impl implements AnswerDAO {
   @Override
   public void deleteAllAnswersByQuestionIds(final List<String> question_ids) {
     __db.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = yn.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM Answer WHERE q_id IN(");
     final int _inputSize = question_ids.size();
     // As above, the placeholder count must equal the number of items the loop binds.
-    yn.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final oo _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : question_ids) {
       if (_item == null) {
@@ -465,56 +465,56 @@ public final class AnswerDAO_Impl implements AnswerDAO {
     // yields.
     final String _sql = "SELECT * FROM Answer ";
     // The 0 equals the number of ? in _sql. The other reads pass 1, or the size of the id list.
-    final hn _statement = hn.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Callable<List<Answer>> _callable = new Callable<List<Answer>>() {
       @Override
       public List<Answer> call() throws Exception {
         // The query runs only when call() runs, not when getAllAnswers is called. The cursor
         // opened here is closed in the finally block, even if a converter or the Answer
         // constructor throws.
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each column position is fetched once, before the row loop, and reused for every row.
-          final int _cursorIndexOfId = un.e(_cursor, "_id");
-          final int _cursorIndexOfNumber = un.e(_cursor, "number");
-          final int _cursorIndexOfText = un.e(_cursor, "text");
-          final int _cursorIndexOfValidation = un.e(_cursor, "validation");
-          final int _cursorIndexOfIsCompulsory = un.e(_cursor, "isCompulsory");
-          final int _cursorIndexOfMinValue = un.e(_cursor, "minValue");
-          final int _cursorIndexOfMaxValue = un.e(_cursor, "maxValue");
-          final int _cursorIndexOfLimitedOn = un.e(_cursor, "limitedOn");
-          final int _cursorIndexOfHelperText = un.e(_cursor, "helperText");
-          final int _cursorIndexOfSoftHelperText = un.e(_cursor, "softHelperText");
-          final int _cursorIndexOfSoftMinValue = un.e(_cursor, "softMinValue");
-          final int _cursorIndexOfSoftMaxValue = un.e(_cursor, "softMaxValue");
-          final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-          final int _cursorIndexOfOptions = un.e(_cursor, "options");
-          final int _cursorIndexOfDisplayType = un.e(_cursor, "displayType");
-          final int _cursorIndexOfIsDisable = un.e(_cursor, "isDisable");
-          final int _cursorIndexOfSummationOnQuestion = un.e(_cursor, "summationOnQuestion");
-          final int _cursorIndexOfSummationAction = un.e(_cursor, "summationAction");
-          final int _cursorIndexOfSummationValueOnQuestion = un.e(_cursor, "summationValueOnQuestion");
-          final int _cursorIndexOfSummationValueDefault = un.e(_cursor, "summationValueDefault");
-          final int _cursorIndexOfCharacterCountLowerLimit = un.e(_cursor, "characterCountLowerLimit");
-          final int _cursorIndexOfCharacterCountUpperLimit = un.e(_cursor, "characterCountUpperLimit");
-          final int _cursorIndexOfIsExclusive = un.e(_cursor, "isExclusive");
-          final int _cursorIndexOfIsInclusive = un.e(_cursor, "isInclusive");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfAllowAddingNewCheckboxes = un.e(_cursor, "allowAddingNewCheckboxes");
-          final int _cursorIndexOfCheckboxesMaxLimit = un.e(_cursor, "checkboxesMaxLimit");
-          final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatableId");
-          final int _cursorIndexOfAutofill = un.e(_cursor, "autofill");
-          final int _cursorIndexOfIsOtherRadio = un.e(_cursor, "isOtherRadio");
-          final int _cursorIndexOfIsOtherLikert = un.e(_cursor, "isOtherLikert");
-          final int _cursorIndexOfErrorMessage = un.e(_cursor, "errorMessage");
-          final int _cursorIndexOfLimitedAction = un.e(_cursor, "limitedAction");
-          final int _cursorIndexOfLimitedError = un.e(_cursor, "limitedError");
-          final int _cursorIndexOfRadioRange = un.e(_cursor, "radioRange");
-          final int _cursorIndexOfComparisonOn = un.e(_cursor, "comparisonOn");
-          final int _cursorIndexOfLabel = un.e(_cursor, "label");
-          final int _cursorIndexOfDateRangeNumber = un.e(_cursor, "dateRangeNumber");
-          final int _cursorIndexOfDateRanges = un.e(_cursor, "dateRanges");
-          final int _cursorIndexOfIsCurrency = un.e(_cursor, "isCurrency");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "validation");
+          final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+          final int _cursorIndexOfMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minValue");
+          final int _cursorIndexOfMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxValue");
+          final int _cursorIndexOfLimitedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOn");
+          final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+          final int _cursorIndexOfSoftHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "softHelperText");
+          final int _cursorIndexOfSoftMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMinValue");
+          final int _cursorIndexOfSoftMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMaxValue");
+          final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+          final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
+          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+          final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+          final int _cursorIndexOfSummationOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationOnQuestion");
+          final int _cursorIndexOfSummationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "summationAction");
+          final int _cursorIndexOfSummationValueOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueOnQuestion");
+          final int _cursorIndexOfSummationValueDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueDefault");
+          final int _cursorIndexOfCharacterCountLowerLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountLowerLimit");
+          final int _cursorIndexOfCharacterCountUpperLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountUpperLimit");
+          final int _cursorIndexOfIsExclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isExclusive");
+          final int _cursorIndexOfIsInclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isInclusive");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+          final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+          final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableId");
+          final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+          final int _cursorIndexOfIsOtherRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherRadio");
+          final int _cursorIndexOfIsOtherLikert = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherLikert");
+          final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+          final int _cursorIndexOfLimitedAction = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedAction");
+          final int _cursorIndexOfLimitedError = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedError");
+          final int _cursorIndexOfRadioRange = CursorUtil.getColumnIndexOrThrow(_cursor, "radioRange");
+          final int _cursorIndexOfComparisonOn = CursorUtil.getColumnIndexOrThrow(_cursor, "comparisonOn");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfDateRangeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRangeNumber");
+          final int _cursorIndexOfDateRanges = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRanges");
+          final int _cursorIndexOfIsCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrency");
           // getCount() only sizes the list up front; the list still holds exactly the rows the
           // loop reads.
           final List<Answer> _result = new ArrayList<Answer>(_cursor.getCount());
@@ -751,7 +751,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
       }
     };
     // "Answer" is the only table named for this query.
-    return jn.a(__db, false, new String[]{"Answer"}, _callable);
+    return RxRoom.createFlowable(__db, false, new String[]{"Answer"}, _callable);
   }
 
   /**
@@ -763,7 +763,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
   public Single<List<Answer>> getAnswersOfQuestion(final String question_id) {
     final String _sql = "SELECT * FROM Answer WHERE q_id = ?";
     // The 1 equals the single ? in _sql.
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (question_id == null) {
       _statement.bindNull(_argIndex);
@@ -774,48 +774,48 @@ public final class AnswerDAO_Impl implements AnswerDAO {
       @Override
       public List<Answer> call() throws Exception {
         // The row mapping is the same as in getAllAnswers; a column change must be made here too.
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = un.e(_cursor, "_id");
-          final int _cursorIndexOfNumber = un.e(_cursor, "number");
-          final int _cursorIndexOfText = un.e(_cursor, "text");
-          final int _cursorIndexOfValidation = un.e(_cursor, "validation");
-          final int _cursorIndexOfIsCompulsory = un.e(_cursor, "isCompulsory");
-          final int _cursorIndexOfMinValue = un.e(_cursor, "minValue");
-          final int _cursorIndexOfMaxValue = un.e(_cursor, "maxValue");
-          final int _cursorIndexOfLimitedOn = un.e(_cursor, "limitedOn");
-          final int _cursorIndexOfHelperText = un.e(_cursor, "helperText");
-          final int _cursorIndexOfSoftHelperText = un.e(_cursor, "softHelperText");
-          final int _cursorIndexOfSoftMinValue = un.e(_cursor, "softMinValue");
-          final int _cursorIndexOfSoftMaxValue = un.e(_cursor, "softMaxValue");
-          final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-          final int _cursorIndexOfOptions = un.e(_cursor, "options");
-          final int _cursorIndexOfDisplayType = un.e(_cursor, "displayType");
-          final int _cursorIndexOfIsDisable = un.e(_cursor, "isDisable");
-          final int _cursorIndexOfSummationOnQuestion = un.e(_cursor, "summationOnQuestion");
-          final int _cursorIndexOfSummationAction = un.e(_cursor, "summationAction");
-          final int _cursorIndexOfSummationValueOnQuestion = un.e(_cursor, "summationValueOnQuestion");
-          final int _cursorIndexOfSummationValueDefault = un.e(_cursor, "summationValueDefault");
-          final int _cursorIndexOfCharacterCountLowerLimit = un.e(_cursor, "characterCountLowerLimit");
-          final int _cursorIndexOfCharacterCountUpperLimit = un.e(_cursor, "characterCountUpperLimit");
-          final int _cursorIndexOfIsExclusive = un.e(_cursor, "isExclusive");
-          final int _cursorIndexOfIsInclusive = un.e(_cursor, "isInclusive");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfAllowAddingNewCheckboxes = un.e(_cursor, "allowAddingNewCheckboxes");
-          final int _cursorIndexOfCheckboxesMaxLimit = un.e(_cursor, "checkboxesMaxLimit");
-          final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatableId");
-          final int _cursorIndexOfAutofill = un.e(_cursor, "autofill");
-          final int _cursorIndexOfIsOtherRadio = un.e(_cursor, "isOtherRadio");
-          final int _cursorIndexOfIsOtherLikert = un.e(_cursor, "isOtherLikert");
-          final int _cursorIndexOfErrorMessage = un.e(_cursor, "errorMessage");
-          final int _cursorIndexOfLimitedAction = un.e(_cursor, "limitedAction");
-          final int _cursorIndexOfLimitedError = un.e(_cursor, "limitedError");
-          final int _cursorIndexOfRadioRange = un.e(_cursor, "radioRange");
-          final int _cursorIndexOfComparisonOn = un.e(_cursor, "comparisonOn");
-          final int _cursorIndexOfLabel = un.e(_cursor, "label");
-          final int _cursorIndexOfDateRangeNumber = un.e(_cursor, "dateRangeNumber");
-          final int _cursorIndexOfDateRanges = un.e(_cursor, "dateRanges");
-          final int _cursorIndexOfIsCurrency = un.e(_cursor, "isCurrency");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "validation");
+          final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+          final int _cursorIndexOfMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minValue");
+          final int _cursorIndexOfMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxValue");
+          final int _cursorIndexOfLimitedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOn");
+          final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+          final int _cursorIndexOfSoftHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "softHelperText");
+          final int _cursorIndexOfSoftMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMinValue");
+          final int _cursorIndexOfSoftMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMaxValue");
+          final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+          final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
+          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+          final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+          final int _cursorIndexOfSummationOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationOnQuestion");
+          final int _cursorIndexOfSummationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "summationAction");
+          final int _cursorIndexOfSummationValueOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueOnQuestion");
+          final int _cursorIndexOfSummationValueDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueDefault");
+          final int _cursorIndexOfCharacterCountLowerLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountLowerLimit");
+          final int _cursorIndexOfCharacterCountUpperLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountUpperLimit");
+          final int _cursorIndexOfIsExclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isExclusive");
+          final int _cursorIndexOfIsInclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isInclusive");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+          final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+          final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableId");
+          final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+          final int _cursorIndexOfIsOtherRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherRadio");
+          final int _cursorIndexOfIsOtherLikert = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherLikert");
+          final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+          final int _cursorIndexOfLimitedAction = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedAction");
+          final int _cursorIndexOfLimitedError = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedError");
+          final int _cursorIndexOfRadioRange = CursorUtil.getColumnIndexOrThrow(_cursor, "radioRange");
+          final int _cursorIndexOfComparisonOn = CursorUtil.getColumnIndexOrThrow(_cursor, "comparisonOn");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfDateRangeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRangeNumber");
+          final int _cursorIndexOfDateRanges = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRanges");
+          final int _cursorIndexOfIsCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrency");
           // The list is sized from getCount() but grows only with the rows actually read; no match
           // gives an empty list, not null.
           final List<Answer> _result = new ArrayList<Answer>(_cursor.getCount());
@@ -1041,7 +1041,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
         _statement.release();
       }
     };
-    return jn.c(_callable);
+    return RxRoom.createSingle(_callable);
   }
 
   /**
@@ -1051,7 +1051,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
   @Override
   public List<Answer> getAnswersOfQuestionSync(final String question_id) {
     final String _sql = "SELECT * FROM Answer WHERE q_id = ?";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (question_id == null) {
       _statement.bindNull(_argIndex);
@@ -1061,48 +1061,48 @@ public final class AnswerDAO_Impl implements AnswerDAO {
     // The check runs after binding and before the cursor is opened.
     __db.assertNotSuspendingTransaction();
     // The query executes here, synchronously, unlike the callable-based reads.
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfNumber = un.e(_cursor, "number");
-      final int _cursorIndexOfText = un.e(_cursor, "text");
-      final int _cursorIndexOfValidation = un.e(_cursor, "validation");
-      final int _cursorIndexOfIsCompulsory = un.e(_cursor, "isCompulsory");
-      final int _cursorIndexOfMinValue = un.e(_cursor, "minValue");
-      final int _cursorIndexOfMaxValue = un.e(_cursor, "maxValue");
-      final int _cursorIndexOfLimitedOn = un.e(_cursor, "limitedOn");
-      final int _cursorIndexOfHelperText = un.e(_cursor, "helperText");
-      final int _cursorIndexOfSoftHelperText = un.e(_cursor, "softHelperText");
-      final int _cursorIndexOfSoftMinValue = un.e(_cursor, "softMinValue");
-      final int _cursorIndexOfSoftMaxValue = un.e(_cursor, "softMaxValue");
-      final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-      final int _cursorIndexOfOptions = un.e(_cursor, "options");
-      final int _cursorIndexOfDisplayType = un.e(_cursor, "displayType");
-      final int _cursorIndexOfIsDisable = un.e(_cursor, "isDisable");
-      final int _cursorIndexOfSummationOnQuestion = un.e(_cursor, "summationOnQuestion");
-      final int _cursorIndexOfSummationAction = un.e(_cursor, "summationAction");
-      final int _cursorIndexOfSummationValueOnQuestion = un.e(_cursor, "summationValueOnQuestion");
-      final int _cursorIndexOfSummationValueDefault = un.e(_cursor, "summationValueDefault");
-      final int _cursorIndexOfCharacterCountLowerLimit = un.e(_cursor, "characterCountLowerLimit");
-      final int _cursorIndexOfCharacterCountUpperLimit = un.e(_cursor, "characterCountUpperLimit");
-      final int _cursorIndexOfIsExclusive = un.e(_cursor, "isExclusive");
-      final int _cursorIndexOfIsInclusive = un.e(_cursor, "isInclusive");
-      final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-      final int _cursorIndexOfAllowAddingNewCheckboxes = un.e(_cursor, "allowAddingNewCheckboxes");
-      final int _cursorIndexOfCheckboxesMaxLimit = un.e(_cursor, "checkboxesMaxLimit");
-      final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatableId");
-      final int _cursorIndexOfAutofill = un.e(_cursor, "autofill");
-      final int _cursorIndexOfIsOtherRadio = un.e(_cursor, "isOtherRadio");
-      final int _cursorIndexOfIsOtherLikert = un.e(_cursor, "isOtherLikert");
-      final int _cursorIndexOfErrorMessage = un.e(_cursor, "errorMessage");
-      final int _cursorIndexOfLimitedAction = un.e(_cursor, "limitedAction");
-      final int _cursorIndexOfLimitedError = un.e(_cursor, "limitedError");
-      final int _cursorIndexOfRadioRange = un.e(_cursor, "radioRange");
-      final int _cursorIndexOfComparisonOn = un.e(_cursor, "comparisonOn");
-      final int _cursorIndexOfLabel = un.e(_cursor, "label");
-      final int _cursorIndexOfDateRangeNumber = un.e(_cursor, "dateRangeNumber");
-      final int _cursorIndexOfDateRanges = un.e(_cursor, "dateRanges");
-      final int _cursorIndexOfIsCurrency = un.e(_cursor, "isCurrency");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "validation");
+      final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+      final int _cursorIndexOfMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minValue");
+      final int _cursorIndexOfMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxValue");
+      final int _cursorIndexOfLimitedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOn");
+      final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+      final int _cursorIndexOfSoftHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "softHelperText");
+      final int _cursorIndexOfSoftMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMinValue");
+      final int _cursorIndexOfSoftMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMaxValue");
+      final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+      final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
+      final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+      final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+      final int _cursorIndexOfSummationOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationOnQuestion");
+      final int _cursorIndexOfSummationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "summationAction");
+      final int _cursorIndexOfSummationValueOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueOnQuestion");
+      final int _cursorIndexOfSummationValueDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueDefault");
+      final int _cursorIndexOfCharacterCountLowerLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountLowerLimit");
+      final int _cursorIndexOfCharacterCountUpperLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountUpperLimit");
+      final int _cursorIndexOfIsExclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isExclusive");
+      final int _cursorIndexOfIsInclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isInclusive");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+      final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+      final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableId");
+      final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+      final int _cursorIndexOfIsOtherRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherRadio");
+      final int _cursorIndexOfIsOtherLikert = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherLikert");
+      final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+      final int _cursorIndexOfLimitedAction = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedAction");
+      final int _cursorIndexOfLimitedError = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedError");
+      final int _cursorIndexOfRadioRange = CursorUtil.getColumnIndexOrThrow(_cursor, "radioRange");
+      final int _cursorIndexOfComparisonOn = CursorUtil.getColumnIndexOrThrow(_cursor, "comparisonOn");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfDateRangeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRangeNumber");
+      final int _cursorIndexOfDateRanges = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRanges");
+      final int _cursorIndexOfIsCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrency");
       // The row mapping is the same as in getAllAnswers; keep the four readers identical.
       final List<Answer> _result = new ArrayList<Answer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1331,17 +1331,17 @@ public final class AnswerDAO_Impl implements AnswerDAO {
    */
   @Override
   public Single<List<Answer>> getAnswersByQuestionList(final List<String> questionids) {
-    final StringBuilder _stringBuilder = yn.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Answer WHERE q_id IN(");
     final int _inputSize = questionids.size();
     // The SQL must end up with exactly _inputSize placeholders, one for each item bound below.
-    yn.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The fixed part of the SQL takes no arguments, so the count equals the list size. For
     // example, 3 ids give 3 arguments at indexes 1, 2 and 3.
     final int _argCount = 0 + _inputSize;
-    final hn _statement = hn.f(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Binds in list order, one argument per placeholder, starting at index 1.
     for (String _item : questionids) {
@@ -1357,48 +1357,48 @@ public final class AnswerDAO_Impl implements AnswerDAO {
       public List<Answer> call() throws Exception {
         // The query runs only when call() runs. The arguments were bound above, when the method
         // was called.
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = un.e(_cursor, "_id");
-          final int _cursorIndexOfNumber = un.e(_cursor, "number");
-          final int _cursorIndexOfText = un.e(_cursor, "text");
-          final int _cursorIndexOfValidation = un.e(_cursor, "validation");
-          final int _cursorIndexOfIsCompulsory = un.e(_cursor, "isCompulsory");
-          final int _cursorIndexOfMinValue = un.e(_cursor, "minValue");
-          final int _cursorIndexOfMaxValue = un.e(_cursor, "maxValue");
-          final int _cursorIndexOfLimitedOn = un.e(_cursor, "limitedOn");
-          final int _cursorIndexOfHelperText = un.e(_cursor, "helperText");
-          final int _cursorIndexOfSoftHelperText = un.e(_cursor, "softHelperText");
-          final int _cursorIndexOfSoftMinValue = un.e(_cursor, "softMinValue");
-          final int _cursorIndexOfSoftMaxValue = un.e(_cursor, "softMaxValue");
-          final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-          final int _cursorIndexOfOptions = un.e(_cursor, "options");
-          final int _cursorIndexOfDisplayType = un.e(_cursor, "displayType");
-          final int _cursorIndexOfIsDisable = un.e(_cursor, "isDisable");
-          final int _cursorIndexOfSummationOnQuestion = un.e(_cursor, "summationOnQuestion");
-          final int _cursorIndexOfSummationAction = un.e(_cursor, "summationAction");
-          final int _cursorIndexOfSummationValueOnQuestion = un.e(_cursor, "summationValueOnQuestion");
-          final int _cursorIndexOfSummationValueDefault = un.e(_cursor, "summationValueDefault");
-          final int _cursorIndexOfCharacterCountLowerLimit = un.e(_cursor, "characterCountLowerLimit");
-          final int _cursorIndexOfCharacterCountUpperLimit = un.e(_cursor, "characterCountUpperLimit");
-          final int _cursorIndexOfIsExclusive = un.e(_cursor, "isExclusive");
-          final int _cursorIndexOfIsInclusive = un.e(_cursor, "isInclusive");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfAllowAddingNewCheckboxes = un.e(_cursor, "allowAddingNewCheckboxes");
-          final int _cursorIndexOfCheckboxesMaxLimit = un.e(_cursor, "checkboxesMaxLimit");
-          final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatableId");
-          final int _cursorIndexOfAutofill = un.e(_cursor, "autofill");
-          final int _cursorIndexOfIsOtherRadio = un.e(_cursor, "isOtherRadio");
-          final int _cursorIndexOfIsOtherLikert = un.e(_cursor, "isOtherLikert");
-          final int _cursorIndexOfErrorMessage = un.e(_cursor, "errorMessage");
-          final int _cursorIndexOfLimitedAction = un.e(_cursor, "limitedAction");
-          final int _cursorIndexOfLimitedError = un.e(_cursor, "limitedError");
-          final int _cursorIndexOfRadioRange = un.e(_cursor, "radioRange");
-          final int _cursorIndexOfComparisonOn = un.e(_cursor, "comparisonOn");
-          final int _cursorIndexOfLabel = un.e(_cursor, "label");
-          final int _cursorIndexOfDateRangeNumber = un.e(_cursor, "dateRangeNumber");
-          final int _cursorIndexOfDateRanges = un.e(_cursor, "dateRanges");
-          final int _cursorIndexOfIsCurrency = un.e(_cursor, "isCurrency");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "validation");
+          final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+          final int _cursorIndexOfMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minValue");
+          final int _cursorIndexOfMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxValue");
+          final int _cursorIndexOfLimitedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOn");
+          final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+          final int _cursorIndexOfSoftHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "softHelperText");
+          final int _cursorIndexOfSoftMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMinValue");
+          final int _cursorIndexOfSoftMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMaxValue");
+          final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+          final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
+          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+          final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+          final int _cursorIndexOfSummationOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationOnQuestion");
+          final int _cursorIndexOfSummationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "summationAction");
+          final int _cursorIndexOfSummationValueOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueOnQuestion");
+          final int _cursorIndexOfSummationValueDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueDefault");
+          final int _cursorIndexOfCharacterCountLowerLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountLowerLimit");
+          final int _cursorIndexOfCharacterCountUpperLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountUpperLimit");
+          final int _cursorIndexOfIsExclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isExclusive");
+          final int _cursorIndexOfIsInclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isInclusive");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+          final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+          final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableId");
+          final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+          final int _cursorIndexOfIsOtherRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherRadio");
+          final int _cursorIndexOfIsOtherLikert = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherLikert");
+          final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+          final int _cursorIndexOfLimitedAction = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedAction");
+          final int _cursorIndexOfLimitedError = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedError");
+          final int _cursorIndexOfRadioRange = CursorUtil.getColumnIndexOrThrow(_cursor, "radioRange");
+          final int _cursorIndexOfComparisonOn = CursorUtil.getColumnIndexOrThrow(_cursor, "comparisonOn");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfDateRangeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRangeNumber");
+          final int _cursorIndexOfDateRanges = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRanges");
+          final int _cursorIndexOfIsCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrency");
           // The row mapping is the same as in getAllAnswers.
           final List<Answer> _result = new ArrayList<Answer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -1623,7 +1623,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
         _statement.release();
       }
     };
-    return jn.c(_callable);
+    return RxRoom.createSingle(_callable);
   }
 
   /**
@@ -1637,7 +1637,7 @@ public final class AnswerDAO_Impl implements AnswerDAO {
   public List<Answer> getLimitedAnswers(final String q_id) {
     final String _sql = "SELECT * FROM Answer WHERE limitedOn LIKE ?";
     // The 1 equals the single ? in _sql.
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (q_id == null) {
       _statement.bindNull(_argIndex);
@@ -1646,48 +1646,48 @@ public final class AnswerDAO_Impl implements AnswerDAO {
     }
     __db.assertNotSuspendingTransaction();
     // The query runs synchronously on the calling thread.
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfNumber = un.e(_cursor, "number");
-      final int _cursorIndexOfText = un.e(_cursor, "text");
-      final int _cursorIndexOfValidation = un.e(_cursor, "validation");
-      final int _cursorIndexOfIsCompulsory = un.e(_cursor, "isCompulsory");
-      final int _cursorIndexOfMinValue = un.e(_cursor, "minValue");
-      final int _cursorIndexOfMaxValue = un.e(_cursor, "maxValue");
-      final int _cursorIndexOfLimitedOn = un.e(_cursor, "limitedOn");
-      final int _cursorIndexOfHelperText = un.e(_cursor, "helperText");
-      final int _cursorIndexOfSoftHelperText = un.e(_cursor, "softHelperText");
-      final int _cursorIndexOfSoftMinValue = un.e(_cursor, "softMinValue");
-      final int _cursorIndexOfSoftMaxValue = un.e(_cursor, "softMaxValue");
-      final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-      final int _cursorIndexOfOptions = un.e(_cursor, "options");
-      final int _cursorIndexOfDisplayType = un.e(_cursor, "displayType");
-      final int _cursorIndexOfIsDisable = un.e(_cursor, "isDisable");
-      final int _cursorIndexOfSummationOnQuestion = un.e(_cursor, "summationOnQuestion");
-      final int _cursorIndexOfSummationAction = un.e(_cursor, "summationAction");
-      final int _cursorIndexOfSummationValueOnQuestion = un.e(_cursor, "summationValueOnQuestion");
-      final int _cursorIndexOfSummationValueDefault = un.e(_cursor, "summationValueDefault");
-      final int _cursorIndexOfCharacterCountLowerLimit = un.e(_cursor, "characterCountLowerLimit");
-      final int _cursorIndexOfCharacterCountUpperLimit = un.e(_cursor, "characterCountUpperLimit");
-      final int _cursorIndexOfIsExclusive = un.e(_cursor, "isExclusive");
-      final int _cursorIndexOfIsInclusive = un.e(_cursor, "isInclusive");
-      final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-      final int _cursorIndexOfAllowAddingNewCheckboxes = un.e(_cursor, "allowAddingNewCheckboxes");
-      final int _cursorIndexOfCheckboxesMaxLimit = un.e(_cursor, "checkboxesMaxLimit");
-      final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatableId");
-      final int _cursorIndexOfAutofill = un.e(_cursor, "autofill");
-      final int _cursorIndexOfIsOtherRadio = un.e(_cursor, "isOtherRadio");
-      final int _cursorIndexOfIsOtherLikert = un.e(_cursor, "isOtherLikert");
-      final int _cursorIndexOfErrorMessage = un.e(_cursor, "errorMessage");
-      final int _cursorIndexOfLimitedAction = un.e(_cursor, "limitedAction");
-      final int _cursorIndexOfLimitedError = un.e(_cursor, "limitedError");
-      final int _cursorIndexOfRadioRange = un.e(_cursor, "radioRange");
-      final int _cursorIndexOfComparisonOn = un.e(_cursor, "comparisonOn");
-      final int _cursorIndexOfLabel = un.e(_cursor, "label");
-      final int _cursorIndexOfDateRangeNumber = un.e(_cursor, "dateRangeNumber");
-      final int _cursorIndexOfDateRanges = un.e(_cursor, "dateRanges");
-      final int _cursorIndexOfIsCurrency = un.e(_cursor, "isCurrency");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfValidation = CursorUtil.getColumnIndexOrThrow(_cursor, "validation");
+      final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+      final int _cursorIndexOfMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "minValue");
+      final int _cursorIndexOfMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "maxValue");
+      final int _cursorIndexOfLimitedOn = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOn");
+      final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+      final int _cursorIndexOfSoftHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "softHelperText");
+      final int _cursorIndexOfSoftMinValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMinValue");
+      final int _cursorIndexOfSoftMaxValue = CursorUtil.getColumnIndexOrThrow(_cursor, "softMaxValue");
+      final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+      final int _cursorIndexOfOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "options");
+      final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+      final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+      final int _cursorIndexOfSummationOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationOnQuestion");
+      final int _cursorIndexOfSummationAction = CursorUtil.getColumnIndexOrThrow(_cursor, "summationAction");
+      final int _cursorIndexOfSummationValueOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueOnQuestion");
+      final int _cursorIndexOfSummationValueDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "summationValueDefault");
+      final int _cursorIndexOfCharacterCountLowerLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountLowerLimit");
+      final int _cursorIndexOfCharacterCountUpperLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "characterCountUpperLimit");
+      final int _cursorIndexOfIsExclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isExclusive");
+      final int _cursorIndexOfIsInclusive = CursorUtil.getColumnIndexOrThrow(_cursor, "isInclusive");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+      final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+      final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableId");
+      final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+      final int _cursorIndexOfIsOtherRadio = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherRadio");
+      final int _cursorIndexOfIsOtherLikert = CursorUtil.getColumnIndexOrThrow(_cursor, "isOtherLikert");
+      final int _cursorIndexOfErrorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+      final int _cursorIndexOfLimitedAction = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedAction");
+      final int _cursorIndexOfLimitedError = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedError");
+      final int _cursorIndexOfRadioRange = CursorUtil.getColumnIndexOrThrow(_cursor, "radioRange");
+      final int _cursorIndexOfComparisonOn = CursorUtil.getColumnIndexOrThrow(_cursor, "comparisonOn");
+      final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfDateRangeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRangeNumber");
+      final int _cursorIndexOfDateRanges = CursorUtil.getColumnIndexOrThrow(_cursor, "dateRanges");
+      final int _cursorIndexOfIsCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "isCurrency");
       // The row mapping is the same as in getAllAnswers.
       final List<Answer> _result = new ArrayList<Answer>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -11,22 +11,22 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Database;
-import unnamed.StatementQuery;
-import unnamed.FlowableQueries;
-import unnamed.Statement;
-import unnamed.InsertionAdapter;
-import unnamed.CursorHelper;
-import unnamed.CursorQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class CustomerCodeDAO_Impl implements CustomerCodeDAO {
-  public final Database __db;
+  public final RoomDatabase __db;
 
-  public final InsertionAdapter<CustomerCodes> __insertionAdapterOfCustomerCodes;
+  public final EntityInsertionAdapter<CustomerCodes> __insertionAdapterOfCustomerCodes;
 
-  public CustomerCodeDAO_Impl(Database __db) {
+  public CustomerCodeDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCustomerCodes = new InsertionAdapter<CustomerCodes>(__db) {
+    this.__insertionAdapterOfCustomerCodes = new EntityInsertionAdapter<CustomerCodes>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE makes a row that clashes on a key overwrite the stored row instead of failing
@@ -35,7 +35,7 @@ public final class CustomerCodeDAO_Impl implements CustomerCodeDAO {
       }
 
       @Override
-      public void bind(Statement stmt, CustomerCodes value) {
+      public void bind(SupportSQLiteStatement stmt, CustomerCodes value) {
         if (value.getCustomerCode() == null) {
           stmt.bindNull(1);
         } else {
@@ -76,7 +76,7 @@ public final class CustomerCodeDAO_Impl implements CustomerCodeDAO {
     // latitude, then the cosine and sine of its longitude. The sum is then the cosine of the angle
     // between the row and the centre. A row at the centre gives 1, so a fifth value of 1 or more
     // keeps nothing.
-    final StatementQuery _statement = StatementQuery.create("SELECT * FROM customer_codes  WHERE ? * sinLat + ? * cosLat * (conLng* ? + sinLng * ?) > ?", 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM customer_codes  WHERE ? * sinLat + ? * cosLat * (conLng* ? + sinLng * ?) > ?", 5);
     int _argIndex = 1;
     _statement.bindDouble(_argIndex, cosRad);
     _argIndex = 2;
@@ -89,18 +89,18 @@ public final class CustomerCodeDAO_Impl implements CustomerCodeDAO {
     _statement.bindDouble(_argIndex, cosLat2Rad);
     // The flowable re-runs the query and emits a fresh list whenever customer_codes changes,
     // reusing the same bound statement each time.
-    return FlowableQueries.createFlowable(__db, false, new String[]{"customer_codes"}, new Callable<List<CustomerCodes>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"customer_codes"}, new Callable<List<CustomerCodes>>() {
       @Override
       public List<CustomerCodes> call() throws Exception {
-        final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCustomerCode = CursorHelper.getColumnIndex(_cursor, "customerCode");
-          final int _cursorIndexOfLatitude = CursorHelper.getColumnIndex(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorHelper.getColumnIndex(_cursor, "longitude");
-          final int _cursorIndexOfCosLat = CursorHelper.getColumnIndex(_cursor, "cosLat");
-          final int _cursorIndexOfConLng = CursorHelper.getColumnIndex(_cursor, "conLng");
-          final int _cursorIndexOfSinLat = CursorHelper.getColumnIndex(_cursor, "sinLat");
-          final int _cursorIndexOfSinLng = CursorHelper.getColumnIndex(_cursor, "sinLng");
+          final int _cursorIndexOfCustomerCode = CursorUtil.getColumnIndex(_cursor, "customerCode");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+          final int _cursorIndexOfCosLat = CursorUtil.getColumnIndex(_cursor, "cosLat");
+          final int _cursorIndexOfConLng = CursorUtil.getColumnIndex(_cursor, "conLng");
+          final int _cursorIndexOfSinLat = CursorUtil.getColumnIndex(_cursor, "sinLat");
+          final int _cursorIndexOfSinLng = CursorUtil.getColumnIndex(_cursor, "sinLng");
           // The list is sized from the row count, and an empty table gives an empty list, not
           // null.
           final List<CustomerCodes> _result = new ArrayList<CustomerCodes>(_cursor.getCount());

@@ -12,26 +12,26 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Database;
-import unnamed.TransactionRunner;
-import unnamed.StatementQuery;
-import unnamed.Coroutines;
-import unnamed.PreparedStatement;
-import unnamed.Statement;
-import unnamed.InsertionAdapter;
-import unnamed.Unit;
-import unnamed.CursorHelper;
-import unnamed.CursorQuery;
-import unnamed.Continuation;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * This reads and writes the enumerator table. Both read methods return at most one Enumerator,
  * built from the first row, and null when the table is empty.
  */
 public final class EnumeratorDAO_Impl implements EnumeratorDAO {
-  public final Database __db;
+  public final RoomDatabase __db;
 
-  public final InsertionAdapter<Enumerator> __insertionAdapterOfEnumerator;
+  public final EntityInsertionAdapter<Enumerator> __insertionAdapterOfEnumerator;
 
   /**
    * The two stringToString overloads go in opposite directions, turning the languages list into
@@ -39,23 +39,23 @@ public final class EnumeratorDAO_Impl implements EnumeratorDAO {
    */
   public final Converters __converters = new Converters();
 
-  public final PreparedStatement __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public final PreparedStatement __preparedStmtOfUpdateTutorial;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTutorial;
 
-  public EnumeratorDAO_Impl(Database __db) {
+  public EnumeratorDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfEnumerator = new insertionAdapterOfEnumerator(__db);
     // These prepared statements are built once per DAO and handed out through acquire and release,
     // so every statement taken must be released.
-    this.__preparedStmtOfDelete = new PreparedStatement(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM enumerator";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateTutorial = new PreparedStatement(__db) {
+    this.__preparedStmtOfUpdateTutorial = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE enumerator SET tutorial_watched_pages = ? WHERE _id = ?";
@@ -107,12 +107,12 @@ public final class EnumeratorDAO_Impl implements EnumeratorDAO {
   public Object insertAndDelete(final Enumerator enumerator, final Continuation<? super Unit> continuation) {
     // The default body receives innerContinuation, so it runs inside the transaction that
     // withTransaction opens. The caller's continuation is resumed once that transaction ends.
-    return TransactionRunner.withTransaction(__db, (innerContinuation) -> EnumeratorDAO.DefaultImpls.insertAndDelete(EnumeratorDAO_Impl.this, enumerator, innerContinuation), continuation);
+    return RoomDatabaseKt.withTransaction(__db, (innerContinuation) -> EnumeratorDAO.DefaultImpls.insertAndDelete(EnumeratorDAO_Impl.this, enumerator, innerContinuation), continuation);
   }
 
   @Override
   public Object insertEnumerator(final Enumerator enumerator, final Continuation<? super Unit> continuation) {
-    return Coroutines.execute(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Unit.INSTANCE is returned from inside try, but the finally block still ends the
@@ -135,7 +135,7 @@ public final class EnumeratorDAO_Impl implements EnumeratorDAO {
     __db.assertNotSuspendingTransaction();
     // This removes every row in the table, with no filter, using the same acquire and release
     // order as updateTutorial.
-    final Statement _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -148,40 +148,40 @@ public final class EnumeratorDAO_Impl implements EnumeratorDAO {
 
   @Override
   public LiveData<Enumerator> getCurrentEnumerator() {
-    final StatementQuery _statement = StatementQuery.create("SELECT * from enumerator", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from enumerator", 0);
     // The LiveData re-runs this callable whenever the enumerator table changes, reusing the one
     // bound statement for every run.
     return __db.getInvalidationTracker().createLiveData(new String[]{"enumerator"}, false, new Callable<Enumerator>() {
       @Override
       public Enumerator call() throws Exception {
-        final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOf_id = CursorHelper.getColumnIndex(_cursor, "_id");
-          final int _cursorIndexOfContactNumber = CursorHelper.getColumnIndex(_cursor, "contact_number");
-          final int _cursorIndexOfEmail = CursorHelper.getColumnIndex(_cursor, "email");
-          final int _cursorIndexOfFirstName = CursorHelper.getColumnIndex(_cursor, "first_name");
-          final int _cursorIndexOfLastName = CursorHelper.getColumnIndex(_cursor, "last_name");
-          final int _cursorIndexOfGender = CursorHelper.getColumnIndex(_cursor, "gender");
-          final int _cursorIndexOfEducationLevel = CursorHelper.getColumnIndex(_cursor, "education_level");
-          final int _cursorIndexOfLanguages = CursorHelper.getColumnIndex(_cursor, "languages");
-          final int _cursorIndexOfToken = CursorHelper.getColumnIndex(_cursor, "token");
-          final int _cursorIndexOfTeamId = CursorHelper.getColumnIndex(_cursor, "teamId");
-          final int _cursorIndexOfAvatarUrl = CursorHelper.getColumnIndex(_cursor, "avatar_url");
-          final int _cursorIndexOfAvatarThumbnailUrl = CursorHelper.getColumnIndex(_cursor, "avatar_thumbnail_url");
-          final int _cursorIndexOfTutorialWatched = CursorHelper.getColumnIndex(_cursor, "tutorial_watched");
-          final int _cursorIndexOfIsProfileSynced = CursorHelper.getColumnIndex(_cursor, "isProfileSynced");
-          final int _cursorIndexOfAverageRating = CursorHelper.getColumnIndex(_cursor, "averageRating");
-          final int _cursorIndexOfReviewCount = CursorHelper.getColumnIndex(_cursor, "reviewCount");
-          final int _cursorIndexOfTutorialWatchedPages = CursorHelper.getColumnIndex(_cursor, "tutorial_watched_pages");
-          final int _cursorIndexOfImageUpdatedAt = CursorHelper.getColumnIndex(_cursor, "image_updated_at");
-          final int _cursorIndexOfCity = CursorHelper.getColumnIndex(_cursor, "city");
-          final int _cursorIndexOfCountry = CursorHelper.getColumnIndex(_cursor, "country");
-          final int _cursorIndexOfLatitude = CursorHelper.getColumnIndex(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorHelper.getColumnIndex(_cursor, "longitude");
+          final int _cursorIndexOf_id = CursorUtil.getColumnIndex(_cursor, "_id");
+          final int _cursorIndexOfContactNumber = CursorUtil.getColumnIndex(_cursor, "contact_number");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndex(_cursor, "first_name");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndex(_cursor, "last_name");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndex(_cursor, "gender");
+          final int _cursorIndexOfEducationLevel = CursorUtil.getColumnIndex(_cursor, "education_level");
+          final int _cursorIndexOfLanguages = CursorUtil.getColumnIndex(_cursor, "languages");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndex(_cursor, "token");
+          final int _cursorIndexOfTeamId = CursorUtil.getColumnIndex(_cursor, "teamId");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndex(_cursor, "avatar_url");
+          final int _cursorIndexOfAvatarThumbnailUrl = CursorUtil.getColumnIndex(_cursor, "avatar_thumbnail_url");
+          final int _cursorIndexOfTutorialWatched = CursorUtil.getColumnIndex(_cursor, "tutorial_watched");
+          final int _cursorIndexOfIsProfileSynced = CursorUtil.getColumnIndex(_cursor, "isProfileSynced");
+          final int _cursorIndexOfAverageRating = CursorUtil.getColumnIndex(_cursor, "averageRating");
+          final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndex(_cursor, "reviewCount");
+          final int _cursorIndexOfTutorialWatchedPages = CursorUtil.getColumnIndex(_cursor, "tutorial_watched_pages");
+          final int _cursorIndexOfImageUpdatedAt = CursorUtil.getColumnIndex(_cursor, "image_updated_at");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndex(_cursor, "city");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndex(_cursor, "country");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
           // The column name is the embedded prefix company_ followed by the field _id, which is
           // where the double underscore comes from.
-          final int _cursorIndexOfCompany_id = CursorHelper.getColumnIndex(_cursor, "company__id");
-          final int _cursorIndexOfCompanyCompanyName = CursorHelper.getColumnIndex(_cursor, "company_company_name");
+          final int _cursorIndexOfCompany_id = CursorUtil.getColumnIndex(_cursor, "company__id");
+          final int _cursorIndexOfCompanyCompanyName = CursorUtil.getColumnIndex(_cursor, "company_company_name");
           final Enumerator _result;
           // Only the first row is read, and an empty table yields null rather than an exception,
           // so observers see null while no enumerator is stored.
@@ -377,34 +377,34 @@ public final class EnumeratorDAO_Impl implements EnumeratorDAO {
    */
   @Override
   public Enumerator getEnumeratorSynchronous() {
-    final StatementQuery _statement = StatementQuery.create("SELECT * from enumerator", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from enumerator", 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOf_id = CursorHelper.getColumnIndex(_cursor, "_id");
-      final int _cursorIndexOfContactNumber = CursorHelper.getColumnIndex(_cursor, "contact_number");
-      final int _cursorIndexOfEmail = CursorHelper.getColumnIndex(_cursor, "email");
-      final int _cursorIndexOfFirstName = CursorHelper.getColumnIndex(_cursor, "first_name");
-      final int _cursorIndexOfLastName = CursorHelper.getColumnIndex(_cursor, "last_name");
-      final int _cursorIndexOfGender = CursorHelper.getColumnIndex(_cursor, "gender");
-      final int _cursorIndexOfEducationLevel = CursorHelper.getColumnIndex(_cursor, "education_level");
-      final int _cursorIndexOfLanguages = CursorHelper.getColumnIndex(_cursor, "languages");
-      final int _cursorIndexOfToken = CursorHelper.getColumnIndex(_cursor, "token");
-      final int _cursorIndexOfTeamId = CursorHelper.getColumnIndex(_cursor, "teamId");
-      final int _cursorIndexOfAvatarUrl = CursorHelper.getColumnIndex(_cursor, "avatar_url");
-      final int _cursorIndexOfAvatarThumbnailUrl = CursorHelper.getColumnIndex(_cursor, "avatar_thumbnail_url");
-      final int _cursorIndexOfTutorialWatched = CursorHelper.getColumnIndex(_cursor, "tutorial_watched");
-      final int _cursorIndexOfIsProfileSynced = CursorHelper.getColumnIndex(_cursor, "isProfileSynced");
-      final int _cursorIndexOfAverageRating = CursorHelper.getColumnIndex(_cursor, "averageRating");
-      final int _cursorIndexOfReviewCount = CursorHelper.getColumnIndex(_cursor, "reviewCount");
-      final int _cursorIndexOfTutorialWatchedPages = CursorHelper.getColumnIndex(_cursor, "tutorial_watched_pages");
-      final int _cursorIndexOfImageUpdatedAt = CursorHelper.getColumnIndex(_cursor, "image_updated_at");
-      final int _cursorIndexOfCity = CursorHelper.getColumnIndex(_cursor, "city");
-      final int _cursorIndexOfCountry = CursorHelper.getColumnIndex(_cursor, "country");
-      final int _cursorIndexOfLatitude = CursorHelper.getColumnIndex(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorHelper.getColumnIndex(_cursor, "longitude");
-      final int _cursorIndexOfCompany_id = CursorHelper.getColumnIndex(_cursor, "company__id");
-      final int _cursorIndexOfCompanyCompanyName = CursorHelper.getColumnIndex(_cursor, "company_company_name");
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndex(_cursor, "_id");
+      final int _cursorIndexOfContactNumber = CursorUtil.getColumnIndex(_cursor, "contact_number");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(_cursor, "email");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndex(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndex(_cursor, "last_name");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndex(_cursor, "gender");
+      final int _cursorIndexOfEducationLevel = CursorUtil.getColumnIndex(_cursor, "education_level");
+      final int _cursorIndexOfLanguages = CursorUtil.getColumnIndex(_cursor, "languages");
+      final int _cursorIndexOfToken = CursorUtil.getColumnIndex(_cursor, "token");
+      final int _cursorIndexOfTeamId = CursorUtil.getColumnIndex(_cursor, "teamId");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndex(_cursor, "avatar_url");
+      final int _cursorIndexOfAvatarThumbnailUrl = CursorUtil.getColumnIndex(_cursor, "avatar_thumbnail_url");
+      final int _cursorIndexOfTutorialWatched = CursorUtil.getColumnIndex(_cursor, "tutorial_watched");
+      final int _cursorIndexOfIsProfileSynced = CursorUtil.getColumnIndex(_cursor, "isProfileSynced");
+      final int _cursorIndexOfAverageRating = CursorUtil.getColumnIndex(_cursor, "averageRating");
+      final int _cursorIndexOfReviewCount = CursorUtil.getColumnIndex(_cursor, "reviewCount");
+      final int _cursorIndexOfTutorialWatchedPages = CursorUtil.getColumnIndex(_cursor, "tutorial_watched_pages");
+      final int _cursorIndexOfImageUpdatedAt = CursorUtil.getColumnIndex(_cursor, "image_updated_at");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndex(_cursor, "city");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndex(_cursor, "country");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+      final int _cursorIndexOfCompany_id = CursorUtil.getColumnIndex(_cursor, "company__id");
+      final int _cursorIndexOfCompanyCompanyName = CursorUtil.getColumnIndex(_cursor, "company_company_name");
       final Enumerator _result;
       if(_cursor.moveToFirst()) {
         final String _tmp_id;
@@ -578,7 +578,7 @@ public final class EnumeratorDAO_Impl implements EnumeratorDAO {
     // The statement is acquired before the transaction and released in finally after
     // endTransaction, so it goes back to the shared prepared statement even when the update
     // throws.
-    final Statement _stmt = __preparedStmtOfUpdateTutorial.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTutorial.acquire();
     int _argIndex = 1;
     // A null pages value is stored as NULL, clearing the field on the matched row.
     if (pages == null) {
@@ -612,8 +612,8 @@ public final class EnumeratorDAO_Impl implements EnumeratorDAO {
    * This binds one Enumerator per row, flattening the embedded Location and Company into their
    * prefixed columns.
    */
-  private class insertionAdapterOfEnumerator extends InsertionAdapter<Enumerator> {
-    public insertionAdapterOfEnumerator(Database db) {
+  private class insertionAdapterOfEnumerator extends EntityInsertionAdapter<Enumerator> {
+    public insertionAdapterOfEnumerator(RoomDatabase db) {
       super(db);
     }
 
@@ -626,7 +626,7 @@ public final class EnumeratorDAO_Impl implements EnumeratorDAO {
     }
 
     @Override
-    public void bind(Statement stmt, Enumerator value) {
+    public void bind(SupportSQLiteStatement stmt, Enumerator value) {
       if (value.get_id() == null) {
         stmt.bindNull(1);
       } else {

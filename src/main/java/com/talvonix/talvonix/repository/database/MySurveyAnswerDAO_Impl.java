@@ -15,15 +15,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Database;
-import unnamed.QueryStatement;
-import unnamed.RxQueries;
-import unnamed.SharedStatement;
-import unnamed.EntityInsertAdapter;
-import unnamed.RawQuery;
-import unnamed.SqlStatement;
-import unnamed.ColumnIndexes;
-import unnamed.CursorQueries;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for the my_survey_answer table. Each write runs inside its own transaction opened on
@@ -32,43 +32,43 @@ import unnamed.CursorQueries;
  */
 @SuppressWarnings("unchecked")
 public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
-  public final Database __db;
+  public final RoomDatabase __db;
 
   /**
    * Performs all inserts through the single INSERT OR REPLACE statement defined in the
    * constructor.
    */
-  public final EntityInsertAdapter<MySurveyAnswer> __insertionAdapterOfMySurveyAnswer;
+  public final EntityInsertionAdapter<MySurveyAnswer> __insertionAdapterOfMySurveyAnswer;
 
   /**
    * Each shared statement holds one reusable compiled query. A caller takes it with acquire(),
    * binds it, executes it, and hands it back with release().
    */
-  public final SharedStatement __preparedStmtOfDeleteAllById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllById;
 
-  public final SharedStatement __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final SharedStatement __preparedStmtOfUpdateNumberValue;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateNumberValue;
 
-  public final SharedStatement __preparedStmtOfUpdateTextValue;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTextValue;
 
-  public final SharedStatement __preparedStmtOfUpdateDateValue;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateDateValue;
 
-  public final SharedStatement __preparedStmtOfUpdateTimeValue;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateTimeValue;
 
-  public final SharedStatement __preparedStmtOfUpdateCheckboxValue;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateCheckboxValue;
 
-  public final SharedStatement __preparedStmtOfUpdateRadioValue;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateRadioValue;
 
-  public final SharedStatement __preparedStmtOfUpdateComplexRadioValue;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateComplexRadioValue;
 
-  public final SharedStatement __preparedStmtOfUpdateLocationValue;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateLocationValue;
 
-  public final SharedStatement __preparedStmtOfUpdateMultipleAnswer;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateMultipleAnswer;
 
-  public final SharedStatement __preparedStmtOfUpdateLikertAnswer;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateLikertAnswer;
 
-  public final SharedStatement __preparedStmtOfUpdateQRValue;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateQRValue;
 
   /**
    * One Converters instance per DAO, used for every string conversion in both the write and read
@@ -77,9 +77,9 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
    */
   public final Converters __converters = new Converters();
 
-  public MySurveyAnswerDAO_Impl(@NonNull final Database __db) {
+  public MySurveyAnswerDAO_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMySurveyAnswer = new EntityInsertAdapter<MySurveyAnswer>(__db) {
+    this.__insertionAdapterOfMySurveyAnswer = new EntityInsertionAdapter<MySurveyAnswer>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -95,7 +95,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
       // no value. Because the compiled statement is reused for each entity in a batch, this keeps
       // any value from a previously bound entity from carrying over into the next row.
       @Override
-      public void bind(@NonNull final SqlStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final MySurveyAnswer entity) {
         if (entity.getMySurveySubmissionId() == null) {
           statement.bindNull(1);
@@ -254,7 +254,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         }
       }
     };
-    this.__preparedStmtOfDeleteAllById = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAllById = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -262,7 +262,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -270,7 +270,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateNumberValue = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateNumberValue = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -278,7 +278,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateTextValue = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateTextValue = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -286,7 +286,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDateValue = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateDateValue = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -294,7 +294,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateTimeValue = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateTimeValue = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -302,7 +302,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateCheckboxValue = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateCheckboxValue = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -310,7 +310,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateRadioValue = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateRadioValue = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -318,7 +318,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateComplexRadioValue = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateComplexRadioValue = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -326,7 +326,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLocationValue = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateLocationValue = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -334,7 +334,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateMultipleAnswer = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateMultipleAnswer = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -342,7 +342,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateLikertAnswer = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateLikertAnswer = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -350,7 +350,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateQRValue = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateQRValue = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -439,7 +439,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
     __db.assertNotSuspendingTransaction();
     // The statement is taken from the shared holder and must be returned with release(). That is
     // done in finally after endTransaction so that a failed execution still gives it back.
-    final SqlStatement _stmt = __preparedStmtOfDeleteAllById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllById.acquire();
     int _argIndex = 1;
     // A null id binds SQL NULL. Because "= NULL" is never true in SQL, a null submission id
     // deletes no rows rather than all of them.
@@ -465,7 +465,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
     __db.assertNotSuspendingTransaction();
     // This statement has no parameters and removes every row in the table, whatever submission it
     // belongs to.
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -484,7 +484,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   @Override
   public void updateNumberValue(final String value, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateNumberValue.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateNumberValue.acquire();
     int _argIndex = 1;
     if (value == null) {
       _stmt.bindNull(_argIndex);
@@ -516,7 +516,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   @Override
   public void updateTextValue(final String value, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateTextValue.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTextValue.acquire();
     int _argIndex = 1;
     if (value == null) {
       _stmt.bindNull(_argIndex);
@@ -545,7 +545,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   @Override
   public void updateDateValue(final String date, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateDateValue.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDateValue.acquire();
     int _argIndex = 1;
     if (date == null) {
       _stmt.bindNull(_argIndex);
@@ -574,7 +574,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   @Override
   public void updateTimeValue(final String time, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateTimeValue.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTimeValue.acquire();
     int _argIndex = 1;
     if (time == null) {
       _stmt.bindNull(_argIndex);
@@ -606,7 +606,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   public void updateCheckboxValue(final ArrayList<String> checkBoxString,
       final ArrayList<MySurveyAnswer.AdditionalAnswers> optionalCheckboxAnswer, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateCheckboxValue.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCheckboxValue.acquire();
     int _argIndex = 1;
     final String _tmp = __converters.stringToarrString(checkBoxString);
     if (_tmp == null) {
@@ -645,7 +645,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   @Override
   public void updateRadioValue(final String radioId, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateRadioValue.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRadioValue.acquire();
     int _argIndex = 1;
     if (radioId == null) {
       _stmt.bindNull(_argIndex);
@@ -676,7 +676,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   public void updateComplexRadioValue(final MySurveyAnswer.ComplexRadioAnswer radioAnswer,
       final String repeatableId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateComplexRadioValue.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateComplexRadioValue.acquire();
     int _argIndex = 1;
     final String _tmp = __converters.complexRadioToString(radioAnswer);
     if (_tmp == null) {
@@ -708,7 +708,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   public void updateLocationValue(final MySurveyAnswer.AnswerLocation locationAnswer,
       final String repeatableId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateLocationValue.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLocationValue.acquire();
     int _argIndex = 1;
     final String _tmp = __converters.AnswerImageToString(locationAnswer);
     if (_tmp == null) {
@@ -740,7 +740,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   public void updateMultipleAnswer(final ArrayList<MySurveyAnswer.AnswerMultiple> multipleAnswer,
       final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateMultipleAnswer.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMultipleAnswer.acquire();
     int _argIndex = 1;
     final String _tmp = __converters.multipleAnswerToString(multipleAnswer);
     if (_tmp == null) {
@@ -772,7 +772,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   public void updateLikertAnswer(final ArrayList<MySurveyAnswer.AnswerLikertChart> likertAnswers,
       final String repeatableId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateLikertAnswer.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLikertAnswer.acquire();
     int _argIndex = 1;
     final String _tmp = __converters.AnswerLikertChartToString(likertAnswers);
     if (_tmp == null) {
@@ -802,7 +802,7 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
   @Override
   public void updateQRValue(final MySurveyAnswer.QRAnswer qrAnswer, final String repeatableId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateQRValue.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateQRValue.acquire();
     int _argIndex = 1;
     final String _tmp = __converters.qrObjToString(qrAnswer);
     if (_tmp == null) {
@@ -831,49 +831,49 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
     final String _sql = "SELECT * from my_survey_answer WHERE mySurveySubmissionId =?";
     // The statement is created and bound once, when this method is called, not when a result is
     // produced. Every run of the callable reuses the same bound submission id.
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (surveySubmissionId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, surveySubmissionId);
     }
-    return RxQueries.createFlowable(__db, false, new String[]{"my_survey_answer"}, new Callable<List<MySurveyAnswer>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"my_survey_answer"}, new Callable<List<MySurveyAnswer>>() {
       @Override
       @NonNull
       public List<MySurveyAnswer> call() throws Exception {
         // The query runs without a surrounding transaction, as the false flag indicates.
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order produced by "SELECT *" does not
           // have to match the insert column list.
-          final int _cursorIndexOfMySurveySubmissionId = ColumnIndexes.getColumnIndex(_cursor, "mySurveySubmissionId");
-          final int _cursorIndexOfQuestionId = ColumnIndexes.getColumnIndex(_cursor, "question_id");
-          final int _cursorIndexOfRepeatableId = ColumnIndexes.getColumnIndex(_cursor, "repeatable_id");
-          final int _cursorIndexOfCheckboxAnswers = ColumnIndexes.getColumnIndex(_cursor, "checkbox_answers");
-          final int _cursorIndexOfMultipleAnswers = ColumnIndexes.getColumnIndex(_cursor, "multiple_answers");
-          final int _cursorIndexOfMultipleRadiosAnswer = ColumnIndexes.getColumnIndex(_cursor, "multiple_radios_answer");
-          final int _cursorIndexOfTextAnswer = ColumnIndexes.getColumnIndex(_cursor, "text_answer");
-          final int _cursorIndexOfNumberAnswer = ColumnIndexes.getColumnIndex(_cursor, "number_answer");
-          final int _cursorIndexOfRadioAnswer = ColumnIndexes.getColumnIndex(_cursor, "radio_answer");
-          final int _cursorIndexOfTimeAnswer = ColumnIndexes.getColumnIndex(_cursor, "time_answer");
-          final int _cursorIndexOfDateAnswer = ColumnIndexes.getColumnIndex(_cursor, "date_answer");
-          final int _cursorIndexOfComplexRadioAnswer = ColumnIndexes.getColumnIndex(_cursor, "complex_radio_answer");
-          final int _cursorIndexOfSetId = ColumnIndexes.getColumnIndex(_cursor, "set_id");
-          final int _cursorIndexOfSequenceNumber = ColumnIndexes.getColumnIndex(_cursor, "sequence_number");
-          final int _cursorIndexOfVideoAnswer = ColumnIndexes.getColumnIndex(_cursor, "video_answer");
-          final int _cursorIndexOfAudioAnswer = ColumnIndexes.getColumnIndex(_cursor, "audio_answer");
-          final int _cursorIndexOfImageAnswer = ColumnIndexes.getColumnIndex(_cursor, "image_answer");
-          final int _cursorIndexOfImagesAnswer = ColumnIndexes.getColumnIndex(_cursor, "images_answer");
-          final int _cursorIndexOfSketchAnswer = ColumnIndexes.getColumnIndex(_cursor, "sketch_answer");
-          final int _cursorIndexOfLocationAnswer = ColumnIndexes.getColumnIndex(_cursor, "location_answer");
-          final int _cursorIndexOfSectionInfoAnswer = ColumnIndexes.getColumnIndex(_cursor, "section_info_answer");
-          final int _cursorIndexOfAudioFileName = ColumnIndexes.getColumnIndex(_cursor, "audio_file_name");
-          final int _cursorIndexOfLikertChartAnswer = ColumnIndexes.getColumnIndex(_cursor, "likert_chart_answer");
-          final int _cursorIndexOfQrAnswer = ColumnIndexes.getColumnIndex(_cursor, "qr_answer");
-          final int _cursorIndexOfAdditionalAnswers = ColumnIndexes.getColumnIndex(_cursor, "additional_answers");
-          final int _cursorIndexOfQuestionCompletionTime = ColumnIndexes.getColumnIndex(_cursor, "questionCompletionTime");
-          final int _cursorIndexOfFlags = ColumnIndexes.getColumnIndex(_cursor, "flags");
+          final int _cursorIndexOfMySurveySubmissionId = CursorUtil.getColumnIndex(_cursor, "mySurveySubmissionId");
+          final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndex(_cursor, "question_id");
+          final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndex(_cursor, "repeatable_id");
+          final int _cursorIndexOfCheckboxAnswers = CursorUtil.getColumnIndex(_cursor, "checkbox_answers");
+          final int _cursorIndexOfMultipleAnswers = CursorUtil.getColumnIndex(_cursor, "multiple_answers");
+          final int _cursorIndexOfMultipleRadiosAnswer = CursorUtil.getColumnIndex(_cursor, "multiple_radios_answer");
+          final int _cursorIndexOfTextAnswer = CursorUtil.getColumnIndex(_cursor, "text_answer");
+          final int _cursorIndexOfNumberAnswer = CursorUtil.getColumnIndex(_cursor, "number_answer");
+          final int _cursorIndexOfRadioAnswer = CursorUtil.getColumnIndex(_cursor, "radio_answer");
+          final int _cursorIndexOfTimeAnswer = CursorUtil.getColumnIndex(_cursor, "time_answer");
+          final int _cursorIndexOfDateAnswer = CursorUtil.getColumnIndex(_cursor, "date_answer");
+          final int _cursorIndexOfComplexRadioAnswer = CursorUtil.getColumnIndex(_cursor, "complex_radio_answer");
+          final int _cursorIndexOfSetId = CursorUtil.getColumnIndex(_cursor, "set_id");
+          final int _cursorIndexOfSequenceNumber = CursorUtil.getColumnIndex(_cursor, "sequence_number");
+          final int _cursorIndexOfVideoAnswer = CursorUtil.getColumnIndex(_cursor, "video_answer");
+          final int _cursorIndexOfAudioAnswer = CursorUtil.getColumnIndex(_cursor, "audio_answer");
+          final int _cursorIndexOfImageAnswer = CursorUtil.getColumnIndex(_cursor, "image_answer");
+          final int _cursorIndexOfImagesAnswer = CursorUtil.getColumnIndex(_cursor, "images_answer");
+          final int _cursorIndexOfSketchAnswer = CursorUtil.getColumnIndex(_cursor, "sketch_answer");
+          final int _cursorIndexOfLocationAnswer = CursorUtil.getColumnIndex(_cursor, "location_answer");
+          final int _cursorIndexOfSectionInfoAnswer = CursorUtil.getColumnIndex(_cursor, "section_info_answer");
+          final int _cursorIndexOfAudioFileName = CursorUtil.getColumnIndex(_cursor, "audio_file_name");
+          final int _cursorIndexOfLikertChartAnswer = CursorUtil.getColumnIndex(_cursor, "likert_chart_answer");
+          final int _cursorIndexOfQrAnswer = CursorUtil.getColumnIndex(_cursor, "qr_answer");
+          final int _cursorIndexOfAdditionalAnswers = CursorUtil.getColumnIndex(_cursor, "additional_answers");
+          final int _cursorIndexOfQuestionCompletionTime = CursorUtil.getColumnIndex(_cursor, "questionCompletionTime");
+          final int _cursorIndexOfFlags = CursorUtil.getColumnIndex(_cursor, "flags");
           // The list is sized from the row count up front. With no rows, an empty list is
           // returned, never null.
           final List<MySurveyAnswer> _result = new ArrayList<MySurveyAnswer>(_cursor.getCount());
@@ -1089,10 +1089,10 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
    * further rows are ignored.
    */
   @Override
-  public int simpleRawQuery(final RawQuery query) {
+  public int simpleRawQuery(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     // The query runs without opening a transaction here.
-    final Cursor _cursor = CursorQueries.query(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1115,48 +1115,48 @@ public final class MySurveyAnswerDAO_Impl implements MySurveyAnswerDAO {
     final String _sql = "SELECT * from my_survey_answer WHERE mySurveySubmissionId =?";
     // The statement is bound once here. Each subscription to the returned Single reuses this bound
     // submission id.
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (surveySubmissionId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, surveySubmissionId);
     }
-    return RxQueries.createSingle(new Callable<List<MySurveyAnswer>>() {
+    return RxRoom.createSingle(new Callable<List<MySurveyAnswer>>() {
       @Override
       @NonNull
       public List<MySurveyAnswer> call() throws Exception {
         // Row mapping is identical to the streaming query, so both methods return equal lists for
         // the same table state.
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMySurveySubmissionId = ColumnIndexes.getColumnIndex(_cursor, "mySurveySubmissionId");
-          final int _cursorIndexOfQuestionId = ColumnIndexes.getColumnIndex(_cursor, "question_id");
-          final int _cursorIndexOfRepeatableId = ColumnIndexes.getColumnIndex(_cursor, "repeatable_id");
-          final int _cursorIndexOfCheckboxAnswers = ColumnIndexes.getColumnIndex(_cursor, "checkbox_answers");
-          final int _cursorIndexOfMultipleAnswers = ColumnIndexes.getColumnIndex(_cursor, "multiple_answers");
-          final int _cursorIndexOfMultipleRadiosAnswer = ColumnIndexes.getColumnIndex(_cursor, "multiple_radios_answer");
-          final int _cursorIndexOfTextAnswer = ColumnIndexes.getColumnIndex(_cursor, "text_answer");
-          final int _cursorIndexOfNumberAnswer = ColumnIndexes.getColumnIndex(_cursor, "number_answer");
-          final int _cursorIndexOfRadioAnswer = ColumnIndexes.getColumnIndex(_cursor, "radio_answer");
-          final int _cursorIndexOfTimeAnswer = ColumnIndexes.getColumnIndex(_cursor, "time_answer");
-          final int _cursorIndexOfDateAnswer = ColumnIndexes.getColumnIndex(_cursor, "date_answer");
-          final int _cursorIndexOfComplexRadioAnswer = ColumnIndexes.getColumnIndex(_cursor, "complex_radio_answer");
-          final int _cursorIndexOfSetId = ColumnIndexes.getColumnIndex(_cursor, "set_id");
-          final int _cursorIndexOfSequenceNumber = ColumnIndexes.getColumnIndex(_cursor, "sequence_number");
-          final int _cursorIndexOfVideoAnswer = ColumnIndexes.getColumnIndex(_cursor, "video_answer");
-          final int _cursorIndexOfAudioAnswer = ColumnIndexes.getColumnIndex(_cursor, "audio_answer");
-          final int _cursorIndexOfImageAnswer = ColumnIndexes.getColumnIndex(_cursor, "image_answer");
-          final int _cursorIndexOfImagesAnswer = ColumnIndexes.getColumnIndex(_cursor, "images_answer");
-          final int _cursorIndexOfSketchAnswer = ColumnIndexes.getColumnIndex(_cursor, "sketch_answer");
-          final int _cursorIndexOfLocationAnswer = ColumnIndexes.getColumnIndex(_cursor, "location_answer");
-          final int _cursorIndexOfSectionInfoAnswer = ColumnIndexes.getColumnIndex(_cursor, "section_info_answer");
-          final int _cursorIndexOfAudioFileName = ColumnIndexes.getColumnIndex(_cursor, "audio_file_name");
-          final int _cursorIndexOfLikertChartAnswer = ColumnIndexes.getColumnIndex(_cursor, "likert_chart_answer");
-          final int _cursorIndexOfQrAnswer = ColumnIndexes.getColumnIndex(_cursor, "qr_answer");
-          final int _cursorIndexOfAdditionalAnswers = ColumnIndexes.getColumnIndex(_cursor, "additional_answers");
-          final int _cursorIndexOfQuestionCompletionTime = ColumnIndexes.getColumnIndex(_cursor, "questionCompletionTime");
-          final int _cursorIndexOfFlags = ColumnIndexes.getColumnIndex(_cursor, "flags");
+          final int _cursorIndexOfMySurveySubmissionId = CursorUtil.getColumnIndex(_cursor, "mySurveySubmissionId");
+          final int _cursorIndexOfQuestionId = CursorUtil.getColumnIndex(_cursor, "question_id");
+          final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndex(_cursor, "repeatable_id");
+          final int _cursorIndexOfCheckboxAnswers = CursorUtil.getColumnIndex(_cursor, "checkbox_answers");
+          final int _cursorIndexOfMultipleAnswers = CursorUtil.getColumnIndex(_cursor, "multiple_answers");
+          final int _cursorIndexOfMultipleRadiosAnswer = CursorUtil.getColumnIndex(_cursor, "multiple_radios_answer");
+          final int _cursorIndexOfTextAnswer = CursorUtil.getColumnIndex(_cursor, "text_answer");
+          final int _cursorIndexOfNumberAnswer = CursorUtil.getColumnIndex(_cursor, "number_answer");
+          final int _cursorIndexOfRadioAnswer = CursorUtil.getColumnIndex(_cursor, "radio_answer");
+          final int _cursorIndexOfTimeAnswer = CursorUtil.getColumnIndex(_cursor, "time_answer");
+          final int _cursorIndexOfDateAnswer = CursorUtil.getColumnIndex(_cursor, "date_answer");
+          final int _cursorIndexOfComplexRadioAnswer = CursorUtil.getColumnIndex(_cursor, "complex_radio_answer");
+          final int _cursorIndexOfSetId = CursorUtil.getColumnIndex(_cursor, "set_id");
+          final int _cursorIndexOfSequenceNumber = CursorUtil.getColumnIndex(_cursor, "sequence_number");
+          final int _cursorIndexOfVideoAnswer = CursorUtil.getColumnIndex(_cursor, "video_answer");
+          final int _cursorIndexOfAudioAnswer = CursorUtil.getColumnIndex(_cursor, "audio_answer");
+          final int _cursorIndexOfImageAnswer = CursorUtil.getColumnIndex(_cursor, "image_answer");
+          final int _cursorIndexOfImagesAnswer = CursorUtil.getColumnIndex(_cursor, "images_answer");
+          final int _cursorIndexOfSketchAnswer = CursorUtil.getColumnIndex(_cursor, "sketch_answer");
+          final int _cursorIndexOfLocationAnswer = CursorUtil.getColumnIndex(_cursor, "location_answer");
+          final int _cursorIndexOfSectionInfoAnswer = CursorUtil.getColumnIndex(_cursor, "section_info_answer");
+          final int _cursorIndexOfAudioFileName = CursorUtil.getColumnIndex(_cursor, "audio_file_name");
+          final int _cursorIndexOfLikertChartAnswer = CursorUtil.getColumnIndex(_cursor, "likert_chart_answer");
+          final int _cursorIndexOfQrAnswer = CursorUtil.getColumnIndex(_cursor, "qr_answer");
+          final int _cursorIndexOfAdditionalAnswers = CursorUtil.getColumnIndex(_cursor, "additional_answers");
+          final int _cursorIndexOfQuestionCompletionTime = CursorUtil.getColumnIndex(_cursor, "questionCompletionTime");
+          final int _cursorIndexOfFlags = CursorUtil.getColumnIndex(_cursor, "flags");
           final List<MySurveyAnswer> _result = new ArrayList<MySurveyAnswer>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final MySurveyAnswer _item;

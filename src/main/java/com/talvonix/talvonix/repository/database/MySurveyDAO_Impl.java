@@ -22,16 +22,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.CursorUtil;
-import unnamed.Database;
-import unnamed.DbUtil;
-import unnamed.EmptyResultException;
-import unnamed.EntityInserter;
-import unnamed.QueryStatement;
-import unnamed.RxUtil;
-import unnamed.SharedStatement;
-import unnamed.SqlStatement;
-import unnamed.SupportQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * Data access for the my_survey table. Every write binds values by position in the order of its
@@ -43,9 +43,9 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   /**
    * The database that every statement, transaction and cursor in this class goes through.
    */
-  public final Database __db;
+  public final RoomDatabase __db;
 
-  public final EntityInserter<MySurvey> __insertionAdapterOfMySurvey;
+  public final EntityInsertionAdapter<MySurvey> __insertionAdapterOfMySurvey;
 
   /**
    * A single converter instance handles every enum, flag and list column on both the write path
@@ -57,35 +57,35 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
    * A fixed UPDATE or DELETE statement. Its SQL is given once in the constructor, and each call
    * acquires it and hands it back afterwards.
    */
-  public final SharedStatement __preparedStmtOfUpdateStats;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateStats;
 
-  public final SharedStatement __preparedStmtOfUpdateStatsInEditing;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateStatsInEditing;
 
-  public final SharedStatement __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public final SharedStatement __preparedStmtOfUpdateStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-  public final SharedStatement __preparedStmtOfUpdateSurveyStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateSurveyStatus;
 
-  public final SharedStatement __preparedStmtOfUpdateSurveyStatusAsGridCompleted;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateSurveyStatusAsGridCompleted;
 
-  public final SharedStatement __preparedStmtOfUpdateSurveyReadyStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateSurveyReadyStatus;
 
-  public final SharedStatement __preparedStmtOfUpdateFeedBack;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateFeedBack;
 
-  public final SharedStatement __preparedStmtOfSetReadyForQcLocal;
+  public final SharedSQLiteStatement __preparedStmtOfSetReadyForQcLocal;
 
-  public final SharedStatement __preparedStmtOfUpdateUploaded;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateUploaded;
 
-  public final SharedStatement __preparedStmtOfUpdatePending;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePending;
 
   /**
    * Sets up the insert adapter and the fixed statements. Only their SQL text is supplied here, and
    * nothing is run against the database.
    */
-  public MySurveyDAO_Impl(Database __db) {
+  public MySurveyDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMySurvey = new EntityInserter<MySurvey>(__db) {
+    this.__insertionAdapterOfMySurvey = new EntityInsertionAdapter<MySurvey>(__db) {
       // The fixed insert SQL. The bind method below must follow its column order exactly.
       @Override
       public String createQuery() {
@@ -100,7 +100,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       // Writes one entity into the 36 slots. A null String becomes NULL. A null embedded object
       // writes NULL into all of its columns, which the readers turn back into a null object.
       @Override
-      public void bind(SqlStatement stmt, MySurvey entity) {
+      public void bind(SupportSQLiteStatement stmt, MySurvey entity) {
         if (entity.get_id() == null) {
           stmt.bindNull(1);
         } else {
@@ -326,7 +326,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     };
     // Updates only the three uploaded counts. The row must match both _id and enumeratorId, and a
     // null in either matches nothing.
-    this.__preparedStmtOfUpdateStats = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateStats = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE my_survey SET mediaUploadedCount =?, audiosUploadedCount=?, videosUploadedCount =?  where _id = ? and enumeratorId = ?";
@@ -335,7 +335,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     };
     // Sets the media and video counts, both uploaded and total, and the pending flag. The audio
     // counts are not touched. Matches on _id alone.
-    this.__preparedStmtOfUpdateStatsInEditing = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateStatsInEditing = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE my_survey SET mediaUploadedCount =?, mediaAllCount=?, videosUploadedCount =?,videosAllCount =?, isUpdatePending =? where _id = ?";
@@ -343,7 +343,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       }
     };
     // Removes at most the rows with this _id. A missing id is not an error.
-    this.__preparedStmtOfDeleteById = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM my_survey WHERE _id = ?";
@@ -351,7 +351,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       }
     };
     // Sets status to the number the converter gives. The queries above treat 0 separately.
-    this.__preparedStmtOfUpdateStatus = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE my_survey SET status = ? WHERE _id = ?";
@@ -359,7 +359,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       }
     };
     // This statement updates many rows at once, every letter-free _id row of the basic__id.
-    this.__preparedStmtOfUpdateSurveyStatus = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateSurveyStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only rows whose _id contains no ASCII letter are updated. NOT _id GLOB '*[A-Za-z]*'
@@ -370,7 +370,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       }
     };
     // Like the statement above, it writes to many rows of one basic__id.
-    this.__preparedStmtOfUpdateSurveyStatusAsGridCompleted = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateSurveyStatusAsGridCompleted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This uses the same letter-free _id filter as the surveyStatus update above. The flag is
@@ -381,7 +381,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     };
     // Replaces only ready_status_flag. ready_status itself is set by the ready-for-QC statement
     // below.
-    this.__preparedStmtOfUpdateSurveyReadyStatus = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateSurveyReadyStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE my_survey SET ready_status_flag = ? WHERE _id = ?";
@@ -389,7 +389,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       }
     };
     // Replaces one row's response_feedback by _id.
-    this.__preparedStmtOfUpdateFeedBack = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateFeedBack = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE my_survey SET response_feedback = ? WHERE _id = ?";
@@ -398,7 +398,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     };
     // ready_status_message comes before ready_status in this SQL. The binding method follows this
     // order, not its own parameter order.
-    this.__preparedStmtOfSetReadyForQcLocal = new SharedStatement(__db) {
+    this.__preparedStmtOfSetReadyForQcLocal = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE my_survey SET ready_status_message = ?, ready_status =? WHERE _id = ?";
@@ -406,7 +406,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       }
     };
     // Sets the uploaded column of one row by _id, stored as an int.
-    this.__preparedStmtOfUpdateUploaded = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdateUploaded = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE my_survey SET uploaded =?  where _id = ?";
@@ -415,7 +415,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     };
     // Sets the pending flag together with flags. The flags value is bound as given here, not
     // through the converter bind uses.
-    this.__preparedStmtOfUpdatePending = new SharedStatement(__db) {
+    this.__preparedStmtOfUpdatePending = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE my_survey SET isUpdatePending =?,flags =?  where _id =?";
@@ -482,7 +482,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   public void updateStats(final int mediaUploadedCount, final int audiosUploadedCount,
       final int videosUploadedCount, final String _id, final String enumeratorId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateStats.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStats.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, mediaUploadedCount);
     _argIndex = 2;
@@ -526,7 +526,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       final int videosUploadedCount, final int videosAllCount, final boolean isUpdatePending,
       final String _id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateStatsInEditing.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatsInEditing.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, mediaUploadedCount);
     _argIndex = 2;
@@ -561,7 +561,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   @Override
   public void deleteById(final String submissionId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (submissionId == null) {
       _stmt.bindNull(_argIndex);
@@ -585,7 +585,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   @Override
   public void updateStatus(final MySurveyStatus status, final String _id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     int _argIndex = 1;
     // The same conversion as bind uses, so filters on status see the same numbers either way.
     _stmt.bindLong(_argIndex, __converters.statusToOrdinal(status));
@@ -611,7 +611,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   @Override
   public void updateSurveyStatus(final SurveyStatus status, final String basicId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateSurveyStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSurveyStatus.acquire();
     int _argIndex = 1;
     // The same converter as in bind, so this value matches what integerToSurveyStatus expects when
     // reading.
@@ -639,7 +639,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   @Override
   public void updateSurveyStatusAsGridCompleted(final int isMarkAsCompleted, final String basicId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateSurveyStatusAsGridCompleted.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSurveyStatusAsGridCompleted.acquire();
     int _argIndex = 1;
     // Stored as given, without narrowing to 0 or 1.
     _stmt.bindLong(_argIndex, isMarkAsCompleted);
@@ -666,7 +666,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   @Override
   public void updateSurveyReadyStatus(final String readyStatusFlag, final String _id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateSurveyReadyStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSurveyReadyStatus.acquire();
     int _argIndex = 1;
     if (readyStatusFlag == null) {
       _stmt.bindNull(_argIndex);
@@ -695,7 +695,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   @Override
   public void updateFeedBack(final String feedBack, final String id) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateFeedBack.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFeedBack.acquire();
     int _argIndex = 1;
     if (feedBack == null) {
       _stmt.bindNull(_argIndex);
@@ -727,7 +727,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   public void setReadyForQcLocal(final String readyStatus, final String message,
       final String surveyId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfSetReadyForQcLocal.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetReadyForQcLocal.acquire();
     int _argIndex = 1;
     // Slot 1 is ready_status_message, even though message is the second parameter.
     if (message == null) {
@@ -763,11 +763,11 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
    * result is 0.
    */
   @Override
-  public int simpleRawQuery(final SupportQuery supportQuery) {
+  public int simpleRawQuery(final SupportSQLiteQuery supportQuery) {
     // The check comes before the query is run.
     __db.assertNotSuspendingTransaction();
     // The caller's query must put the wanted number in its first result column.
-    final Cursor _cursor = DbUtil.query(__db, supportQuery, false, null);
+    final Cursor _cursor = DBUtil.query(__db, supportQuery, false, null);
     // The cursor is closed in finally, including when getInt throws.
     try {
       final int _result;
@@ -842,7 +842,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   @Override
   public void updateUploaded(final String _id, final int uploaded) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdateUploaded.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploaded.acquire();
     int _argIndex = 1;
     // The int is stored as given. The reader treats any nonzero value as true, so 2 reads back as
     // true and 0 as false.
@@ -870,7 +870,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   @Override
   public void updatePending(final String id, final String flag, final boolean isUpdatePending) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfUpdatePending.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePending.acquire();
     int _argIndex = 1;
     final int _tmp;
     // The boolean is stored as 1 or 0. The read side turns any nonzero value back into true.
@@ -971,7 +971,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     final String _sql = "SELECT * from my_survey WHERE ((? IS NULL) OR _id = ?) AND ((? IS NULL) OR basic_name LIKE '%' || ? || '%') AND ((? IS NULL) OR grid_label LIKE '%' || ? || '%') AND ((? IS NULL) OR location_title LIKE '%' || ? || '%') AND ((? IS NULL) OR (user_name is NOT NULL AND user_name LIKE '%' || ? || '%')) AND ((ready_status =? AND (mediaAllCount!=mediaUploadedCount or videosAllCount!=videosUploadedCount)) OR (status != 0 AND audiosAllCount==audiosUploadedCount and mediaAllCount==mediaUploadedCount and videosAllCount==videosUploadedCount AND enumeratorId =?)) AND (basic__id = ? OR (? IS NULL)) AND cancellation_reason is null AND ((? is NULL) OR datetime(strftime('%Y-%m-%dT%H:%M:%f',SUBSTR(created_at,1,23))) >= datetime(?)) AND ((? is NULL) OR datetime(strftime('%Y-%m-%dT%H:%M:%f',SUBSTR(created_at,1,23))) <= datetime(?)) AND ((? is NULL) OR ready_status_flag = ?) AND ((? is NULL) OR ready_status = ?)";
     // 22 is the number of ? in the SQL above. The slots are filled in SQL order, which is not the
     // order of the method parameters, so adding a filter means renumbering every slot after it.
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 22);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 22);
     int _argCount = 1;
     // Slots 1 and 2 both carry submissionText. This is an exact match on _id, not a substring
     // match like the other text filters.
@@ -1130,12 +1130,12 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     }
     // my_survey is named as the table this stream depends on. The list is built by the callable
     // below on each run, and an empty result gives an empty list, not an error.
-    return RxUtil.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
       @Override
       public List<MySurvey> call() throws Exception {
         // The bound query is reused by every run of this callable. That is why it is released in
         // finalize and not after one run.
-        final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
         try {
           // Columns are looked up by name once per run, so their position in the table does not
           // matter. The names must match the column names used in the INSERT above.
@@ -1495,7 +1495,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     final String _sql = "SELECT * from my_survey WHERE  (((? IS NULL) OR _id = ?) AND (? IS NULL) OR basic_name LIKE '%' || ? || '%') AND ((? IS NULL) OR grid_label LIKE '%' || ? || '%') AND ((? IS NULL) OR location_title LIKE '%' || ? || '%') AND ((? IS NULL) OR (user_name is NOT NULL AND user_name LIKE '%' || ? || '%')) AND ( (ready_status =? AND (mediaAllCount!=mediaUploadedCount or videosAllCount!=videosUploadedCount)) OR (audiosAllCount==audiosUploadedCount and mediaAllCount==mediaUploadedCount and videosAllCount==videosUploadedCount AND enumeratorId =?) ) AND (basic__id = ? OR (? IS NULL)) AND cancellation_reason is null AND ((? is NULL) OR datetime(strftime('%Y-%m-%dT%H:%M:%f',SUBSTR(created_at,1,23))) >= datetime(?)) AND ((? is NULL) OR datetime(strftime('%Y-%m-%dT%H:%M:%f',SUBSTR(created_at,1,23))) <= datetime(?)) AND ready_status = ? AND (? is null OR ready_status_flag = ?)";
     // 21 placeholders. readyStatus fills both slot 11 and slot 19, and readyStatusFlag fills 20
     // and 21.
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 21);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 21);
     // Slots 1 and 2 carry submissionText for an exact _id match.
     int _argCount = 1;
     if (submissionText == null) {
@@ -1634,11 +1634,11 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       _internalQuery.bindString(_argCount, readyStatusFlag);
     }
     // This is re-run on changes to my_survey, and the mapping below is the same as in getUploaded.
-    return RxUtil.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
       @Override
       public List<MySurvey> call() throws Exception {
         // The bound query is reused on every run, like in getUploaded.
-        final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -1940,7 +1940,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     final String _sql = "SELECT * from my_survey WHERE (((? IS NULL) OR _id = ?) AND (? IS NULL) OR basic_name LIKE '%' || ? || '%') AND ((? IS NULL) OR grid_label LIKE '%' || ? || '%') AND ((? IS NULL) OR location_title LIKE '%' || ? || '%') AND ((? IS NULL) OR (user_name is NOT NULL AND user_name LIKE '%' || ? || '%'))  AND ((ready_status =? AND (mediaAllCount!=mediaUploadedCount or videosAllCount!=videosUploadedCount)) OR (audiosAllCount==audiosUploadedCount and mediaAllCount==mediaUploadedCount and videosAllCount==videosUploadedCount AND enumeratorId =?)) AND (basic__id = ? OR (? IS NULL)) AND cancellation_reason is null AND ((? is NULL) OR datetime(strftime('%Y-%m-%dT%H:%M:%f',SUBSTR(created_at,1,23))) >= datetime(?)) AND ((? is NULL) OR datetime(strftime('%Y-%m-%dT%H:%M:%f',SUBSTR(created_at,1,23))) <= datetime(?)) AND ((? is NULL) OR status = ?) AND ((? is NULL) OR ready_status_flag = ?) AND ((? is NULL) OR ready_status = ?)";
     // 24 placeholders. statusType fills 19 and 20, readyStatusFlag 21 and 22, and readyStatus 23
     // and 24.
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 24);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 24);
     // Slots 1 and 2 carry submissionText for an exact _id match.
     int _argCount = 1;
     if (submissionText == null) {
@@ -2087,12 +2087,12 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       _internalQuery.bindString(_argCount, readyStatus);
     }
     // Re-run on changes to my_survey. Each run maps rows like getUploaded does.
-    return RxUtil.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
       @Override
       public List<MySurvey> call() throws Exception {
         // The same reuse rule as in the other streams: each run uses the bound query and closes
         // only its cursor.
-        final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -2390,7 +2390,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     // needs one of the other OR terms.
     final String _sql = "SELECT * from my_survey WHERE ((ready_status is NULL OR (ready_status != ? AND ready_status != ?)) AND (uploaded == 0 or status == 0 or audiosAllCount!=audiosUploadedCount or mediaAllCount!=mediaUploadedCount or videosAllCount!=videosUploadedCount) AND enumeratorId =? AND (basic__id = ? OR (? IS NULL)) AND cancellation_reason is null )";
     // Five placeholders: the two excluded ready statuses, enumeratorId, and basicId twice.
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 5);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 5);
     int _argCount = 1;
     // Slots 1 and 2 are the ready statuses to exclude. They have no (? IS NULL) companion, so a
     // null one does not switch the test off.
@@ -2429,11 +2429,11 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     }
     // A stream that re-runs on changes to my_survey. The rows are mapped like those of
     // getUploaded.
-    return RxUtil.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
       @Override
       public List<MySurvey> call() throws Exception {
         // The cursor is closed after each run, but the query stays bound.
-        final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -2729,7 +2729,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     // status == 0 and the status = ? filter both test the same column.
     final String _sql = "SELECT * from my_survey WHERE (status == 0 or audiosAllCount!=audiosUploadedCount or mediaAllCount!=mediaUploadedCount or videosAllCount!=videosUploadedCount) AND enumeratorId =? AND (basic__id = ? OR (? IS NULL)) AND cancellation_reason is null AND ((? is NULL) OR datetime(strftime('%Y-%m-%dT%H:%M:%f',SUBSTR(created_at,1,23))) >= datetime(?)) AND ((? is NULL) OR datetime(strftime('%Y-%m-%dT%H:%M:%f',SUBSTR(created_at,1,23))) <= datetime(?)) AND ((? is NULL) OR status = ?)";
     // Nine placeholders: enumeratorId, basicId twice, each date bound twice, and statusType twice.
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 9);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 9);
     // Slot 1 is enumeratorId, which is required.
     int _argCount = 1;
     if (enumeratorId == null) {
@@ -2783,11 +2783,11 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     _argCount = 9;
     _internalQuery.bindLong(_argCount, __converters.statusToOrdinal(statusType));
     // The mapping below is the same as in getUploaded. An empty match gives an empty list.
-    return RxUtil.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"my_survey"}, new Callable<List<MySurvey>>() {
       @Override
       public List<MySurvey> call() throws Exception {
         // Each run opens its own cursor and closes it in finally.
-        final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -3083,10 +3083,10 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     // 1 catches every pending row.
     final String _sql = "SELECT * from my_survey WHERE (audiosAllCount!=audiosUploadedCount or mediaAllCount!=mediaUploadedCount or videosAllCount!=videosUploadedCount or isUpdatePending == 1) AND status!=0";
     // No placeholders.
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 0);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Runs on the calling thread, after the check at the line above.
-    final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -3374,9 +3374,9 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   public List<MySurvey> getAllMySurveyList() {
     final String _sql = "SELECT * from my_survey";
     // No placeholders. The query is released in finally after the single run.
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 0);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -3662,7 +3662,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   public List<MySurvey> getAllMySurveyList(final String enumeratorId) {
     // Exact match on the enumeratorId column, not on user__id.
     final String _sql = "SELECT * from my_survey WHERE enumeratorId =?";
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 1);
     int _argCount = 1;
     // A null enumeratorId binds NULL, enumeratorId = NULL matches nothing, and the result is an
     // empty list.
@@ -3672,7 +3672,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
       _internalQuery.bindString(_argCount, enumeratorId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -3962,7 +3962,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     // returned in no set order.
     final String _sql = "SELECT * from my_survey where enumeratorId = ? AND basic__id = ? ORDER BY datetime(strftime('%Y-%m-%dT%H:%M:%f',SUBSTR(ended_at,1,23))) DESC LIMIT 1";
     // Two placeholders: enumeratorId and basicId. Neither is optional.
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 2);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 2);
     // Slot 1 is enumeratorId, and the match is exact.
     int _argCount = 1;
     if (enumeratorId == null) {
@@ -3979,11 +3979,11 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     }
     // A Single with no table list. It runs the query once per subscription and is not re-run when
     // the table changes.
-    return RxUtil.createSingle(new Callable<MySurvey>() {
+    return RxRoom.createSingle(new Callable<MySurvey>() {
       @Override
       public MySurvey call() throws Exception {
         // The query is run again on each subscription, using the arguments bound above.
-        final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -4258,7 +4258,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
           // null. This also happens when either argument is null. The message carries the SQL
           // text.
           if (_result == null) {
-            throw new EmptyResultException("Query returned empty result set: " + _sql);
+            throw new EmptyResultSetException("Query returned empty result set: " + _sql);
           }
           return _result;
         } finally {
@@ -4283,7 +4283,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
   public Single<MySurvey> getMySurvey(final String conductedAt) {
     final String _sql = "SELECT * from my_survey WHERE conducted_at = ?";
     // One placeholder, conducted_at.
-    final QueryStatement _internalQuery = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _internalQuery = RoomSQLiteQuery.acquire(_sql, 1);
     int _argCount = 1;
     // A null conductedAt binds NULL, and conducted_at = NULL never matches.
     if (conductedAt == null) {
@@ -4291,11 +4291,11 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
     } else {
       _internalQuery.bindString(_argCount, conductedAt);
     }
-    return RxUtil.createSingle(new Callable<MySurvey>() {
+    return RxRoom.createSingle(new Callable<MySurvey>() {
       @Override
       public MySurvey call() throws Exception {
         // Each subscription gets its own cursor, which is closed before returning or throwing.
-        final Cursor _cursor = DbUtil.query(__db, _internalQuery, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
           final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "created_at");
@@ -4568,7 +4568,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
           }
           // With no row, the Single fails with EmptyResultException.
           if (_result == null) {
-            throw new EmptyResultException("Query returned empty result set: " + _sql);
+            throw new EmptyResultSetException("Query returned empty result set: " + _sql);
           }
           return _result;
         } finally {

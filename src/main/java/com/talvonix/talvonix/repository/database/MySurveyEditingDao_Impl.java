@@ -9,30 +9,30 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CompiledStatement;
-import unnamed.CursorColumns;
-import unnamed.CursorQuery;
-import unnamed.InsertAdapter;
-import unnamed.SqlDatabase;
-import unnamed.SqlQuery;
-import unnamed.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Reads and writes rows of the my_survey_editing table. Every statement binds a null field as SQL
  * NULL rather than skipping it.
  */
 public final class MySurveyEditingDao_Impl implements MySurveyEditingDao {
-  public final SqlDatabase __db;
+  public final RoomDatabase __db;
 
-  public final InsertAdapter<MySurveyEditing> __insertionAdapterOfMySurveyEditing;
+  public final EntityInsertionAdapter<MySurveyEditing> __insertionAdapterOfMySurveyEditing;
 
-  public final SqlStatement __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public final Converters __converters = new Converters();
 
-  public MySurveyEditingDao_Impl(SqlDatabase __db) {
+  public MySurveyEditingDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMySurveyEditing = new InsertAdapter<MySurveyEditing>(__db) {
+    this.__insertionAdapterOfMySurveyEditing = new EntityInsertionAdapter<MySurveyEditing>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, a row that clashes on a key or unique column overwrites the stored one
@@ -41,7 +41,7 @@ public final class MySurveyEditingDao_Impl implements MySurveyEditingDao {
       }
 
       @Override
-      public void bind(CompiledStatement stmt, MySurveyEditing entity) {
+      public void bind(SupportSQLiteStatement stmt, MySurveyEditing entity) {
         if (entity.getSubmissionId() == null) {
           stmt.bindNull(1);
         } else {
@@ -67,7 +67,7 @@ public final class MySurveyEditingDao_Impl implements MySurveyEditingDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new SqlStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM my_survey_editing WHERE submissionId =?";
@@ -93,7 +93,7 @@ public final class MySurveyEditingDao_Impl implements MySurveyEditingDao {
   @Override
   public void deleteAll(final String submissionId) {
     __db.assertNotSuspendingTransaction();
-    final CompiledStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     int _argIndex = 1;
     // A null id binds NULL, and "submissionId = NULL" is never true in SQL, so nothing is deleted.
     if (submissionId == null) {
@@ -116,7 +116,7 @@ public final class MySurveyEditingDao_Impl implements MySurveyEditingDao {
   @Override
   public List<MySurveyEditing> getAll(final String userId) {
     final String _sql = "SELECT * from my_survey_editing WHERE userId =?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // As with delete, a null userId matches no rows and yields an empty list.
     if (userId == null) {
@@ -125,14 +125,14 @@ public final class MySurveyEditingDao_Impl implements MySurveyEditingDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, so the loop does not depend on the column
       // order of SELECT *.
-      final int _cursorIndexOfSubmissionId = CursorColumns.indexOf(_cursor, "submissionId");
-      final int _cursorIndexOfUserId = CursorColumns.indexOf(_cursor, "userId");
-      final int _cursorIndexOfUpdatedResponse = CursorColumns.indexOf(_cursor, "updatedResponse");
-      final int _cursorIndexOfSurveyEditingTime = CursorColumns.indexOf(_cursor, "survey_editing_time");
+      final int _cursorIndexOfSubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUpdatedResponse = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedResponse");
+      final int _cursorIndexOfSurveyEditingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_editing_time");
       final List<MySurveyEditing> _result = new ArrayList<MySurveyEditing>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final MySurveyEditing _item;

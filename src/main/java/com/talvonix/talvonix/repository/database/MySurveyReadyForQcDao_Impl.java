@@ -8,28 +8,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CompiledStatement;
-import unnamed.CursorColumns;
-import unnamed.CursorQuery;
-import unnamed.InsertAdapter;
-import unnamed.SqlDatabase;
-import unnamed.SqlQuery;
-import unnamed.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Reads and writes rows of my_survey_ready_forQc. All four columns are plain strings, so no
  * converter is involved.
  */
 public final class MySurveyReadyForQcDao_Impl implements MySurveyReadyForQcDao {
-  public final SqlDatabase __db;
+  public final RoomDatabase __db;
 
-  public final InsertAdapter<MySurveyReadyForQc> __insertionAdapterOfMySurveyReadyForQc;
+  public final EntityInsertionAdapter<MySurveyReadyForQc> __insertionAdapterOfMySurveyReadyForQc;
 
-  public final SqlStatement __preparedStmtOfDeleteAllReadyForQc;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllReadyForQc;
 
-  public MySurveyReadyForQcDao_Impl(SqlDatabase __db) {
+  public MySurveyReadyForQcDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMySurveyReadyForQc = new InsertAdapter<MySurveyReadyForQc>(__db) {
+    this.__insertionAdapterOfMySurveyReadyForQc = new EntityInsertionAdapter<MySurveyReadyForQc>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, a stored row that clashes on a key or unique column is overwritten
@@ -38,7 +38,7 @@ public final class MySurveyReadyForQcDao_Impl implements MySurveyReadyForQcDao {
       }
 
       @Override
-      public void bind(CompiledStatement stmt, MySurveyReadyForQc entity) {
+      public void bind(SupportSQLiteStatement stmt, MySurveyReadyForQc entity) {
         if (entity.getSubmissionId() == null) {
           stmt.bindNull(1);
         } else {
@@ -61,7 +61,7 @@ public final class MySurveyReadyForQcDao_Impl implements MySurveyReadyForQcDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAllReadyForQc = new SqlStatement(__db) {
+    this.__preparedStmtOfDeleteAllReadyForQc = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM my_survey_ready_forQc WHERE submissionId =?";
@@ -86,7 +86,7 @@ public final class MySurveyReadyForQcDao_Impl implements MySurveyReadyForQcDao {
   @Override
   public void deleteAllReadyForQc(final String submissionId) {
     __db.assertNotSuspendingTransaction();
-    final CompiledStatement _stmt = __preparedStmtOfDeleteAllReadyForQc.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllReadyForQc.acquire();
     int _argIndex = 1;
     // Despite the method name, only rows with this submissionId are deleted. A null id binds NULL,
     // which matches nothing.
@@ -110,7 +110,7 @@ public final class MySurveyReadyForQcDao_Impl implements MySurveyReadyForQcDao {
   @Override
   public List<MySurveyReadyForQc> getAllReadyForQc(final String userId) {
     final String _sql = "SELECT * from my_survey_ready_forQc WHERE userId =?";
-    final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null userId matches no rows, so the result is an empty list.
     if (userId == null) {
@@ -119,14 +119,14 @@ public final class MySurveyReadyForQcDao_Impl implements MySurveyReadyForQcDao {
       _statement.bindString(_argIndex, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorQuery.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are resolved by name once before the loop, so the read does not depend on the
       // table's column order.
-      final int _cursorIndexOfSubmissionId = CursorColumns.indexOf(_cursor, "submissionId");
-      final int _cursorIndexOfUserId = CursorColumns.indexOf(_cursor, "userId");
-      final int _cursorIndexOfReadyStatusMessage = CursorColumns.indexOf(_cursor, "ready_status_message");
-      final int _cursorIndexOfReadyStatus = CursorColumns.indexOf(_cursor, "ready_status");
+      final int _cursorIndexOfSubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfReadyStatusMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "ready_status_message");
+      final int _cursorIndexOfReadyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "ready_status");
       // The row count sizes the list up front, and each row becomes exactly one element.
       final List<MySurveyReadyForQc> _result = new ArrayList<MySurveyReadyForQc>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -16,16 +16,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.dn;
-import unnamed.hn;
-import unnamed.jn;
-import unnamed.mn;
-import unnamed.om;
-import unnamed.oo;
-import unnamed.qm;
-import unnamed.un;
-import unnamed.vn;
-import unnamed.yn;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the OfflineSurvey table. Every write runs between beginTransaction and
@@ -34,9 +34,9 @@ import unnamed.yn;
  * matching read converter.
  */
 public final class OfflineDAO_Impl implements OfflineDAO {
-  public final dn __db;
+  public final RoomDatabase __db;
 
-  public final qm<OfflineSurvey> __insertionAdapterOfOfflineSurvey;
+  public final EntityInsertionAdapter<OfflineSurvey> __insertionAdapterOfOfflineSurvey;
 
   /**
    * One shared instance serves inserts, updates and reads. surveyStatusToOrdinal must stay the
@@ -45,19 +45,19 @@ public final class OfflineDAO_Impl implements OfflineDAO {
    */
   public final Converters __converters = new Converters();
 
-  public final mn __preparedStmtOfDeleteSurvey;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteSurvey;
 
-  public final mn __preparedStmtOfUpdateOfflineSurveysForPoi;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateOfflineSurveysForPoi;
 
-  public final mn __preparedStmtOfUpdateSurveyStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateSurveyStatus;
 
-  public final mn __preparedStmtOfUpdateGridSurveyProgress;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateGridSurveyProgress;
 
-  public final mn __preparedStmtOfUpdateGridSurveyProgressWithGridId;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateGridSurveyProgressWithGridId;
 
-  public OfflineDAO_Impl(dn __db) {
+  public OfflineDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOfflineSurvey = new qm<OfflineSurvey>(__db) {
+    this.__insertionAdapterOfOfflineSurvey = new EntityInsertionAdapter<OfflineSurvey>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an _id of 0 into NULL, so SQLite gives the row a fresh rowid. A
@@ -67,7 +67,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
       }
 
       @Override
-      public void bind(oo stmt, OfflineSurvey value) {
+      public void bind(SupportSQLiteStatement stmt, OfflineSurvey value) {
         // bindLong always gets a value here, so an _id of 0 is the only way to ask for a new row.
         // See the nullif in the insert query.
         stmt.bindLong(1, value.get_id());
@@ -125,7 +125,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
         stmt.bindLong(13, __converters.gridProgressToOrdinal(value.getGridSurveyProgress()));
       }
     };
-    this.__preparedStmtOfDeleteSurvey = new mn(__db) {
+    this.__preparedStmtOfDeleteSurvey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The argument is matched against survey_start_time, not survey_id, despite the parameter
@@ -135,7 +135,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateOfflineSurveysForPoi = new mn(__db) {
+    this.__preparedStmtOfUpdateOfflineSurveysForPoi = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Every row whose serverPoid equals the old value is moved to the new one and flagged
@@ -145,14 +145,14 @@ public final class OfflineDAO_Impl implements OfflineDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSurveyStatus = new mn(__db) {
+    this.__preparedStmtOfUpdateSurveyStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE OfflineSurvey SET surveyStatus = ? WHERE survey_id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateGridSurveyProgress = new mn(__db) {
+    this.__preparedStmtOfUpdateGridSurveyProgress = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The lower-case table name refers to the same OfflineSurvey table, since SQLite table
@@ -161,7 +161,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateGridSurveyProgressWithGridId = new mn(__db) {
+    this.__preparedStmtOfUpdateGridSurveyProgressWithGridId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Updates every row sharing the grid box id, which may be several surveys at once. A null
@@ -203,7 +203,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
     __db.assertNotSuspendingTransaction();
     // All arguments are bound before the transaction starts. The statement is handed back in the
     // finally block, so it is released even if the update throws.
-    final oo _stmt = __preparedStmtOfDeleteSurvey.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSurvey.acquire();
     if (surveyId == null) {
       _stmt.bindNull(1);
     } else {
@@ -224,13 +224,13 @@ public final class OfflineDAO_Impl implements OfflineDAO {
     __db.assertNotSuspendingTransaction();
     // The SQL text depends on how many ids are given, so a statement is compiled on every call
     // instead of reusing a shared one. surveys must not be null, because size() is called on it.
-    StringBuilder _stringBuilder = yn.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM OfflineSurvey WHERE survey_id IN (");
     final int _inputSize = surveys.size();
-    yn.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final oo _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // One argument is bound per list element, in list order, starting at index 1. A null element
     // binds NULL, which the IN test never matches.
     int _argIndex = 1;
@@ -254,7 +254,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
   @Override
   public void updateOfflineSurveysForPoi(final String serverPoid, final String oldServerPoid) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateOfflineSurveysForPoi.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOfflineSurveysForPoi.acquire();
     if (serverPoid == null) {
       _stmt.bindNull(1);
     } else {
@@ -278,7 +278,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
   @Override
   public void updateSurveyStatus(final SurveyStatus status, final String surveyId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateSurveyStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSurveyStatus.acquire();
     // The status is converted to its stored integer before binding, matching how rows are written
     // on insert.
     _stmt.bindLong(1, __converters.surveyStatusToOrdinal(status));
@@ -300,7 +300,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
   @Override
   public void updateGridSurveyProgress(final String startTime, final GridSurveyProgress progress) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateGridSurveyProgress.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGridSurveyProgress.acquire();
     // The row is picked by survey_start_time. A null startTime updates no row.
     _stmt.bindLong(1, __converters.gridProgressToOrdinal(progress));
     if (startTime == null) {
@@ -322,7 +322,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
   public void updateGridSurveyProgressWithGridId(final String gridId,
       final GridSurveyProgress progress) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateGridSurveyProgressWithGridId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateGridSurveyProgressWithGridId.acquire();
     _stmt.bindLong(1, __converters.gridProgressToOrdinal(progress));
     if (gridId == null) {
       _stmt.bindNull(2);
@@ -345,7 +345,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
     // parameter order. That is why eid is bound to 1 and surveyId to 2. Here surveyId is compared
     // with survey_start_time.
     final String _sql = "SELECT * FROM OfflineSurvey WHERE OfflineSurvey.enumeratorId = ? AND OfflineSurvey.survey_start_time= ?";
-    final hn _statement = hn.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (eid == null) {
       _statement.bindNull(_argIndex);
@@ -358,24 +358,24 @@ public final class OfflineDAO_Impl implements OfflineDAO {
     } else {
       _statement.bindString(_argIndex, surveyId);
     }
-    return jn.c(new Callable<OfflineSurvey>() {
+    return RxRoom.createSingle(new Callable<OfflineSurvey>() {
       @Override
       public OfflineSurvey call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = un.e(_cursor, "_id");
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfJson = un.e(_cursor, "survey_json");
-          final int _cursorIndexOfSurveyId = un.e(_cursor, "survey_id");
-          final int _cursorIndexOfLocalPoid = un.e(_cursor, "localPoid");
-          final int _cursorIndexOfServerPoid = un.e(_cursor, "serverPoid");
-          final int _cursorIndexOfPoiSynced = un.e(_cursor, "isPoiSynced");
-          final int _cursorIndexOfPoiName = un.e(_cursor, "poiName");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfSurveyName = un.e(_cursor, "surveyName");
-          final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-          final int _cursorIndexOfGridBoxId = un.e(_cursor, "gridBoxId");
-          final int _cursorIndexOfGridSurveyProgress = un.e(_cursor, "gridSurveyProgress");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_json");
+          final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_id");
+          final int _cursorIndexOfLocalPoid = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoid");
+          final int _cursorIndexOfServerPoid = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoid");
+          final int _cursorIndexOfPoiSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isPoiSynced");
+          final int _cursorIndexOfPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "poiName");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyName");
+          final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+          final int _cursorIndexOfGridBoxId = CursorUtil.getColumnIndexOrThrow(_cursor, "gridBoxId");
+          final int _cursorIndexOfGridSurveyProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "gridSurveyProgress");
           final OfflineSurvey _result;
           // Only the first row is read. The cursor is closed in the finally block whether or not a
           // row was found.
@@ -454,7 +454,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
           // Reached when moveToFirst finds no row. An empty match is thrown as om rather than
           // passed on as a null value. When several rows match, only the first is returned.
           if(_result == null) {
-            throw new om("Query returned empty result set: " + _statement.c());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -474,7 +474,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
       final String enumeratorId) {
     // Unlike getOfflineSurvey, surveyId is compared with the survey_id column here.
     final String _sql = "SELECT * FROM OfflineSurvey WHERE OfflineSurvey.enumeratorId = ? AND OfflineSurvey.survey_id= ?";
-    final hn _statement = hn.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (enumeratorId == null) {
       _statement.bindNull(_argIndex);
@@ -489,24 +489,24 @@ public final class OfflineDAO_Impl implements OfflineDAO {
     }
     // The Callable rebuilds the full list every time it runs, reading every matching row from the
     // start.
-    return jn.a(__db, false, new String[]{"OfflineSurvey"}, new Callable<List<OfflineSurvey>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"OfflineSurvey"}, new Callable<List<OfflineSurvey>>() {
       @Override
       public List<OfflineSurvey> call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = un.e(_cursor, "_id");
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfJson = un.e(_cursor, "survey_json");
-          final int _cursorIndexOfSurveyId = un.e(_cursor, "survey_id");
-          final int _cursorIndexOfLocalPoid = un.e(_cursor, "localPoid");
-          final int _cursorIndexOfServerPoid = un.e(_cursor, "serverPoid");
-          final int _cursorIndexOfPoiSynced = un.e(_cursor, "isPoiSynced");
-          final int _cursorIndexOfPoiName = un.e(_cursor, "poiName");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfSurveyName = un.e(_cursor, "surveyName");
-          final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-          final int _cursorIndexOfGridBoxId = un.e(_cursor, "gridBoxId");
-          final int _cursorIndexOfGridSurveyProgress = un.e(_cursor, "gridSurveyProgress");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_json");
+          final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_id");
+          final int _cursorIndexOfLocalPoid = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoid");
+          final int _cursorIndexOfServerPoid = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoid");
+          final int _cursorIndexOfPoiSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isPoiSynced");
+          final int _cursorIndexOfPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "poiName");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyName");
+          final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+          final int _cursorIndexOfGridBoxId = CursorUtil.getColumnIndexOrThrow(_cursor, "gridBoxId");
+          final int _cursorIndexOfGridSurveyProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "gridSurveyProgress");
           // The list is sized from the cursor count up front. When nothing matches, an empty list
           // is returned, never null.
           final List<OfflineSurvey> _result = new ArrayList<OfflineSurvey>(_cursor.getCount());
@@ -597,7 +597,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
     // Runs on the calling thread. Rows come back newest first by _id, and an empty list is
     // returned when the enumerator has none.
     final String _sql = "SELECT * FROM OfflineSurvey WHERE OfflineSurvey.enumeratorId = ? Order By _id DESC";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (eid == null) {
       _statement.bindNull(_argIndex);
@@ -605,21 +605,21 @@ public final class OfflineDAO_Impl implements OfflineDAO {
       _statement.bindString(_argIndex, eid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-      final int _cursorIndexOfJson = un.e(_cursor, "survey_json");
-      final int _cursorIndexOfSurveyId = un.e(_cursor, "survey_id");
-      final int _cursorIndexOfLocalPoid = un.e(_cursor, "localPoid");
-      final int _cursorIndexOfServerPoid = un.e(_cursor, "serverPoid");
-      final int _cursorIndexOfPoiSynced = un.e(_cursor, "isPoiSynced");
-      final int _cursorIndexOfPoiName = un.e(_cursor, "poiName");
-      final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-      final int _cursorIndexOfSurveyName = un.e(_cursor, "surveyName");
-      final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-      final int _cursorIndexOfGridBoxId = un.e(_cursor, "gridBoxId");
-      final int _cursorIndexOfGridSurveyProgress = un.e(_cursor, "gridSurveyProgress");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_json");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_id");
+      final int _cursorIndexOfLocalPoid = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoid");
+      final int _cursorIndexOfServerPoid = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoid");
+      final int _cursorIndexOfPoiSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isPoiSynced");
+      final int _cursorIndexOfPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "poiName");
+      final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+      final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyName");
+      final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+      final int _cursorIndexOfGridBoxId = CursorUtil.getColumnIndexOrThrow(_cursor, "gridBoxId");
+      final int _cursorIndexOfGridSurveyProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "gridSurveyProgress");
       final List<OfflineSurvey> _result = new ArrayList<OfflineSurvey>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OfflineSurvey _item;
@@ -701,7 +701,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
   public List<OfflineSurvey> getRecentSurveysBg(final String eid, final String sid) {
     // Narrows the query to one survey_id for the enumerator, still ordered newest first by _id.
     final String _sql = "SELECT * FROM OfflineSurvey WHERE OfflineSurvey.enumeratorId = ? AND OfflineSurvey.survey_id = ? Order By _id DESC";
-    final hn _statement = hn.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (eid == null) {
       _statement.bindNull(_argIndex);
@@ -715,21 +715,21 @@ public final class OfflineDAO_Impl implements OfflineDAO {
       _statement.bindString(_argIndex, sid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-      final int _cursorIndexOfJson = un.e(_cursor, "survey_json");
-      final int _cursorIndexOfSurveyId = un.e(_cursor, "survey_id");
-      final int _cursorIndexOfLocalPoid = un.e(_cursor, "localPoid");
-      final int _cursorIndexOfServerPoid = un.e(_cursor, "serverPoid");
-      final int _cursorIndexOfPoiSynced = un.e(_cursor, "isPoiSynced");
-      final int _cursorIndexOfPoiName = un.e(_cursor, "poiName");
-      final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-      final int _cursorIndexOfSurveyName = un.e(_cursor, "surveyName");
-      final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-      final int _cursorIndexOfGridBoxId = un.e(_cursor, "gridBoxId");
-      final int _cursorIndexOfGridSurveyProgress = un.e(_cursor, "gridSurveyProgress");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_json");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_id");
+      final int _cursorIndexOfLocalPoid = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoid");
+      final int _cursorIndexOfServerPoid = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoid");
+      final int _cursorIndexOfPoiSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isPoiSynced");
+      final int _cursorIndexOfPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "poiName");
+      final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+      final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyName");
+      final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+      final int _cursorIndexOfGridBoxId = CursorUtil.getColumnIndexOrThrow(_cursor, "gridBoxId");
+      final int _cursorIndexOfGridSurveyProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "gridSurveyProgress");
       final List<OfflineSurvey> _result = new ArrayList<OfflineSurvey>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final OfflineSurvey _item;

@@ -17,27 +17,27 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Continuation;
-import unnamed.CursorUtil;
-import unnamed.Database;
-import unnamed.DBUtil;
-import unnamed.EmptyResultSetException;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
-import unnamed.RoomSQLiteQuery;
-import unnamed.RxRoom;
-import unnamed.SharedSQLiteStatement;
-import unnamed.StringUtil;
-import unnamed.SupportSQLiteStatement;
-import unnamed.TransactionUtil;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabaseKt;
+import kotlin.Unit;
 
 /**
  * Data access for the poi table. Every write runs in a database transaction. Every read maps each
  * row back into a POI through the same column reads and converters.
  */
 public final class POIDAO_Impl implements POIDAO {
-  public final Database __db;
+  public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<POI> __insertionAdapterOfPOI;
 
@@ -57,7 +57,7 @@ public final class POIDAO_Impl implements POIDAO {
    * Every adapter and shared statement is built once per DAO and reused. Shared statements are
    * checked out with acquire() and must be given back with release().
    */
-  public POIDAO_Impl(Database __db) {
+  public POIDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPOI = new EntityInsertionAdapter<POI>(__db) {
       @Override
@@ -368,7 +368,7 @@ public final class POIDAO_Impl implements POIDAO {
   @Override
   public Object insertAfterTransaction(List<POI> list, String surveyId, String gridBoxId,
       String enumeratorId, Continuation<? super Unit> continuation) {
-    return TransactionUtil.runInTransaction(__db,
+    return RoomDatabaseKt.withTransaction(__db,
         innerContinuation -> POIDAO.DefaultImpls.insertAfterTransaction(POIDAO_Impl.this, list, surveyId, gridBoxId, enumeratorId, innerContinuation),
         continuation);
   }

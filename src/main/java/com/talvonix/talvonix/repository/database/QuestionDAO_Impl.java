@@ -18,16 +18,16 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import unnamed.ArrayMap;
-import unnamed.ColumnIndexes;
-import unnamed.Database;
-import unnamed.InsertionAdapter;
-import unnamed.QueryHelper;
-import unnamed.QueryStatement;
-import unnamed.ReusableStatement;
-import unnamed.RxHelper;
-import unnamed.SqlStatement;
-import unnamed.StringUtil;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
 
 /**
  * Implements QuestionDAO over the Question table, and also reads matching Answer rows for
@@ -40,11 +40,11 @@ import unnamed.StringUtil;
 public final class QuestionDAO_Impl implements QuestionDAO {
   // Every statement, query and transaction here runs against this one database, which is set at
   // construction and never replaced.
-  public final Database __db;
+  public final RoomDatabase __db;
 
   // Built once in the constructor and shared by insert and insertAll, so both write with the same
   // INSERT OR REPLACE text and the same bind order.
-  public final InsertionAdapter<Question> __insertionAdapterOfQuestion;
+  public final EntityInsertionAdapter<Question> __insertionAdapterOfQuestion;
 
   // One instance serves every write and read here. It handles the likertOptions and defaultAnswer
   // columns of Question, and the options, radioRange and dateRanges columns of Answer. The string
@@ -53,17 +53,17 @@ public final class QuestionDAO_Impl implements QuestionDAO {
 
   // Deletes the questions of one survey. It is acquired at the start of each call and released in
   // that call's finally, so a caller never holds it between calls.
-  public final ReusableStatement __preparedStmtOfDeleteAllQuestions;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllQuestions;
 
   // Deletes every question regardless of survey, through the same acquire and release cycle as the
   // per-survey delete.
-  public final ReusableStatement __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   // Builds the insert adapter and the two reusable delete statements. Only their query text is
   // defined here; nothing touches the database until a DAO method runs.
-  public QuestionDAO_Impl(Database __db) {
+  public QuestionDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfQuestion = new InsertionAdapter<Question>(__db) {
+    this.__insertionAdapterOfQuestion = new EntityInsertionAdapter<Question>(__db) {
       @Override
       public String createQuery() {
         // With INSERT OR REPLACE, a new row that conflicts on a unique key makes SQLite delete the
@@ -74,7 +74,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Question value) {
+      public void bind(SupportSQLiteStatement stmt, Question value) {
         // A null _id is bound as NULL, not skipped, so it takes part in the insert like any other
         // value.
         if (value.get_id() == null) {
@@ -233,7 +233,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
         }
       }
     };
-    this.__preparedStmtOfDeleteAllQuestions = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteAllQuestions = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // A NULL sid never matches because s_id = NULL is never true in SQL, so
@@ -242,7 +242,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
         return query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // There is no WHERE clause, so every row in Question is removed, whatever its survey.
@@ -281,7 +281,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction opens and released after endTransaction in
     // the same finally, so it returns for reuse even when the delete throws.
-    final SqlStatement _stmt = __preparedStmtOfDeleteAllQuestions.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllQuestions.acquire();
     int _argIndex = 1;
     // A null sid is bound as NULL instead of throwing; the comparison then matches no row.
     if (sid == null) {
@@ -303,7 +303,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // Acquired outside the try, so if acquire itself fails no transaction has been opened yet.
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -325,7 +325,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
     StringUtil.appendPlaceholders(_sb, _inputSize);
     _sb.append(")");
     final String _sql = _sb.toString();
-    final SqlStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : sid) {
       if (_item == null) {
@@ -351,7 +351,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
   public Maybe<List<Question>> getAllQuestions() {
     final String _sql = "SELECT * FROM Question";
     // The query takes no arguments, so the statement is created with 0 bind slots.
-    final QueryStatement _statement = QueryStatement.create(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return Maybe.fromCallable(new Callable<List<Question>>() {
       @Override
       public void finalize() {
@@ -362,47 +362,47 @@ public final class QuestionDAO_Impl implements QuestionDAO {
       public List<Question> call() throws Exception {
         // This read opens no transaction of its own, unlike getQuestionAndAnswer, because only one
         // table is queried.
-        final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once per call, before the loop, instead of on
           // every row. The OrThrow lookup makes a renamed or dropped column fail here, before any
           // row is read.
-          final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfHelperText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "helperText");
-          final int _cursorIndexOfDataType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dataType");
-          final int _cursorIndexOfIsCompulsory = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isCompulsory");
-          final int _cursorIndexOfDependableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
-          final int _cursorIndexOfRepeatableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
-          final int _cursorIndexOfPositiveText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "positiveText");
-          final int _cursorIndexOfNegativeText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "negativeText");
-          final int _cursorIndexOfSId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "s_id");
-          final int _cursorIndexOfImage = ColumnIndexes.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfVideoLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "video_link");
-          final int _cursorIndexOfDisplayType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "displayType");
-          final int _cursorIndexOfLikertOptions = ColumnIndexes.getColumnIndexOrThrow(_cursor, "likertOptions");
-          final int _cursorIndexOfUniqueAnswers = ColumnIndexes.getColumnIndexOrThrow(_cursor, "unique_answers");
-          final int _cursorIndexOfMinTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minTime");
-          final int _cursorIndexOfMaxTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxTime");
-          final int _cursorIndexOfAutofill = ColumnIndexes.getColumnIndexOrThrow(_cursor, "autofill");
-          final int _cursorIndexOfAllowFromGallery = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowFromGallery");
-          final int _cursorIndexOfDefaultAnswer = ColumnIndexes.getColumnIndexOrThrow(_cursor, "defaultAnswer");
-          final int _cursorIndexOfLabel = ColumnIndexes.getColumnIndexOrThrow(_cursor, "label");
-          final int _cursorIndexOfShouldDisplayDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
-          final int _cursorIndexOfAllowImageCoordinates = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
-          final int _cursorIndexOfIsDisable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isDisable");
-          final int _cursorIndexOfSkipOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
-          final int _cursorIndexOfSkipToQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipToQuestion");
-          final int _cursorIndexOfAudio = ColumnIndexes.getColumnIndexOrThrow(_cursor, "audio");
-          final int _cursorIndexOfAllowAddingNewCheckboxes = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
-          final int _cursorIndexOfCheckboxesMaxLimit = ColumnIndexes.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
-          final int _cursorIndexOfPreviewImagePosition = ColumnIndexes.getColumnIndexOrThrow(_cursor, "previewImagePosition");
-          final int _cursorIndexOfMaxImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxImages");
-          final int _cursorIndexOfMinImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minImages");
-          final int _cursorIndexOfIsRanking = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isRanking");
-          final int _cursorIndexOfDependableAction = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableAction");
-          final int _cursorIndexOfDependableError = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableError");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+          final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+          final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+          final int _cursorIndexOfDependableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
+          final int _cursorIndexOfRepeatableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
+          final int _cursorIndexOfPositiveText = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveText");
+          final int _cursorIndexOfNegativeText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeText");
+          final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "video_link");
+          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+          final int _cursorIndexOfLikertOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "likertOptions");
+          final int _cursorIndexOfUniqueAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_answers");
+          final int _cursorIndexOfMinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "minTime");
+          final int _cursorIndexOfMaxTime = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTime");
+          final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+          final int _cursorIndexOfAllowFromGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "allowFromGallery");
+          final int _cursorIndexOfDefaultAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAnswer");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfShouldDisplayDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
+          final int _cursorIndexOfAllowImageCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
+          final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+          final int _cursorIndexOfSkipOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
+          final int _cursorIndexOfSkipToQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipToQuestion");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+          final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+          final int _cursorIndexOfPreviewImagePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImagePosition");
+          final int _cursorIndexOfMaxImages = CursorUtil.getColumnIndexOrThrow(_cursor, "maxImages");
+          final int _cursorIndexOfMinImages = CursorUtil.getColumnIndexOrThrow(_cursor, "minImages");
+          final int _cursorIndexOfIsRanking = CursorUtil.getColumnIndexOrThrow(_cursor, "isRanking");
+          final int _cursorIndexOfDependableAction = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableAction");
+          final int _cursorIndexOfDependableError = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableError");
           // Sized to the row count, so the list never grows while it fills.
           final List<Question> _result = new ArrayList<Question>(_cursor.getCount());
           // Each row becomes a new Question filled through its setters, so Question must have a
@@ -652,7 +652,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
     final String _sql = "SELECT * FROM Question WHERE s_id = ?";
     // One bind slot, for s_id; it is bound now, before the Maybe is built, not at subscription
     // time.
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (surveyId == null) {
       _statement.bindNull(_argIndex);
@@ -672,44 +672,44 @@ public final class QuestionDAO_Impl implements QuestionDAO {
         // after the cursor has been closed.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = QueryHelper.query(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "_id");
-            final int _cursorIndexOfNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "number");
-            final int _cursorIndexOfText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfHelperText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "helperText");
-            final int _cursorIndexOfDataType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dataType");
-            final int _cursorIndexOfIsCompulsory = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isCompulsory");
-            final int _cursorIndexOfDependableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
-            final int _cursorIndexOfRepeatableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
-            final int _cursorIndexOfPositiveText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "positiveText");
-            final int _cursorIndexOfNegativeText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "negativeText");
-            final int _cursorIndexOfSId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "s_id");
-            final int _cursorIndexOfImage = ColumnIndexes.getColumnIndexOrThrow(_cursor, "image");
-            final int _cursorIndexOfVideoLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "video_link");
-            final int _cursorIndexOfDisplayType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "displayType");
-            final int _cursorIndexOfLikertOptions = ColumnIndexes.getColumnIndexOrThrow(_cursor, "likertOptions");
-            final int _cursorIndexOfUniqueAnswers = ColumnIndexes.getColumnIndexOrThrow(_cursor, "unique_answers");
-            final int _cursorIndexOfMinTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minTime");
-            final int _cursorIndexOfMaxTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxTime");
-            final int _cursorIndexOfAutofill = ColumnIndexes.getColumnIndexOrThrow(_cursor, "autofill");
-            final int _cursorIndexOfAllowFromGallery = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowFromGallery");
-            final int _cursorIndexOfDefaultAnswer = ColumnIndexes.getColumnIndexOrThrow(_cursor, "defaultAnswer");
-            final int _cursorIndexOfLabel = ColumnIndexes.getColumnIndexOrThrow(_cursor, "label");
-            final int _cursorIndexOfShouldDisplayDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
-            final int _cursorIndexOfAllowImageCoordinates = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
-            final int _cursorIndexOfIsDisable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isDisable");
-            final int _cursorIndexOfSkipOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
-            final int _cursorIndexOfSkipToQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipToQuestion");
-            final int _cursorIndexOfAudio = ColumnIndexes.getColumnIndexOrThrow(_cursor, "audio");
-            final int _cursorIndexOfAllowAddingNewCheckboxes = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
-            final int _cursorIndexOfCheckboxesMaxLimit = ColumnIndexes.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
-            final int _cursorIndexOfPreviewImagePosition = ColumnIndexes.getColumnIndexOrThrow(_cursor, "previewImagePosition");
-            final int _cursorIndexOfMaxImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxImages");
-            final int _cursorIndexOfMinImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minImages");
-            final int _cursorIndexOfIsRanking = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isRanking");
-            final int _cursorIndexOfDependableAction = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableAction");
-            final int _cursorIndexOfDependableError = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableError");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+            final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+            final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+            final int _cursorIndexOfDependableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
+            final int _cursorIndexOfRepeatableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
+            final int _cursorIndexOfPositiveText = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveText");
+            final int _cursorIndexOfNegativeText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeText");
+            final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "video_link");
+            final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+            final int _cursorIndexOfLikertOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "likertOptions");
+            final int _cursorIndexOfUniqueAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_answers");
+            final int _cursorIndexOfMinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "minTime");
+            final int _cursorIndexOfMaxTime = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTime");
+            final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+            final int _cursorIndexOfAllowFromGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "allowFromGallery");
+            final int _cursorIndexOfDefaultAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAnswer");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+            final int _cursorIndexOfShouldDisplayDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
+            final int _cursorIndexOfAllowImageCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
+            final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+            final int _cursorIndexOfSkipOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
+            final int _cursorIndexOfSkipToQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipToQuestion");
+            final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+            final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+            final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+            final int _cursorIndexOfPreviewImagePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImagePosition");
+            final int _cursorIndexOfMaxImages = CursorUtil.getColumnIndexOrThrow(_cursor, "maxImages");
+            final int _cursorIndexOfMinImages = CursorUtil.getColumnIndexOrThrow(_cursor, "minImages");
+            final int _cursorIndexOfIsRanking = CursorUtil.getColumnIndexOrThrow(_cursor, "isRanking");
+            final int _cursorIndexOfDependableAction = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableAction");
+            final int _cursorIndexOfDependableError = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableError");
             // Keyed by question _id. The first pass over the cursor only collects keys, each
             // paired with an empty list, so the Answer table is queried once for all questions
             // instead of once per row.
@@ -1004,7 +1004,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
     final String _sql = "SELECT * FROM Question WHERE s_id = ?";
     // One bind slot for s_id, bound once here. Every subscription to the returned Maybe reuses
     // that value.
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sId == null) {
       _statement.bindNull(_argIndex);
@@ -1019,44 +1019,44 @@ public final class QuestionDAO_Impl implements QuestionDAO {
 
       @Override
       public List<Question> call() throws Exception {
-        final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfHelperText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "helperText");
-          final int _cursorIndexOfDataType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dataType");
-          final int _cursorIndexOfIsCompulsory = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isCompulsory");
-          final int _cursorIndexOfDependableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
-          final int _cursorIndexOfRepeatableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
-          final int _cursorIndexOfPositiveText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "positiveText");
-          final int _cursorIndexOfNegativeText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "negativeText");
-          final int _cursorIndexOfSId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "s_id");
-          final int _cursorIndexOfImage = ColumnIndexes.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfVideoLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "video_link");
-          final int _cursorIndexOfDisplayType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "displayType");
-          final int _cursorIndexOfLikertOptions = ColumnIndexes.getColumnIndexOrThrow(_cursor, "likertOptions");
-          final int _cursorIndexOfUniqueAnswers = ColumnIndexes.getColumnIndexOrThrow(_cursor, "unique_answers");
-          final int _cursorIndexOfMinTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minTime");
-          final int _cursorIndexOfMaxTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxTime");
-          final int _cursorIndexOfAutofill = ColumnIndexes.getColumnIndexOrThrow(_cursor, "autofill");
-          final int _cursorIndexOfAllowFromGallery = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowFromGallery");
-          final int _cursorIndexOfDefaultAnswer = ColumnIndexes.getColumnIndexOrThrow(_cursor, "defaultAnswer");
-          final int _cursorIndexOfLabel = ColumnIndexes.getColumnIndexOrThrow(_cursor, "label");
-          final int _cursorIndexOfShouldDisplayDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
-          final int _cursorIndexOfAllowImageCoordinates = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
-          final int _cursorIndexOfIsDisable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isDisable");
-          final int _cursorIndexOfSkipOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
-          final int _cursorIndexOfSkipToQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipToQuestion");
-          final int _cursorIndexOfAudio = ColumnIndexes.getColumnIndexOrThrow(_cursor, "audio");
-          final int _cursorIndexOfAllowAddingNewCheckboxes = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
-          final int _cursorIndexOfCheckboxesMaxLimit = ColumnIndexes.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
-          final int _cursorIndexOfPreviewImagePosition = ColumnIndexes.getColumnIndexOrThrow(_cursor, "previewImagePosition");
-          final int _cursorIndexOfMaxImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxImages");
-          final int _cursorIndexOfMinImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minImages");
-          final int _cursorIndexOfIsRanking = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isRanking");
-          final int _cursorIndexOfDependableAction = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableAction");
-          final int _cursorIndexOfDependableError = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableError");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+          final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+          final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+          final int _cursorIndexOfDependableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
+          final int _cursorIndexOfRepeatableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
+          final int _cursorIndexOfPositiveText = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveText");
+          final int _cursorIndexOfNegativeText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeText");
+          final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "video_link");
+          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+          final int _cursorIndexOfLikertOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "likertOptions");
+          final int _cursorIndexOfUniqueAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_answers");
+          final int _cursorIndexOfMinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "minTime");
+          final int _cursorIndexOfMaxTime = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTime");
+          final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+          final int _cursorIndexOfAllowFromGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "allowFromGallery");
+          final int _cursorIndexOfDefaultAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAnswer");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfShouldDisplayDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
+          final int _cursorIndexOfAllowImageCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
+          final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+          final int _cursorIndexOfSkipOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
+          final int _cursorIndexOfSkipToQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipToQuestion");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+          final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+          final int _cursorIndexOfPreviewImagePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImagePosition");
+          final int _cursorIndexOfMaxImages = CursorUtil.getColumnIndexOrThrow(_cursor, "maxImages");
+          final int _cursorIndexOfMinImages = CursorUtil.getColumnIndexOrThrow(_cursor, "minImages");
+          final int _cursorIndexOfIsRanking = CursorUtil.getColumnIndexOrThrow(_cursor, "isRanking");
+          final int _cursorIndexOfDependableAction = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableAction");
+          final int _cursorIndexOfDependableError = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableError");
           final List<Question> _result = new ArrayList<Question>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Question _item;
@@ -1290,14 +1290,14 @@ public final class QuestionDAO_Impl implements QuestionDAO {
   @Override
   public Single<List<Question>> getQuestionsOfSurveyFlow(final String s_id) {
     final String _sql = "SELECT * FROM Question WHERE s_id = ?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (s_id == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, s_id);
     }
-    return RxHelper.createSingle(new Callable<List<Question>>() {
+    return RxRoom.createSingle(new Callable<List<Question>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -1307,44 +1307,44 @@ public final class QuestionDAO_Impl implements QuestionDAO {
       public List<Question> call() throws Exception {
         // Like the other single-table reads, this opens no transaction; the cursor is closed in
         // finally after mapping.
-        final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfHelperText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "helperText");
-          final int _cursorIndexOfDataType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dataType");
-          final int _cursorIndexOfIsCompulsory = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isCompulsory");
-          final int _cursorIndexOfDependableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
-          final int _cursorIndexOfRepeatableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
-          final int _cursorIndexOfPositiveText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "positiveText");
-          final int _cursorIndexOfNegativeText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "negativeText");
-          final int _cursorIndexOfSId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "s_id");
-          final int _cursorIndexOfImage = ColumnIndexes.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfVideoLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "video_link");
-          final int _cursorIndexOfDisplayType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "displayType");
-          final int _cursorIndexOfLikertOptions = ColumnIndexes.getColumnIndexOrThrow(_cursor, "likertOptions");
-          final int _cursorIndexOfUniqueAnswers = ColumnIndexes.getColumnIndexOrThrow(_cursor, "unique_answers");
-          final int _cursorIndexOfMinTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minTime");
-          final int _cursorIndexOfMaxTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxTime");
-          final int _cursorIndexOfAutofill = ColumnIndexes.getColumnIndexOrThrow(_cursor, "autofill");
-          final int _cursorIndexOfAllowFromGallery = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowFromGallery");
-          final int _cursorIndexOfDefaultAnswer = ColumnIndexes.getColumnIndexOrThrow(_cursor, "defaultAnswer");
-          final int _cursorIndexOfLabel = ColumnIndexes.getColumnIndexOrThrow(_cursor, "label");
-          final int _cursorIndexOfShouldDisplayDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
-          final int _cursorIndexOfAllowImageCoordinates = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
-          final int _cursorIndexOfIsDisable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isDisable");
-          final int _cursorIndexOfSkipOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
-          final int _cursorIndexOfSkipToQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipToQuestion");
-          final int _cursorIndexOfAudio = ColumnIndexes.getColumnIndexOrThrow(_cursor, "audio");
-          final int _cursorIndexOfAllowAddingNewCheckboxes = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
-          final int _cursorIndexOfCheckboxesMaxLimit = ColumnIndexes.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
-          final int _cursorIndexOfPreviewImagePosition = ColumnIndexes.getColumnIndexOrThrow(_cursor, "previewImagePosition");
-          final int _cursorIndexOfMaxImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxImages");
-          final int _cursorIndexOfMinImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minImages");
-          final int _cursorIndexOfIsRanking = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isRanking");
-          final int _cursorIndexOfDependableAction = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableAction");
-          final int _cursorIndexOfDependableError = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableError");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+          final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+          final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+          final int _cursorIndexOfDependableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
+          final int _cursorIndexOfRepeatableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
+          final int _cursorIndexOfPositiveText = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveText");
+          final int _cursorIndexOfNegativeText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeText");
+          final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "video_link");
+          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+          final int _cursorIndexOfLikertOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "likertOptions");
+          final int _cursorIndexOfUniqueAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_answers");
+          final int _cursorIndexOfMinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "minTime");
+          final int _cursorIndexOfMaxTime = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTime");
+          final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+          final int _cursorIndexOfAllowFromGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "allowFromGallery");
+          final int _cursorIndexOfDefaultAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAnswer");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfShouldDisplayDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
+          final int _cursorIndexOfAllowImageCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
+          final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+          final int _cursorIndexOfSkipOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
+          final int _cursorIndexOfSkipToQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipToQuestion");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+          final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+          final int _cursorIndexOfPreviewImagePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImagePosition");
+          final int _cursorIndexOfMaxImages = CursorUtil.getColumnIndexOrThrow(_cursor, "maxImages");
+          final int _cursorIndexOfMinImages = CursorUtil.getColumnIndexOrThrow(_cursor, "minImages");
+          final int _cursorIndexOfIsRanking = CursorUtil.getColumnIndexOrThrow(_cursor, "isRanking");
+          final int _cursorIndexOfDependableAction = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableAction");
+          final int _cursorIndexOfDependableError = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableError");
           final List<Question> _result = new ArrayList<Question>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Question _item;
@@ -1578,7 +1578,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
   @Override
   public Maybe<List<Question>> getRepeatableDependableQuestion(final String s_id, final String qId) {
     final String _sql = "SELECT * FROM Question WHERE s_id = ? AND repeatableOnQuestion LIKE ? OR dependableOnQuestion LIKE ?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (s_id == null) {
       _statement.bindNull(_argIndex);
@@ -1607,44 +1607,44 @@ public final class QuestionDAO_Impl implements QuestionDAO {
 
       @Override
       public List<Question> call() throws Exception {
-        final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfHelperText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "helperText");
-          final int _cursorIndexOfDataType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dataType");
-          final int _cursorIndexOfIsCompulsory = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isCompulsory");
-          final int _cursorIndexOfDependableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
-          final int _cursorIndexOfRepeatableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
-          final int _cursorIndexOfPositiveText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "positiveText");
-          final int _cursorIndexOfNegativeText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "negativeText");
-          final int _cursorIndexOfSId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "s_id");
-          final int _cursorIndexOfImage = ColumnIndexes.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfVideoLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "video_link");
-          final int _cursorIndexOfDisplayType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "displayType");
-          final int _cursorIndexOfLikertOptions = ColumnIndexes.getColumnIndexOrThrow(_cursor, "likertOptions");
-          final int _cursorIndexOfUniqueAnswers = ColumnIndexes.getColumnIndexOrThrow(_cursor, "unique_answers");
-          final int _cursorIndexOfMinTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minTime");
-          final int _cursorIndexOfMaxTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxTime");
-          final int _cursorIndexOfAutofill = ColumnIndexes.getColumnIndexOrThrow(_cursor, "autofill");
-          final int _cursorIndexOfAllowFromGallery = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowFromGallery");
-          final int _cursorIndexOfDefaultAnswer = ColumnIndexes.getColumnIndexOrThrow(_cursor, "defaultAnswer");
-          final int _cursorIndexOfLabel = ColumnIndexes.getColumnIndexOrThrow(_cursor, "label");
-          final int _cursorIndexOfShouldDisplayDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
-          final int _cursorIndexOfAllowImageCoordinates = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
-          final int _cursorIndexOfIsDisable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isDisable");
-          final int _cursorIndexOfSkipOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
-          final int _cursorIndexOfSkipToQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipToQuestion");
-          final int _cursorIndexOfAudio = ColumnIndexes.getColumnIndexOrThrow(_cursor, "audio");
-          final int _cursorIndexOfAllowAddingNewCheckboxes = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
-          final int _cursorIndexOfCheckboxesMaxLimit = ColumnIndexes.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
-          final int _cursorIndexOfPreviewImagePosition = ColumnIndexes.getColumnIndexOrThrow(_cursor, "previewImagePosition");
-          final int _cursorIndexOfMaxImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxImages");
-          final int _cursorIndexOfMinImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minImages");
-          final int _cursorIndexOfIsRanking = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isRanking");
-          final int _cursorIndexOfDependableAction = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableAction");
-          final int _cursorIndexOfDependableError = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableError");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+          final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+          final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+          final int _cursorIndexOfDependableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
+          final int _cursorIndexOfRepeatableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
+          final int _cursorIndexOfPositiveText = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveText");
+          final int _cursorIndexOfNegativeText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeText");
+          final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "video_link");
+          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+          final int _cursorIndexOfLikertOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "likertOptions");
+          final int _cursorIndexOfUniqueAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_answers");
+          final int _cursorIndexOfMinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "minTime");
+          final int _cursorIndexOfMaxTime = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTime");
+          final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+          final int _cursorIndexOfAllowFromGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "allowFromGallery");
+          final int _cursorIndexOfDefaultAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAnswer");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfShouldDisplayDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
+          final int _cursorIndexOfAllowImageCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
+          final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+          final int _cursorIndexOfSkipOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
+          final int _cursorIndexOfSkipToQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipToQuestion");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+          final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+          final int _cursorIndexOfPreviewImagePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImagePosition");
+          final int _cursorIndexOfMaxImages = CursorUtil.getColumnIndexOrThrow(_cursor, "maxImages");
+          final int _cursorIndexOfMinImages = CursorUtil.getColumnIndexOrThrow(_cursor, "minImages");
+          final int _cursorIndexOfIsRanking = CursorUtil.getColumnIndexOrThrow(_cursor, "isRanking");
+          final int _cursorIndexOfDependableAction = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableAction");
+          final int _cursorIndexOfDependableError = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableError");
           final List<Question> _result = new ArrayList<Question>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Question _item;
@@ -1885,7 +1885,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
     final String _sql = _sb.toString();
     // The argument count equals the number of placeholders just appended; a mismatch would leave
     // slots unbound or out of range.
-    final QueryStatement _statement = QueryStatement.create(_sql, _inputSize + 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
     int _argIndex = 1;
     for (String _item : sidList) {
       if (_item == null) {
@@ -1905,44 +1905,44 @@ public final class QuestionDAO_Impl implements QuestionDAO {
 
       @Override
       public List<Question> call() throws Exception {
-        final Cursor _cursor = QueryHelper.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "_id");
-          final int _cursorIndexOfNumber = ColumnIndexes.getColumnIndexOrThrow(_cursor, "number");
-          final int _cursorIndexOfText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "text");
-          final int _cursorIndexOfHelperText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "helperText");
-          final int _cursorIndexOfDataType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dataType");
-          final int _cursorIndexOfIsCompulsory = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isCompulsory");
-          final int _cursorIndexOfDependableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
-          final int _cursorIndexOfRepeatableOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
-          final int _cursorIndexOfPositiveText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "positiveText");
-          final int _cursorIndexOfNegativeText = ColumnIndexes.getColumnIndexOrThrow(_cursor, "negativeText");
-          final int _cursorIndexOfSId = ColumnIndexes.getColumnIndexOrThrow(_cursor, "s_id");
-          final int _cursorIndexOfImage = ColumnIndexes.getColumnIndexOrThrow(_cursor, "image");
-          final int _cursorIndexOfVideoLink = ColumnIndexes.getColumnIndexOrThrow(_cursor, "video_link");
-          final int _cursorIndexOfDisplayType = ColumnIndexes.getColumnIndexOrThrow(_cursor, "displayType");
-          final int _cursorIndexOfLikertOptions = ColumnIndexes.getColumnIndexOrThrow(_cursor, "likertOptions");
-          final int _cursorIndexOfUniqueAnswers = ColumnIndexes.getColumnIndexOrThrow(_cursor, "unique_answers");
-          final int _cursorIndexOfMinTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minTime");
-          final int _cursorIndexOfMaxTime = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxTime");
-          final int _cursorIndexOfAutofill = ColumnIndexes.getColumnIndexOrThrow(_cursor, "autofill");
-          final int _cursorIndexOfAllowFromGallery = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowFromGallery");
-          final int _cursorIndexOfDefaultAnswer = ColumnIndexes.getColumnIndexOrThrow(_cursor, "defaultAnswer");
-          final int _cursorIndexOfLabel = ColumnIndexes.getColumnIndexOrThrow(_cursor, "label");
-          final int _cursorIndexOfShouldDisplayDate = ColumnIndexes.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
-          final int _cursorIndexOfAllowImageCoordinates = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
-          final int _cursorIndexOfIsDisable = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isDisable");
-          final int _cursorIndexOfSkipOnQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
-          final int _cursorIndexOfSkipToQuestion = ColumnIndexes.getColumnIndexOrThrow(_cursor, "skipToQuestion");
-          final int _cursorIndexOfAudio = ColumnIndexes.getColumnIndexOrThrow(_cursor, "audio");
-          final int _cursorIndexOfAllowAddingNewCheckboxes = ColumnIndexes.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
-          final int _cursorIndexOfCheckboxesMaxLimit = ColumnIndexes.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
-          final int _cursorIndexOfPreviewImagePosition = ColumnIndexes.getColumnIndexOrThrow(_cursor, "previewImagePosition");
-          final int _cursorIndexOfMaxImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "maxImages");
-          final int _cursorIndexOfMinImages = ColumnIndexes.getColumnIndexOrThrow(_cursor, "minImages");
-          final int _cursorIndexOfIsRanking = ColumnIndexes.getColumnIndexOrThrow(_cursor, "isRanking");
-          final int _cursorIndexOfDependableAction = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableAction");
-          final int _cursorIndexOfDependableError = ColumnIndexes.getColumnIndexOrThrow(_cursor, "dependableError");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfHelperText = CursorUtil.getColumnIndexOrThrow(_cursor, "helperText");
+          final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+          final int _cursorIndexOfIsCompulsory = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompulsory");
+          final int _cursorIndexOfDependableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableOnQuestion");
+          final int _cursorIndexOfRepeatableOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatableOnQuestion");
+          final int _cursorIndexOfPositiveText = CursorUtil.getColumnIndexOrThrow(_cursor, "positiveText");
+          final int _cursorIndexOfNegativeText = CursorUtil.getColumnIndexOrThrow(_cursor, "negativeText");
+          final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfVideoLink = CursorUtil.getColumnIndexOrThrow(_cursor, "video_link");
+          final int _cursorIndexOfDisplayType = CursorUtil.getColumnIndexOrThrow(_cursor, "displayType");
+          final int _cursorIndexOfLikertOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "likertOptions");
+          final int _cursorIndexOfUniqueAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "unique_answers");
+          final int _cursorIndexOfMinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "minTime");
+          final int _cursorIndexOfMaxTime = CursorUtil.getColumnIndexOrThrow(_cursor, "maxTime");
+          final int _cursorIndexOfAutofill = CursorUtil.getColumnIndexOrThrow(_cursor, "autofill");
+          final int _cursorIndexOfAllowFromGallery = CursorUtil.getColumnIndexOrThrow(_cursor, "allowFromGallery");
+          final int _cursorIndexOfDefaultAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAnswer");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+          final int _cursorIndexOfShouldDisplayDate = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDisplayDate");
+          final int _cursorIndexOfAllowImageCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "allowImageCoordinates");
+          final int _cursorIndexOfIsDisable = CursorUtil.getColumnIndexOrThrow(_cursor, "isDisable");
+          final int _cursorIndexOfSkipOnQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipOnQuestion");
+          final int _cursorIndexOfSkipToQuestion = CursorUtil.getColumnIndexOrThrow(_cursor, "skipToQuestion");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfAllowAddingNewCheckboxes = CursorUtil.getColumnIndexOrThrow(_cursor, "allowAddingNewCheckboxes");
+          final int _cursorIndexOfCheckboxesMaxLimit = CursorUtil.getColumnIndexOrThrow(_cursor, "checkboxesMaxLimit");
+          final int _cursorIndexOfPreviewImagePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "previewImagePosition");
+          final int _cursorIndexOfMaxImages = CursorUtil.getColumnIndexOrThrow(_cursor, "maxImages");
+          final int _cursorIndexOfMinImages = CursorUtil.getColumnIndexOrThrow(_cursor, "minImages");
+          final int _cursorIndexOfIsRanking = CursorUtil.getColumnIndexOrThrow(_cursor, "isRanking");
+          final int _cursorIndexOfDependableAction = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableAction");
+          final int _cursorIndexOfDependableError = CursorUtil.getColumnIndexOrThrow(_cursor, "dependableError");
           final List<Question> _result = new ArrayList<Question>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Question _item_1;
@@ -2221,7 +2221,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
     final String _sql = _stringBuilder.toString();
     // One argument per key, and no other arguments in this query.
     final int _argCount = 0 + _inputSize;
-    final QueryStatement _stmt = QueryStatement.create(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in key-set order, one per placeholder. A null key binds as NULL and matches
     // no row.
@@ -2233,11 +2233,11 @@ public final class QuestionDAO_Impl implements QuestionDAO {
       }
       _argIndex ++;
     }
-    final Cursor _cursor = QueryHelper.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // q_id is located by name. If it is absent the method returns and every list stays empty,
       // instead of failing.
-      final int _itemKeyIndex = ColumnIndexes.getColumnIndex(_cursor, "q_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "q_id");
       if (_itemKeyIndex == -1) {
         return;
       }

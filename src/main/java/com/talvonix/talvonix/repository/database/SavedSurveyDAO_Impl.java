@@ -14,16 +14,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.dn;
-import unnamed.hn;
-import unnamed.jn;
-import unnamed.mn;
-import unnamed.oo;
-import unnamed.pm;
-import unnamed.qm;
-import unnamed.un;
-import unnamed.vn;
-import unnamed.yn;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the saved_survey table. Every write runs inside a
@@ -36,45 +36,45 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
    * Every adapter and prepared statement below is built against this same instance, and all
    * transactions here are opened on it.
    */
-  public final dn __db;
+  public final RoomDatabase __db;
 
   /**
    * The insert adapter binds all 21 columns in table order. Its query replaces any existing row
    * with a conflicting key.
    */
-  public final qm<SavedSurvey> __insertionAdapterOfSavedSurvey;
+  public final EntityInsertionAdapter<SavedSurvey> __insertionAdapterOfSavedSurvey;
 
   /**
    * The delete adapter matches only on enumeratorId, survey_grid_id and survey_start_time.
    */
-  public final pm<SavedSurvey> __deletionAdapterOfSavedSurvey;
+  public final EntityDeletionOrUpdateAdapter<SavedSurvey> __deletionAdapterOfSavedSurvey;
 
   /**
    * The update adapter rewrites all 21 columns of the row matching the object's three key values.
    */
-  public final pm<SavedSurvey> __updateAdapterOfSavedSurvey;
+  public final EntityDeletionOrUpdateAdapter<SavedSurvey> __updateAdapterOfSavedSurvey;
 
   /**
    * This is the three-key delete used by delete(enumeratorId, grid, startTime).
    */
-  public final mn __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
   /**
    * This is the two-key delete used by delete(startTime, enumeratorId); it spans every grid.
    */
-  public final mn __preparedStmtOfDelete_1;
+  public final SharedSQLiteStatement __preparedStmtOfDelete_1;
 
-  public final mn __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final mn __preparedStmtOfUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfUpdate;
 
-  public final mn __preparedStmtOfUpdateSurveySubmissionId;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateSurveySubmissionId;
 
-  public final mn __preparedStmtOfUpdateStatus;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
-  public final mn __preparedStmtOfUpdateStatus_1;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateStatus_1;
 
-  public final mn __preparedStmtOfResetSavedSubmissionIdForUnpublishedSurveys;
+  public final SharedSQLiteStatement __preparedStmtOfResetSavedSubmissionIdForUnpublishedSurveys;
 
   /**
    * A single Converters instance serves both directions for surveyStatus: ordinal on write, status
@@ -86,9 +86,9 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
    * All statements are created here but only compiled on first use, so constructing the DAO
    * touches no table.
    */
-  public SavedSurveyDAO_Impl(dn __db) {
+  public SavedSurveyDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSavedSurvey = new qm<SavedSurvey>(__db) {
+    this.__insertionAdapterOfSavedSurvey = new EntityInsertionAdapter<SavedSurvey>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE: a new row that conflicts with an existing key replaces the old row
@@ -97,7 +97,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
       }
 
       @Override
-      public void bind(oo stmt, SavedSurvey value) {
+      public void bind(SupportSQLiteStatement stmt, SavedSurvey value) {
         if (value.getSurvey_start_time() == null) {
           stmt.bindNull(1);
         } else {
@@ -203,7 +203,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
         }
       }
     };
-    this.__deletionAdapterOfSavedSurvey = new pm<SavedSurvey>(__db) {
+    this.__deletionAdapterOfSavedSurvey = new EntityDeletionOrUpdateAdapter<SavedSurvey>(__db) {
       @Override
       public String createQuery() {
         // The row is identified by enumeratorId, survey_grid_id and survey_start_time only; all
@@ -213,7 +213,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
       }
 
       @Override
-      public void bind(oo stmt, SavedSurvey value) {
+      public void bind(SupportSQLiteStatement stmt, SavedSurvey value) {
         if (value.getEnumeratorId() == null) {
           stmt.bindNull(1);
         } else {
@@ -231,7 +231,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
         }
       }
     };
-    this.__updateAdapterOfSavedSurvey = new pm<SavedSurvey>(__db) {
+    this.__updateAdapterOfSavedSurvey = new EntityDeletionOrUpdateAdapter<SavedSurvey>(__db) {
       @Override
       public String createQuery() {
         // UPDATE OR ABORT: a constraint violation aborts the statement and throws. Matching zero
@@ -240,7 +240,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
       }
 
       @Override
-      public void bind(oo stmt, SavedSurvey value) {
+      public void bind(SupportSQLiteStatement stmt, SavedSurvey value) {
         // Slots 1 to 21 mirror the insert adapter field for field. A column added to one adapter
         // has to be added to the other at the same position.
         if (value.getSurvey_start_time() == null) {
@@ -354,7 +354,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
         }
       }
     };
-    this.__preparedStmtOfDelete = new mn(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This uses the same three keys as the deletion adapter. A null in any of them matches no
@@ -363,7 +363,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfDelete_1 = new mn(__db) {
+    this.__preparedStmtOfDelete_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The grid is not part of the match, so every row with this start time and enumerator is
@@ -372,7 +372,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new mn(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only rows that are already synced and have surveyStatus 0 are removed. Unsynced rows and
@@ -381,14 +381,14 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdate = new mn(__db) {
+    this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE saved_survey SET serverPoiId = ?, savedSurveyString =? WHERE survey_start_time= ? and enumeratorId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateSurveySubmissionId = new mn(__db) {
+    this.__preparedStmtOfUpdateSurveySubmissionId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Storing the submission id also sets isSynced=1 in the same statement. From then on
@@ -397,7 +397,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateStatus = new mn(__db) {
+    this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The pattern '%' || ? || '%' matches the text anywhere inside savedSurveyString. Every
@@ -407,7 +407,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateStatus_1 = new mn(__db) {
+    this.__preparedStmtOfUpdateStatus_1 = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This has the same substring match as the three-argument updateStatus, additionally
@@ -416,7 +416,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfResetSavedSubmissionIdForUnpublishedSurveys = new mn(__db) {
+    this.__preparedStmtOfResetSavedSubmissionIdForUnpublishedSurveys = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only rows with surveyStatus other than 0 are touched. The submission id is written as ''
@@ -520,7 +520,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     __db.assertNotSuspendingTransaction();
     // Arguments are bound before the transaction starts; slot 1 is the start time and slot 2 the
     // enumerator.
-    final oo _stmt = __preparedStmtOfDelete_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete_1.acquire();
     int _argIndex = 1;
     if (survey_StartTime == null) {
       _stmt.bindNull(_argIndex);
@@ -553,7 +553,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   public void delete(final String enumeratorId, final String survey_Grid_Id,
       final String survey_StartTime) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
     if (enumeratorId == null) {
       _stmt.bindNull(_argIndex);
@@ -588,17 +588,17 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   @Override
   public int deleteAll(final List<String> idList, final String enumeratorId) {
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = yn.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM saved_survey WHERE survey_start_time IN (");
     // With an empty list, no item is bound and the enumerator id lands in slot 1.
     final int _inputSize = idList.size();
-    yn.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and enumeratorId=");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     // The statement is compiled on every call because its placeholder count depends on the list
     // size.
-    final oo _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Slots 1 to n take the list items in iteration order, and enumeratorId takes slot n+1. For
     // example, three ids bind slots 1, 2 and 3 and the enumerator goes to slot 4. The SQL built
@@ -635,7 +635,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   @Override
   public void deleteAll(final String enumeratorId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     int _argIndex = 1;
     if (enumeratorId == null) {
       _stmt.bindNull(_argIndex);
@@ -659,7 +659,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   public Maybe<SavedSurvey> getSavedSurvey(final String surveyStartTime,
       final String enumeratorId) {
     final String _sql = "SELECT * from saved_survey WHERE survey_start_time = ? and enumeratorId = ?";
-    final hn _statement = hn.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (surveyStartTime == null) {
       _statement.bindNull(_argIndex);
@@ -677,29 +677,29 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     return Maybe.fromCallable(new Callable<SavedSurvey>() {
       @Override
       public SavedSurvey call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfSavedSurveyString = un.e(_cursor, "savedSurveyString");
-          final int _cursorIndexOfSurveyGridId = un.e(_cursor, "survey_grid_id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfSurveyName = un.e(_cursor, "survey_name");
-          final int _cursorIndexOfSurveyIdentifier = un.e(_cursor, "survey_identifier");
-          final int _cursorIndexOfSavedSurveyTime = un.e(_cursor, "savedSurveyTime");
-          final int _cursorIndexOfShouldRecordAudio = un.e(_cursor, "shouldRecordAudio");
-          final int _cursorIndexOfSavedSurveySubmissionId = un.e(_cursor, "saved_survey_submission_id");
-          final int _cursorIndexOfLocalPoiId = un.e(_cursor, "localPoiId");
-          final int _cursorIndexOfServerPoiId = un.e(_cursor, "serverPoiId");
-          final int _cursorIndexOfSurveyPoiName = un.e(_cursor, "survey_poi_name");
-          final int _cursorIndexOfIsSynced = un.e(_cursor, "isSynced");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfShouldDeleteDraftMedia = un.e(_cursor, "shouldDeleteDraftMedia");
-          final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-          final int _cursorIndexOfIsUploadingInProgress = un.e(_cursor, "isUploadingInProgress");
-          final int _cursorIndexOfPoiOffsetFromGrid = un.e(_cursor, "poiOffsetFromGrid");
-          final int _cursorIndexOfCancellationReason = un.e(_cursor, "cancellationReason");
-          final int _cursorIndexOfIsPending = un.e(_cursor, "isPending");
-          final int _cursorIndexOfIsChecked = un.e(_cursor, "isChecked");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfSavedSurveyString = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyString");
+          final int _cursorIndexOfSurveyGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_grid_id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_name");
+          final int _cursorIndexOfSurveyIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_identifier");
+          final int _cursorIndexOfSavedSurveyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyTime");
+          final int _cursorIndexOfShouldRecordAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldRecordAudio");
+          final int _cursorIndexOfSavedSurveySubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_survey_submission_id");
+          final int _cursorIndexOfLocalPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoiId");
+          final int _cursorIndexOfServerPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoiId");
+          final int _cursorIndexOfSurveyPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_poi_name");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfShouldDeleteDraftMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDeleteDraftMedia");
+          final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+          final int _cursorIndexOfIsUploadingInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploadingInProgress");
+          final int _cursorIndexOfPoiOffsetFromGrid = CursorUtil.getColumnIndexOrThrow(_cursor, "poiOffsetFromGrid");
+          final int _cursorIndexOfCancellationReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationReason");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+          final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           final SavedSurvey _result;
           // Only the first row is read. The query has no ORDER BY, so when several rows match,
           // which one comes first is not fixed by the SQL.
@@ -862,7 +862,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     // This returns every row of the enumerator, with no filter on isDeleted, isSynced or status,
     // and no fixed order.
     final String _sql = "SELECT * from saved_survey WHERE enumeratorId = ?";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (enumeratorId == null) {
       _statement.bindNull(_argIndex);
@@ -872,29 +872,29 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     return Maybe.fromCallable(new Callable<List<SavedSurvey>>() {
       @Override
       public List<SavedSurvey> call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfSavedSurveyString = un.e(_cursor, "savedSurveyString");
-          final int _cursorIndexOfSurveyGridId = un.e(_cursor, "survey_grid_id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfSurveyName = un.e(_cursor, "survey_name");
-          final int _cursorIndexOfSurveyIdentifier = un.e(_cursor, "survey_identifier");
-          final int _cursorIndexOfSavedSurveyTime = un.e(_cursor, "savedSurveyTime");
-          final int _cursorIndexOfShouldRecordAudio = un.e(_cursor, "shouldRecordAudio");
-          final int _cursorIndexOfSavedSurveySubmissionId = un.e(_cursor, "saved_survey_submission_id");
-          final int _cursorIndexOfLocalPoiId = un.e(_cursor, "localPoiId");
-          final int _cursorIndexOfServerPoiId = un.e(_cursor, "serverPoiId");
-          final int _cursorIndexOfSurveyPoiName = un.e(_cursor, "survey_poi_name");
-          final int _cursorIndexOfIsSynced = un.e(_cursor, "isSynced");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfShouldDeleteDraftMedia = un.e(_cursor, "shouldDeleteDraftMedia");
-          final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-          final int _cursorIndexOfIsUploadingInProgress = un.e(_cursor, "isUploadingInProgress");
-          final int _cursorIndexOfPoiOffsetFromGrid = un.e(_cursor, "poiOffsetFromGrid");
-          final int _cursorIndexOfCancellationReason = un.e(_cursor, "cancellationReason");
-          final int _cursorIndexOfIsPending = un.e(_cursor, "isPending");
-          final int _cursorIndexOfIsChecked = un.e(_cursor, "isChecked");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfSavedSurveyString = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyString");
+          final int _cursorIndexOfSurveyGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_grid_id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_name");
+          final int _cursorIndexOfSurveyIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_identifier");
+          final int _cursorIndexOfSavedSurveyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyTime");
+          final int _cursorIndexOfShouldRecordAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldRecordAudio");
+          final int _cursorIndexOfSavedSurveySubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_survey_submission_id");
+          final int _cursorIndexOfLocalPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoiId");
+          final int _cursorIndexOfServerPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoiId");
+          final int _cursorIndexOfSurveyPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_poi_name");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfShouldDeleteDraftMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDeleteDraftMedia");
+          final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+          final int _cursorIndexOfIsUploadingInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploadingInProgress");
+          final int _cursorIndexOfPoiOffsetFromGrid = CursorUtil.getColumnIndexOrThrow(_cursor, "poiOffsetFromGrid");
+          final int _cursorIndexOfCancellationReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationReason");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+          final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           // getCount only presizes the list. The loop alone decides how many items are added, and
           // when no row matches the list is empty, never null.
           final List<SavedSurvey> _result = new ArrayList<SavedSurvey>(_cursor.getCount());
@@ -1042,7 +1042,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     // surveyStatus 0 qualify. They come newest savedSurveyTime first, so callers see the most
     // recently saved draft at index 0.
     final String _sql = "SELECT * from saved_survey WHERE enumeratorId = ? and isSynced=0 and isDeleted=0 and isUploadingInProgress=0 and surveyStatus = 0 ORDER BY savedSurveyTime  DESC";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (enumeratorId == null) {
       _statement.bindNull(_argIndex);
@@ -1052,29 +1052,29 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     return Maybe.fromCallable(new Callable<List<SavedSurvey>>() {
       @Override
       public List<SavedSurvey> call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfSavedSurveyString = un.e(_cursor, "savedSurveyString");
-          final int _cursorIndexOfSurveyGridId = un.e(_cursor, "survey_grid_id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfSurveyName = un.e(_cursor, "survey_name");
-          final int _cursorIndexOfSurveyIdentifier = un.e(_cursor, "survey_identifier");
-          final int _cursorIndexOfSavedSurveyTime = un.e(_cursor, "savedSurveyTime");
-          final int _cursorIndexOfShouldRecordAudio = un.e(_cursor, "shouldRecordAudio");
-          final int _cursorIndexOfSavedSurveySubmissionId = un.e(_cursor, "saved_survey_submission_id");
-          final int _cursorIndexOfLocalPoiId = un.e(_cursor, "localPoiId");
-          final int _cursorIndexOfServerPoiId = un.e(_cursor, "serverPoiId");
-          final int _cursorIndexOfSurveyPoiName = un.e(_cursor, "survey_poi_name");
-          final int _cursorIndexOfIsSynced = un.e(_cursor, "isSynced");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfShouldDeleteDraftMedia = un.e(_cursor, "shouldDeleteDraftMedia");
-          final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-          final int _cursorIndexOfIsUploadingInProgress = un.e(_cursor, "isUploadingInProgress");
-          final int _cursorIndexOfPoiOffsetFromGrid = un.e(_cursor, "poiOffsetFromGrid");
-          final int _cursorIndexOfCancellationReason = un.e(_cursor, "cancellationReason");
-          final int _cursorIndexOfIsPending = un.e(_cursor, "isPending");
-          final int _cursorIndexOfIsChecked = un.e(_cursor, "isChecked");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfSavedSurveyString = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyString");
+          final int _cursorIndexOfSurveyGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_grid_id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_name");
+          final int _cursorIndexOfSurveyIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_identifier");
+          final int _cursorIndexOfSavedSurveyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyTime");
+          final int _cursorIndexOfShouldRecordAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldRecordAudio");
+          final int _cursorIndexOfSavedSurveySubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_survey_submission_id");
+          final int _cursorIndexOfLocalPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoiId");
+          final int _cursorIndexOfServerPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoiId");
+          final int _cursorIndexOfSurveyPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_poi_name");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfShouldDeleteDraftMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDeleteDraftMedia");
+          final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+          final int _cursorIndexOfIsUploadingInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploadingInProgress");
+          final int _cursorIndexOfPoiOffsetFromGrid = CursorUtil.getColumnIndexOrThrow(_cursor, "poiOffsetFromGrid");
+          final int _cursorIndexOfCancellationReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationReason");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+          final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           final List<SavedSurvey> _result = new ArrayList<SavedSurvey>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SavedSurvey _item;
@@ -1219,7 +1219,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     // A row qualifies if it is unsynced or flagged deleted. A row that is both appears once.
     // Results are newest first.
     final String _sql = "SELECT * from saved_survey WHERE enumeratorId = ? and (isSynced=0 or isDeleted=1) ORDER BY savedSurveyTime  DESC";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (enumeratorId == null) {
       _statement.bindNull(_argIndex);
@@ -1229,29 +1229,29 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     return Maybe.fromCallable(new Callable<List<SavedSurvey>>() {
       @Override
       public List<SavedSurvey> call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfSavedSurveyString = un.e(_cursor, "savedSurveyString");
-          final int _cursorIndexOfSurveyGridId = un.e(_cursor, "survey_grid_id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfSurveyName = un.e(_cursor, "survey_name");
-          final int _cursorIndexOfSurveyIdentifier = un.e(_cursor, "survey_identifier");
-          final int _cursorIndexOfSavedSurveyTime = un.e(_cursor, "savedSurveyTime");
-          final int _cursorIndexOfShouldRecordAudio = un.e(_cursor, "shouldRecordAudio");
-          final int _cursorIndexOfSavedSurveySubmissionId = un.e(_cursor, "saved_survey_submission_id");
-          final int _cursorIndexOfLocalPoiId = un.e(_cursor, "localPoiId");
-          final int _cursorIndexOfServerPoiId = un.e(_cursor, "serverPoiId");
-          final int _cursorIndexOfSurveyPoiName = un.e(_cursor, "survey_poi_name");
-          final int _cursorIndexOfIsSynced = un.e(_cursor, "isSynced");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfShouldDeleteDraftMedia = un.e(_cursor, "shouldDeleteDraftMedia");
-          final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-          final int _cursorIndexOfIsUploadingInProgress = un.e(_cursor, "isUploadingInProgress");
-          final int _cursorIndexOfPoiOffsetFromGrid = un.e(_cursor, "poiOffsetFromGrid");
-          final int _cursorIndexOfCancellationReason = un.e(_cursor, "cancellationReason");
-          final int _cursorIndexOfIsPending = un.e(_cursor, "isPending");
-          final int _cursorIndexOfIsChecked = un.e(_cursor, "isChecked");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfSavedSurveyString = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyString");
+          final int _cursorIndexOfSurveyGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_grid_id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_name");
+          final int _cursorIndexOfSurveyIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_identifier");
+          final int _cursorIndexOfSavedSurveyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyTime");
+          final int _cursorIndexOfShouldRecordAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldRecordAudio");
+          final int _cursorIndexOfSavedSurveySubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_survey_submission_id");
+          final int _cursorIndexOfLocalPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoiId");
+          final int _cursorIndexOfServerPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoiId");
+          final int _cursorIndexOfSurveyPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_poi_name");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfShouldDeleteDraftMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDeleteDraftMedia");
+          final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+          final int _cursorIndexOfIsUploadingInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploadingInProgress");
+          final int _cursorIndexOfPoiOffsetFromGrid = CursorUtil.getColumnIndexOrThrow(_cursor, "poiOffsetFromGrid");
+          final int _cursorIndexOfCancellationReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationReason");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+          final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           final List<SavedSurvey> _result = new ArrayList<SavedSurvey>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SavedSurvey _item;
@@ -1396,7 +1396,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   public void update(final String savedSurveyString, final String serverPoiId,
       final String survey_StartTime, final String enumeratorId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdate.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
     int _argIndex = 1;
     // Binding follows the SQL, not the parameter list. serverPoiId goes to slot 1 and
     // savedSurveyString to slot 2, even though savedSurveyString is the first argument.
@@ -1439,20 +1439,20 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   @Override
   public void updateSurveyStatus(final List<String> idList, final String enumeratorId) {
     __db.assertNotSuspendingTransaction();
-    StringBuilder _stringBuilder = yn.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Despite the method name, surveyStatus is not written here. Every listed row of the
     // enumerator gets isDeleted=1, isSynced=0 and shouldDeleteDraftMedia=1, which puts it back
     // into getDeletePendingUpdates.
     _stringBuilder.append("UPDATE saved_survey SET isDeleted =1,isSynced=0,shouldDeleteDraftMedia =1 WHERE survey_start_time IN (");
     // The size is captured once; the bind loop and the enumerator slot both depend on it.
     final int _inputSize = idList.size();
-    yn.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") and enumeratorId=");
     _stringBuilder.append("?");
     final String _sql = _stringBuilder.toString();
     // This is compiled per call for the same reason as in deleteAll. The slot layout is identical:
     // items first, enumeratorId at n+1.
-    final oo _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Null items bind NULL, and "IN" never matches NULL, so a null id in the list affects no row.
     for (String _item : idList) {
@@ -1517,7 +1517,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   public void updateSurveySubmissionId(final String saved_survey_submission_id,
       final String survey_StartTime, final String enumeratorId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateSurveySubmissionId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSurveySubmissionId.acquire();
     int _argIndex = 1;
     if (saved_survey_submission_id == null) {
       _stmt.bindNull(_argIndex);
@@ -1554,7 +1554,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   public void updateStatus(final SurveyStatus status, final String savedSurveyString,
       final String enumeratorId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateStatus.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     int _argIndex = 1;
     // The status goes through the same converter as inserts, so it matches the ordinal the rows
     // were stored with.
@@ -1588,7 +1588,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   public void updateStatus(final SurveyStatus status, final String savedSurveyString,
       final String enumeratorId, final String surveyGridId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateStatus_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus_1.acquire();
     int _argIndex = 1;
     // This is the same conversion as the insert adapter's slot 16.
     _stmt.bindLong(_argIndex, __converters.surveyStatusToOrdinal(status));
@@ -1628,7 +1628,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
   @Override
   public void resetSavedSubmissionIdForUnpublishedSurveys(final String enumeratorId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfResetSavedSubmissionIdForUnpublishedSurveys.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfResetSavedSubmissionIdForUnpublishedSurveys.acquire();
     int _argIndex = 1;
     if (enumeratorId == null) {
       _stmt.bindNull(_argIndex);
@@ -1655,7 +1655,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     // false therefore still returns deleted rows whose status is not 0. Results come newest
     // savedSurveyTime first.
     final String _sql = "SELECT * from saved_survey WHERE enumeratorId = ? and (isDeleted=? or surveyStatus != 0) ORDER BY savedSurveyTime  DESC";
-    final hn _statement = hn.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (enumeratorId == null) {
       _statement.bindNull(_argIndex);
@@ -1670,29 +1670,29 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     return Maybe.fromCallable(new Callable<List<SavedSurvey>>() {
       @Override
       public List<SavedSurvey> call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfSavedSurveyString = un.e(_cursor, "savedSurveyString");
-          final int _cursorIndexOfSurveyGridId = un.e(_cursor, "survey_grid_id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfSurveyName = un.e(_cursor, "survey_name");
-          final int _cursorIndexOfSurveyIdentifier = un.e(_cursor, "survey_identifier");
-          final int _cursorIndexOfSavedSurveyTime = un.e(_cursor, "savedSurveyTime");
-          final int _cursorIndexOfShouldRecordAudio = un.e(_cursor, "shouldRecordAudio");
-          final int _cursorIndexOfSavedSurveySubmissionId = un.e(_cursor, "saved_survey_submission_id");
-          final int _cursorIndexOfLocalPoiId = un.e(_cursor, "localPoiId");
-          final int _cursorIndexOfServerPoiId = un.e(_cursor, "serverPoiId");
-          final int _cursorIndexOfSurveyPoiName = un.e(_cursor, "survey_poi_name");
-          final int _cursorIndexOfIsSynced = un.e(_cursor, "isSynced");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfShouldDeleteDraftMedia = un.e(_cursor, "shouldDeleteDraftMedia");
-          final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-          final int _cursorIndexOfIsUploadingInProgress = un.e(_cursor, "isUploadingInProgress");
-          final int _cursorIndexOfPoiOffsetFromGrid = un.e(_cursor, "poiOffsetFromGrid");
-          final int _cursorIndexOfCancellationReason = un.e(_cursor, "cancellationReason");
-          final int _cursorIndexOfIsPending = un.e(_cursor, "isPending");
-          final int _cursorIndexOfIsChecked = un.e(_cursor, "isChecked");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfSavedSurveyString = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyString");
+          final int _cursorIndexOfSurveyGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_grid_id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_name");
+          final int _cursorIndexOfSurveyIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_identifier");
+          final int _cursorIndexOfSavedSurveyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyTime");
+          final int _cursorIndexOfShouldRecordAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldRecordAudio");
+          final int _cursorIndexOfSavedSurveySubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_survey_submission_id");
+          final int _cursorIndexOfLocalPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoiId");
+          final int _cursorIndexOfServerPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoiId");
+          final int _cursorIndexOfSurveyPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_poi_name");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfShouldDeleteDraftMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDeleteDraftMedia");
+          final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+          final int _cursorIndexOfIsUploadingInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploadingInProgress");
+          final int _cursorIndexOfPoiOffsetFromGrid = CursorUtil.getColumnIndexOrThrow(_cursor, "poiOffsetFromGrid");
+          final int _cursorIndexOfCancellationReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationReason");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+          final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           final List<SavedSurvey> _result = new ArrayList<SavedSurvey>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SavedSurvey _item;
@@ -1838,7 +1838,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     // The search text matches anywhere in savedSurveyString. A null searchSurvey makes the pattern
     // NULL, so the list comes back empty rather than unfiltered.
     final String _sql = "SELECT * from saved_survey WHERE enumeratorId = ? and isDeleted=? AND savedSurveyString  LIKE '%' || ? || '%' ORDER BY savedSurveyTime  DESC";
-    final hn _statement = hn.f(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (enumeratorId == null) {
       _statement.bindNull(_argIndex);
@@ -1857,32 +1857,32 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     }
     // The arguments were bound once above. Each run of the callable re-executes the query with
     // them and builds a fresh list.
-    return jn.a(__db, false, new String[]{"saved_survey"}, new Callable<List<SavedSurvey>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"saved_survey"}, new Callable<List<SavedSurvey>>() {
       @Override
       public List<SavedSurvey> call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfSavedSurveyString = un.e(_cursor, "savedSurveyString");
-          final int _cursorIndexOfSurveyGridId = un.e(_cursor, "survey_grid_id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfSurveyName = un.e(_cursor, "survey_name");
-          final int _cursorIndexOfSurveyIdentifier = un.e(_cursor, "survey_identifier");
-          final int _cursorIndexOfSavedSurveyTime = un.e(_cursor, "savedSurveyTime");
-          final int _cursorIndexOfShouldRecordAudio = un.e(_cursor, "shouldRecordAudio");
-          final int _cursorIndexOfSavedSurveySubmissionId = un.e(_cursor, "saved_survey_submission_id");
-          final int _cursorIndexOfLocalPoiId = un.e(_cursor, "localPoiId");
-          final int _cursorIndexOfServerPoiId = un.e(_cursor, "serverPoiId");
-          final int _cursorIndexOfSurveyPoiName = un.e(_cursor, "survey_poi_name");
-          final int _cursorIndexOfIsSynced = un.e(_cursor, "isSynced");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfShouldDeleteDraftMedia = un.e(_cursor, "shouldDeleteDraftMedia");
-          final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-          final int _cursorIndexOfIsUploadingInProgress = un.e(_cursor, "isUploadingInProgress");
-          final int _cursorIndexOfPoiOffsetFromGrid = un.e(_cursor, "poiOffsetFromGrid");
-          final int _cursorIndexOfCancellationReason = un.e(_cursor, "cancellationReason");
-          final int _cursorIndexOfIsPending = un.e(_cursor, "isPending");
-          final int _cursorIndexOfIsChecked = un.e(_cursor, "isChecked");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfSavedSurveyString = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyString");
+          final int _cursorIndexOfSurveyGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_grid_id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_name");
+          final int _cursorIndexOfSurveyIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_identifier");
+          final int _cursorIndexOfSavedSurveyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyTime");
+          final int _cursorIndexOfShouldRecordAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldRecordAudio");
+          final int _cursorIndexOfSavedSurveySubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_survey_submission_id");
+          final int _cursorIndexOfLocalPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoiId");
+          final int _cursorIndexOfServerPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoiId");
+          final int _cursorIndexOfSurveyPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_poi_name");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfShouldDeleteDraftMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDeleteDraftMedia");
+          final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+          final int _cursorIndexOfIsUploadingInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploadingInProgress");
+          final int _cursorIndexOfPoiOffsetFromGrid = CursorUtil.getColumnIndexOrThrow(_cursor, "poiOffsetFromGrid");
+          final int _cursorIndexOfCancellationReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationReason");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+          final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           // As in the other readers, getCount only presizes the list.
           final List<SavedSurvey> _result = new ArrayList<SavedSurvey>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -2029,7 +2029,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     // The keys are the same as in getSavedSurvey, but all matches are returned as a list, which is
     // empty when none match.
     final String _sql = "SELECT * from saved_survey WHERE survey_start_time = ? and enumeratorId = ?";
-    final hn _statement = hn.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (surveyStartTime == null) {
       _statement.bindNull(_argIndex);
@@ -2044,29 +2044,29 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     }
     // This runs on the calling thread and blocks it until the cursor has been read.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-      final int _cursorIndexOfSavedSurveyString = un.e(_cursor, "savedSurveyString");
-      final int _cursorIndexOfSurveyGridId = un.e(_cursor, "survey_grid_id");
-      final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-      final int _cursorIndexOfSurveyName = un.e(_cursor, "survey_name");
-      final int _cursorIndexOfSurveyIdentifier = un.e(_cursor, "survey_identifier");
-      final int _cursorIndexOfSavedSurveyTime = un.e(_cursor, "savedSurveyTime");
-      final int _cursorIndexOfShouldRecordAudio = un.e(_cursor, "shouldRecordAudio");
-      final int _cursorIndexOfSavedSurveySubmissionId = un.e(_cursor, "saved_survey_submission_id");
-      final int _cursorIndexOfLocalPoiId = un.e(_cursor, "localPoiId");
-      final int _cursorIndexOfServerPoiId = un.e(_cursor, "serverPoiId");
-      final int _cursorIndexOfSurveyPoiName = un.e(_cursor, "survey_poi_name");
-      final int _cursorIndexOfIsSynced = un.e(_cursor, "isSynced");
-      final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-      final int _cursorIndexOfShouldDeleteDraftMedia = un.e(_cursor, "shouldDeleteDraftMedia");
-      final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-      final int _cursorIndexOfIsUploadingInProgress = un.e(_cursor, "isUploadingInProgress");
-      final int _cursorIndexOfPoiOffsetFromGrid = un.e(_cursor, "poiOffsetFromGrid");
-      final int _cursorIndexOfCancellationReason = un.e(_cursor, "cancellationReason");
-      final int _cursorIndexOfIsPending = un.e(_cursor, "isPending");
-      final int _cursorIndexOfIsChecked = un.e(_cursor, "isChecked");
+      final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+      final int _cursorIndexOfSavedSurveyString = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyString");
+      final int _cursorIndexOfSurveyGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_grid_id");
+      final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+      final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_name");
+      final int _cursorIndexOfSurveyIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_identifier");
+      final int _cursorIndexOfSavedSurveyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyTime");
+      final int _cursorIndexOfShouldRecordAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldRecordAudio");
+      final int _cursorIndexOfSavedSurveySubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_survey_submission_id");
+      final int _cursorIndexOfLocalPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoiId");
+      final int _cursorIndexOfServerPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoiId");
+      final int _cursorIndexOfSurveyPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_poi_name");
+      final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+      final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+      final int _cursorIndexOfShouldDeleteDraftMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDeleteDraftMedia");
+      final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+      final int _cursorIndexOfIsUploadingInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploadingInProgress");
+      final int _cursorIndexOfPoiOffsetFromGrid = CursorUtil.getColumnIndexOrThrow(_cursor, "poiOffsetFromGrid");
+      final int _cursorIndexOfCancellationReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationReason");
+      final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+      final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
       final List<SavedSurvey> _result = new ArrayList<SavedSurvey>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SavedSurvey _item;
@@ -2208,7 +2208,7 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     // The keys are the same as in getSavedSurvey, but every matching row is returned, not only the
     // first.
     final String _sql = "SELECT * FROM saved_survey WHERE survey_start_time  = ? and enumeratorId =?";
-    final hn _statement = hn.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (survey_StartTime == null) {
       _statement.bindNull(_argIndex);
@@ -2221,32 +2221,32 @@ public final class SavedSurveyDAO_Impl implements SavedSurveyDAO {
     } else {
       _statement.bindString(_argIndex, enumeratorId);
     }
-    return jn.a(__db, false, new String[]{"saved_survey"}, new Callable<List<SavedSurvey>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"saved_survey"}, new Callable<List<SavedSurvey>>() {
       @Override
       public List<SavedSurvey> call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfSavedSurveyString = un.e(_cursor, "savedSurveyString");
-          final int _cursorIndexOfSurveyGridId = un.e(_cursor, "survey_grid_id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfSurveyName = un.e(_cursor, "survey_name");
-          final int _cursorIndexOfSurveyIdentifier = un.e(_cursor, "survey_identifier");
-          final int _cursorIndexOfSavedSurveyTime = un.e(_cursor, "savedSurveyTime");
-          final int _cursorIndexOfShouldRecordAudio = un.e(_cursor, "shouldRecordAudio");
-          final int _cursorIndexOfSavedSurveySubmissionId = un.e(_cursor, "saved_survey_submission_id");
-          final int _cursorIndexOfLocalPoiId = un.e(_cursor, "localPoiId");
-          final int _cursorIndexOfServerPoiId = un.e(_cursor, "serverPoiId");
-          final int _cursorIndexOfSurveyPoiName = un.e(_cursor, "survey_poi_name");
-          final int _cursorIndexOfIsSynced = un.e(_cursor, "isSynced");
-          final int _cursorIndexOfIsDeleted = un.e(_cursor, "isDeleted");
-          final int _cursorIndexOfShouldDeleteDraftMedia = un.e(_cursor, "shouldDeleteDraftMedia");
-          final int _cursorIndexOfSurveyStatus = un.e(_cursor, "surveyStatus");
-          final int _cursorIndexOfIsUploadingInProgress = un.e(_cursor, "isUploadingInProgress");
-          final int _cursorIndexOfPoiOffsetFromGrid = un.e(_cursor, "poiOffsetFromGrid");
-          final int _cursorIndexOfCancellationReason = un.e(_cursor, "cancellationReason");
-          final int _cursorIndexOfIsPending = un.e(_cursor, "isPending");
-          final int _cursorIndexOfIsChecked = un.e(_cursor, "isChecked");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfSavedSurveyString = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyString");
+          final int _cursorIndexOfSurveyGridId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_grid_id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfSurveyName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_name");
+          final int _cursorIndexOfSurveyIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_identifier");
+          final int _cursorIndexOfSavedSurveyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "savedSurveyTime");
+          final int _cursorIndexOfShouldRecordAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldRecordAudio");
+          final int _cursorIndexOfSavedSurveySubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "saved_survey_submission_id");
+          final int _cursorIndexOfLocalPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "localPoiId");
+          final int _cursorIndexOfServerPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "serverPoiId");
+          final int _cursorIndexOfSurveyPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_poi_name");
+          final int _cursorIndexOfIsSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "isSynced");
+          final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isDeleted");
+          final int _cursorIndexOfShouldDeleteDraftMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "shouldDeleteDraftMedia");
+          final int _cursorIndexOfSurveyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyStatus");
+          final int _cursorIndexOfIsUploadingInProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploadingInProgress");
+          final int _cursorIndexOfPoiOffsetFromGrid = CursorUtil.getColumnIndexOrThrow(_cursor, "poiOffsetFromGrid");
+          final int _cursorIndexOfCancellationReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancellationReason");
+          final int _cursorIndexOfIsPending = CursorUtil.getColumnIndexOrThrow(_cursor, "isPending");
+          final int _cursorIndexOfIsChecked = CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
           // As in the other readers, getCount only presizes the list; an empty result is an empty
           // list, never null.
           final List<SavedSurvey> _result = new ArrayList<SavedSurvey>(_cursor.getCount());

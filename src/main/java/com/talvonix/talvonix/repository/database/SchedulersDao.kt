@@ -71,7 +71,7 @@ interface SchedulersDao {
     fun UpdateSchedulerSurveyStatus(status: SurveyStatus, ids: MutableList<String>)
 
     @Query("UPDATE MySchedulers SET status = :status ,dated_on = :startDate,dated_upto = :endDate  WHERE session_status = :surveyId")
-    fun updateScheduler(surveyId: String, status: SurveyStatus, startDate: String, endDate: String)
+    fun updateScheduler(surveyId: String, status: SurveyStatus, startDate: String?, endDate: String?)
 
     @Query("UPDATE MySchedulers SET delete_comment = 'Deleted from dulicate'  WHERE createdDate = :date")
     fun update(date: String)

@@ -14,16 +14,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.dn;
-import unnamed.hn;
-import unnamed.jn;
-import unnamed.mn;
-import unnamed.om;
-import unnamed.oo;
-import unnamed.qm;
-import unnamed.un;
-import unnamed.vn;
-import unnamed.yn;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads and writes SupervisorActivity rows in supervisor_activities. Single rows are inserted or
@@ -33,21 +33,21 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
 
     public final Converters __converters = new Converters();
 
-    public final dn __db;
+    public final RoomDatabase __db;
 
-    public final qm<SupervisorActivity> __insertionAdapterOfSupervisorActivity;
+    public final EntityInsertionAdapter<SupervisorActivity> __insertionAdapterOfSupervisorActivity;
 
     /**
      * One reusable statement for ending an activity and one for deleting it. Both are matched by
      * startedAt.
      */
-    public final mn __preparedStmtOfUpdate;
+    public final SharedSQLiteStatement __preparedStmtOfUpdate;
 
-    public final mn __preparedStmtOfDelete;
+    public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-    public SupervisorActivityDAO_Impl(dn __db) {
+    public SupervisorActivityDAO_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSupervisorActivity = new qm<SupervisorActivity>(__db) {
+        this.__insertionAdapterOfSupervisorActivity = new EntityInsertionAdapter<SupervisorActivity>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE means a row that breaks a uniqueness constraint replaces the
@@ -59,7 +59,7 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
             // Parameter positions 1 to 12 must follow the column order in createQuery. Adding or
             // moving a column means renumbering both places.
             @Override
-            public void bind(oo stmt, SupervisorActivity value) {
+            public void bind(SupportSQLiteStatement stmt, SupervisorActivity value) {
                 stmt.bindLong(1, value.getActivityId());
                 // activityType is stored as the integer the converter returns.
                 // integerToSupervisorActivity must map that same integer back, or stored rows
@@ -123,7 +123,7 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
                 }
             }
         };
-        this.__preparedStmtOfUpdate = new mn(__db) {
+        this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // startedAt works as the key here: every row with that start time gets the new
@@ -133,7 +133,7 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
                 return _query;
             }
         };
-        this.__preparedStmtOfDelete = new mn(__db) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Removes every row with this start time, for any supervisor. A null startedAt
@@ -163,7 +163,7 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
         __db.assertNotSuspendingTransaction();
         // Arguments are bound before the transaction opens. Position 1 is the new endedAt and
         // position 2 the startedAt being matched, the reverse of SQL reading order.
-        final oo _stmt = __preparedStmtOfUpdate.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
         if (endedAt == null) {
             _stmt.bindNull(1);
         } else {
@@ -187,7 +187,7 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
     @Override
     public void delete(final String startedAt) {
         __db.assertNotSuspendingTransaction();
-        final oo _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         if (startedAt == null) {
             _stmt.bindNull(1);
         } else {
@@ -207,7 +207,7 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
     public List<SupervisorActivity> getAllActivities(final String supervisorId) {
         // A null supervisorId binds NULL, which matches no row, so the result is an empty list.
         final String _sql = "SELECT * from supervisor_activities WHERE supervisorId=?";
-        final hn _statement = hn.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (supervisorId == null) {
             _statement.bindNull(_argIndex);
@@ -215,20 +215,20 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
             _statement.bindString(_argIndex, supervisorId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfActivityId = un.e(_cursor, "activityId");
-            final int _cursorIndexOfActivityType = un.e(_cursor, "activityType");
-            final int _cursorIndexOfStartedAt = un.e(_cursor, "startedAt");
-            final int _cursorIndexOfEndedAt = un.e(_cursor, "endedAt");
-            final int _cursorIndexOfResponseId = un.e(_cursor, "responseId");
-            final int _cursorIndexOfSupervisorId = un.e(_cursor, "supervisorId");
-            final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-            final int _cursorIndexOfPoiName = un.e(_cursor, "poiName");
-            final int _cursorIndexOfSurveyId = un.e(_cursor, "surveyId");
-            final int _cursorIndexOfQuestionUpdateTime = un.e(_cursor, "questionUpdateTime");
-            final int _cursorIndexOfIsEditBySupervisor = un.e(_cursor, "isEditBySupervisor");
-            final int _cursorIndexOfLocation = un.e(_cursor, "location");
+            final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activityId");
+            final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+            final int _cursorIndexOfEndedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endedAt");
+            final int _cursorIndexOfResponseId = CursorUtil.getColumnIndexOrThrow(_cursor, "responseId");
+            final int _cursorIndexOfSupervisorId = CursorUtil.getColumnIndexOrThrow(_cursor, "supervisorId");
+            final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+            final int _cursorIndexOfPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "poiName");
+            final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+            final int _cursorIndexOfQuestionUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "questionUpdateTime");
+            final int _cursorIndexOfIsEditBySupervisor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditBySupervisor");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
             // The list is sized to the row count up front. An empty cursor gives an empty list,
             // never null.
             final List<SupervisorActivity> _result = new ArrayList<SupervisorActivity>(_cursor.getCount());
@@ -327,7 +327,7 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
         // Only the first matching row is read. There is no ORDER BY, so if several rows share
         // startedAt and supervisorId, the query does not fix which row comes back.
         final String _sql = "SELECT * from supervisor_activities WHERE startedAt =? and supervisorId=?";
-        final hn _statement = hn.f(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (startedAt == null) {
             _statement.bindNull(_argIndex);
@@ -342,23 +342,23 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
         }
         // The arguments are bound now, when the method is called, but the query runs only inside
         // call(). Rows written in between are still seen.
-        return jn.c(new Callable<SupervisorActivity>() {
+        return RxRoom.createSingle(new Callable<SupervisorActivity>() {
             @Override
             public SupervisorActivity call() throws Exception {
-                Cursor _cursor = vn.c(__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfActivityId = un.e(_cursor, "activityId");
-                    final int _cursorIndexOfActivityType = un.e(_cursor, "activityType");
-                    final int _cursorIndexOfStartedAt = un.e(_cursor, "startedAt");
-                    final int _cursorIndexOfEndedAt = un.e(_cursor, "endedAt");
-                    final int _cursorIndexOfResponseId = un.e(_cursor, "responseId");
-                    final int _cursorIndexOfSupervisorId = un.e(_cursor, "supervisorId");
-                    final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-                    final int _cursorIndexOfPoiName = un.e(_cursor, "poiName");
-                    final int _cursorIndexOfSurveyId = un.e(_cursor, "surveyId");
-                    final int _cursorIndexOfQuestionUpdateTime = un.e(_cursor, "questionUpdateTime");
-                    final int _cursorIndexOfIsEditBySupervisor = un.e(_cursor, "isEditBySupervisor");
-                    final int _cursorIndexOfLocation = un.e(_cursor, "location");
+                    final int _cursorIndexOfActivityId = CursorUtil.getColumnIndexOrThrow(_cursor, "activityId");
+                    final int _cursorIndexOfActivityType = CursorUtil.getColumnIndexOrThrow(_cursor, "activityType");
+                    final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+                    final int _cursorIndexOfEndedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endedAt");
+                    final int _cursorIndexOfResponseId = CursorUtil.getColumnIndexOrThrow(_cursor, "responseId");
+                    final int _cursorIndexOfSupervisorId = CursorUtil.getColumnIndexOrThrow(_cursor, "supervisorId");
+                    final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+                    final int _cursorIndexOfPoiName = CursorUtil.getColumnIndexOrThrow(_cursor, "poiName");
+                    final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+                    final int _cursorIndexOfQuestionUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "questionUpdateTime");
+                    final int _cursorIndexOfIsEditBySupervisor = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditBySupervisor");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
                     final SupervisorActivity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpActivityId;
@@ -440,7 +440,7 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
                     // An empty result throws instead of handing back null, so callers must handle
                     // the no-match case as an error. The message carries the SQL text.
                     if (_result == null) {
-                        throw new om("Query returned empty result set: " + _statement.c());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -460,15 +460,15 @@ public final class SupervisorActivityDAO_Impl implements SupervisorActivityDAO {
     @Override
     public void delete(final List<Long> activityIds) {
         __db.assertNotSuspendingTransaction();
-        final StringBuilder _stringBuilder = yn.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // The SQL is rebuilt and compiled on every call because the number of placeholders depends
         // on the list size.
         _stringBuilder.append("DELETE FROM supervisor_activities WHERE activityId IN (");
         final int _inputSize = activityIds.size();
-        yn.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final oo _stmt = __db.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
         int _argIndex = 1;
         // The index advances for null entries too, so each id stays paired with its own
         // placeholder. A null id matches no row.

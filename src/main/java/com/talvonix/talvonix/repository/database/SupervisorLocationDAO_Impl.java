@@ -14,36 +14,36 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.CursorQueries;
-import unnamed.ColumnIndex;
-import unnamed.DbBase;
-import unnamed.InsertAdapter;
-import unnamed.QueryStatement;
-import unnamed.ReusableStatement;
-import unnamed.RxQueries;
-import unnamed.UpdateAdapter;
-import unnamed.WritableStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RxRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes rows of the supervisor_locations table. Each write method wraps its statement
  * in its own transaction, so a failure partway through leaves the table as it was before the call.
  */
 public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
-  public final DbBase __db;
+  public final RoomDatabase __db;
 
-  public final InsertAdapter<SupervisorLocations> __insertionAdapterOfSupervisorLocations;
+  public final EntityInsertionAdapter<SupervisorLocations> __insertionAdapterOfSupervisorLocations;
 
   public final Converters __converters = new Converters();
 
-  public final UpdateAdapter<SupervisorLocations> __updateAdapterOfSupervisorLocations;
+  public final EntityDeletionOrUpdateAdapter<SupervisorLocations> __updateAdapterOfSupervisorLocations;
 
-  public final ReusableStatement __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final ReusableStatement __preparedStmtOfDeleteCurrent;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteCurrent;
 
-  public SupervisorLocationDAO_Impl(DbBase __db) {
+  public SupervisorLocationDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSupervisorLocations = new InsertAdapter<SupervisorLocations>(__db) {
+    this.__insertionAdapterOfSupervisorLocations = new EntityInsertionAdapter<SupervisorLocations>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a clash with an existing key or unique constraint replaces the old row
@@ -53,7 +53,7 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
       }
 
       @Override
-      public void bind(WritableStatement stmt, SupervisorLocations value) {
+      public void bind(SupportSQLiteStatement stmt, SupervisorLocations value) {
         // Each bind position must match the column list in createQuery. Null strings are bound as
         // SQL NULL rather than skipped, so every placeholder is always bound.
         if (value.getS_id() == null) {
@@ -99,7 +99,7 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
         }
       }
     };
-    this.__updateAdapterOfSupervisorLocations = new UpdateAdapter<SupervisorLocations>(__db) {
+    this.__updateAdapterOfSupervisorLocations = new EntityDeletionOrUpdateAdapter<SupervisorLocations>(__db) {
       @Override
       public String createQuery() {
         // The row is found by s_id and _id (positions 12 and 13), bound from the same object as
@@ -110,7 +110,7 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
       }
 
       @Override
-      public void bind(WritableStatement stmt, SupervisorLocations value) {
+      public void bind(SupportSQLiteStatement stmt, SupervisorLocations value) {
         if (value.getS_id() == null) {
           stmt.bindNull(1);
         } else {
@@ -161,7 +161,7 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // With no WHERE clause this removes every row, for every search and supervisor.
@@ -169,7 +169,7 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCurrent = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteCurrent = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Matches on s_id and supervisorId only, so every row of that search for that supervisor
@@ -236,7 +236,7 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction and released in finally after endTransaction, so the
     // statement goes back for reuse even when the delete fails.
-    final WritableStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -264,7 +264,7 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
   @Override
   public void deleteCurrent(String searchId, String holderId) {
     __db.assertNotSuspendingTransaction();
-    final WritableStatement _stmt = __preparedStmtOfDeleteCurrent.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCurrent.acquire();
     // Position 1 is s_id and position 2 is supervisorId. A null argument binds NULL, which "="
     // never matches, so nothing is deleted.
     if (searchId == null) {
@@ -293,7 +293,7 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
     // A null searchId or holderId binds NULL, and "= NULL" never matches, so the result is then an
     // empty list rather than rows with null keys.
     final String _sql = "SELECT * from supervisor_locations WHERE s_id =? and supervisorId =?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (searchId == null) {
       _statement.bindNull(_argIndex);
@@ -308,24 +308,24 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
     }
     // Emits again whenever supervisor_locations changes. Every re-run of call() reuses the
     // statement bound above, so the arguments are fixed for the life of this Flowable.
-    return RxQueries.createFlowable(__db, false, new String[] {"supervisor_locations"}, new Callable<List<SupervisorLocations>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"supervisor_locations"}, new Callable<List<SupervisorLocations>>() {
       @Override
       public List<SupervisorLocations> call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Looked up by name so the mapping does not depend on the table's column order under
           // SELECT *.
-          final int _cursorIndexOfSId = ColumnIndex.getColumnIndex(_cursor, "s_id");
-          final int _cursorIndexOfSupervisorId = ColumnIndex.getColumnIndex(_cursor, "supervisorId");
-          final int _cursorIndexOfId = ColumnIndex.getColumnIndex(_cursor, "_id");
-          final int _cursorIndexOfBoxNumber = ColumnIndex.getColumnIndex(_cursor, "box_number");
-          final int _cursorIndexOfPolygon = ColumnIndex.getColumnIndex(_cursor, "polygon");
-          final int _cursorIndexOfTotalNumberOfAssigned = ColumnIndex.getColumnIndex(_cursor, "total_number_of_assigned");
-          final int _cursorIndexOfTotalNumberOfSubmitted = ColumnIndex.getColumnIndex(_cursor, "total_number_of_submitted");
-          final int _cursorIndexOfTotalNumberOfApproved = ColumnIndex.getColumnIndex(_cursor, "total_number_of_approved");
-          final int _cursorIndexOfLabel = ColumnIndex.getColumnIndex(_cursor, "label");
-          final int _cursorIndexOfProgressStatus = ColumnIndex.getColumnIndex(_cursor, "progress_status");
-          final int _cursorIndexOfComment = ColumnIndex.getColumnIndex(_cursor, "comment");
+          final int _cursorIndexOfSId = CursorUtil.getColumnIndex(_cursor, "s_id");
+          final int _cursorIndexOfSupervisorId = CursorUtil.getColumnIndex(_cursor, "supervisorId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
+          final int _cursorIndexOfBoxNumber = CursorUtil.getColumnIndex(_cursor, "box_number");
+          final int _cursorIndexOfPolygon = CursorUtil.getColumnIndex(_cursor, "polygon");
+          final int _cursorIndexOfTotalNumberOfAssigned = CursorUtil.getColumnIndex(_cursor, "total_number_of_assigned");
+          final int _cursorIndexOfTotalNumberOfSubmitted = CursorUtil.getColumnIndex(_cursor, "total_number_of_submitted");
+          final int _cursorIndexOfTotalNumberOfApproved = CursorUtil.getColumnIndex(_cursor, "total_number_of_approved");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
+          final int _cursorIndexOfProgressStatus = CursorUtil.getColumnIndex(_cursor, "progress_status");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndex(_cursor, "comment");
           // Sized to the row count so the list does not grow while it fills.
           final List<SupervisorLocations> _result = new ArrayList<SupervisorLocations>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -403,7 +403,7 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
   public Single<List<SupervisorLocations>> getSupervisorLocations(String searchId, String id,
       String holderId) {
     final String _sql = "SELECT * from supervisor_locations WHERE s_id =? and _id =? and supervisorId =?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (searchId == null) {
       _statement.bindNull(_argIndex);
@@ -424,22 +424,22 @@ public final class SupervisorLocationDAO_Impl implements SupervisorLocationDAO {
     }
     // No table names are passed here, unlike the Flowable overload, so this result does not
     // re-emit when supervisor_locations changes.
-    return RxQueries.createSingle(new Callable<List<SupervisorLocations>>() {
+    return RxRoom.createSingle(new Callable<List<SupervisorLocations>>() {
       @Override
       public List<SupervisorLocations> call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfSId = ColumnIndex.getColumnIndex(_cursor, "s_id");
-          final int _cursorIndexOfSupervisorId = ColumnIndex.getColumnIndex(_cursor, "supervisorId");
-          final int _cursorIndexOfId = ColumnIndex.getColumnIndex(_cursor, "_id");
-          final int _cursorIndexOfBoxNumber = ColumnIndex.getColumnIndex(_cursor, "box_number");
-          final int _cursorIndexOfPolygon = ColumnIndex.getColumnIndex(_cursor, "polygon");
-          final int _cursorIndexOfTotalNumberOfAssigned = ColumnIndex.getColumnIndex(_cursor, "total_number_of_assigned");
-          final int _cursorIndexOfTotalNumberOfSubmitted = ColumnIndex.getColumnIndex(_cursor, "total_number_of_submitted");
-          final int _cursorIndexOfTotalNumberOfApproved = ColumnIndex.getColumnIndex(_cursor, "total_number_of_approved");
-          final int _cursorIndexOfLabel = ColumnIndex.getColumnIndex(_cursor, "label");
-          final int _cursorIndexOfProgressStatus = ColumnIndex.getColumnIndex(_cursor, "progress_status");
-          final int _cursorIndexOfComment = ColumnIndex.getColumnIndex(_cursor, "comment");
+          final int _cursorIndexOfSId = CursorUtil.getColumnIndex(_cursor, "s_id");
+          final int _cursorIndexOfSupervisorId = CursorUtil.getColumnIndex(_cursor, "supervisorId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "_id");
+          final int _cursorIndexOfBoxNumber = CursorUtil.getColumnIndex(_cursor, "box_number");
+          final int _cursorIndexOfPolygon = CursorUtil.getColumnIndex(_cursor, "polygon");
+          final int _cursorIndexOfTotalNumberOfAssigned = CursorUtil.getColumnIndex(_cursor, "total_number_of_assigned");
+          final int _cursorIndexOfTotalNumberOfSubmitted = CursorUtil.getColumnIndex(_cursor, "total_number_of_submitted");
+          final int _cursorIndexOfTotalNumberOfApproved = CursorUtil.getColumnIndex(_cursor, "total_number_of_approved");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndex(_cursor, "label");
+          final int _cursorIndexOfProgressStatus = CursorUtil.getColumnIndex(_cursor, "progress_status");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndex(_cursor, "comment");
           final List<SupervisorLocations> _result = new ArrayList<SupervisorLocations>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SupervisorLocations _item;

@@ -12,33 +12,33 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.CursorQueries;
-import unnamed.ColumnIndex;
-import unnamed.DbBase;
-import unnamed.InsertAdapter;
-import unnamed.QueryStatement;
-import unnamed.ReusableStatement;
-import unnamed.RxQueries;
-import unnamed.WritableStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RxRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads and writes rows of supervisor_poi. A PinPoint is spread over the latitude, longitude and
  * accuracy columns, and categories are stored as one text value.
  */
 public final class SupervisorPoiDAO_Impl implements SupervisorPoiDAO {
-  public final DbBase __db;
+  public final RoomDatabase __db;
 
-  public final InsertAdapter<SupervisorPoi> __insertionAdapterOfSupervisorPoi;
+  public final EntityInsertionAdapter<SupervisorPoi> __insertionAdapterOfSupervisorPoi;
 
   public final Converters __converters = new Converters();
 
-  public final ReusableStatement __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final ReusableStatement __preparedStmtOfDeleteCurrent;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteCurrent;
 
-  public SupervisorPoiDAO_Impl(DbBase __db) {
+  public SupervisorPoiDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSupervisorPoi = new InsertAdapter<SupervisorPoi>(__db) {
+    this.__insertionAdapterOfSupervisorPoi = new EntityInsertionAdapter<SupervisorPoi>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE overwrites an existing row that clashes on a key or unique constraint instead
@@ -47,7 +47,7 @@ public final class SupervisorPoiDAO_Impl implements SupervisorPoiDAO {
       }
 
       @Override
-      public void bind(WritableStatement stmt, SupervisorPoi value) {
+      public void bind(SupportSQLiteStatement stmt, SupervisorPoi value) {
         if (value.getPoint_of_interest_id() == null) {
           stmt.bindNull(1);
         } else {
@@ -111,14 +111,14 @@ public final class SupervisorPoiDAO_Impl implements SupervisorPoiDAO {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM supervisor_poi";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteCurrent = new ReusableStatement(__db) {
+    this.__preparedStmtOfDeleteCurrent = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // The first bound value is compared with gridBoxId and the second with supervisorId, so
@@ -160,7 +160,7 @@ public final class SupervisorPoiDAO_Impl implements SupervisorPoiDAO {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final WritableStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       // Removes every POI row, for every survey, grid box and supervisor.
@@ -189,7 +189,7 @@ public final class SupervisorPoiDAO_Impl implements SupervisorPoiDAO {
   @Override
   public void deleteCurrent(String searchId, String holderId) {
     __db.assertNotSuspendingTransaction();
-    final WritableStatement _stmt = __preparedStmtOfDeleteCurrent.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCurrent.acquire();
     // Bound in query order: searchId to gridBoxId, holderId to supervisorId. A null binds NULL,
     // which "=" never matches, so no row is deleted.
     if (searchId == null) {
@@ -218,7 +218,7 @@ public final class SupervisorPoiDAO_Impl implements SupervisorPoiDAO {
     // A null argument binds NULL, and "= NULL" never matches, so any null argument yields an empty
     // list.
     final String _sql = "SELECT * from supervisor_poi WHERE surveyId =? and gridBoxId =? and supervisorId =?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (searchId == null) {
       _statement.bindNull(_argIndex);
@@ -238,24 +238,24 @@ public final class SupervisorPoiDAO_Impl implements SupervisorPoiDAO {
       _statement.bindString(_argIndex, holderId);
     }
     // Re-emits whenever supervisor_poi changes, and every re-query uses the arguments bound above.
-    return RxQueries.createFlowable(__db, false, new String[] {"supervisor_poi"}, new Callable<List<SupervisorPoi>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"supervisor_poi"}, new Callable<List<SupervisorPoi>>() {
       @Override
       public List<SupervisorPoi> call() throws Exception {
-        final Cursor _cursor = CursorQueries.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Looked up by name so the mapping does not depend on the table's column order under
           // SELECT *.
-          final int _cursorIndexOfPointOfInterestId = ColumnIndex.getColumnIndex(_cursor, "point_of_interest_id");
-          final int _cursorIndexOfSurveyId = ColumnIndex.getColumnIndex(_cursor, "surveyId");
-          final int _cursorIndexOfGridBoxId = ColumnIndex.getColumnIndex(_cursor, "gridBoxId");
-          final int _cursorIndexOfTitle = ColumnIndex.getColumnIndex(_cursor, "title");
-          final int _cursorIndexOfResponseId = ColumnIndex.getColumnIndex(_cursor, "response_id");
-          final int _cursorIndexOfSupervisorId = ColumnIndex.getColumnIndex(_cursor, "supervisorId");
-          final int _cursorIndexOfShopName = ColumnIndex.getColumnIndex(_cursor, "shop_name");
-          final int _cursorIndexOfCategories = ColumnIndex.getColumnIndex(_cursor, "categories");
-          final int _cursorIndexOfLatitude = ColumnIndex.getColumnIndex(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = ColumnIndex.getColumnIndex(_cursor, "longitude");
-          final int _cursorIndexOfAccuracy = ColumnIndex.getColumnIndex(_cursor, "accuracy");
+          final int _cursorIndexOfPointOfInterestId = CursorUtil.getColumnIndex(_cursor, "point_of_interest_id");
+          final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndex(_cursor, "surveyId");
+          final int _cursorIndexOfGridBoxId = CursorUtil.getColumnIndex(_cursor, "gridBoxId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+          final int _cursorIndexOfResponseId = CursorUtil.getColumnIndex(_cursor, "response_id");
+          final int _cursorIndexOfSupervisorId = CursorUtil.getColumnIndex(_cursor, "supervisorId");
+          final int _cursorIndexOfShopName = CursorUtil.getColumnIndex(_cursor, "shop_name");
+          final int _cursorIndexOfCategories = CursorUtil.getColumnIndex(_cursor, "categories");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndex(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndex(_cursor, "longitude");
+          final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndex(_cursor, "accuracy");
           final List<SupervisorPoi> _result = new ArrayList<SupervisorPoi>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SupervisorPoi _item;

@@ -11,29 +11,29 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.dn;
-import unnamed.hn;
-import unnamed.jn;
-import unnamed.mn;
-import unnamed.oo;
-import unnamed.qm;
-import unnamed.un;
-import unnamed.vn;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Data-access object for the supervisor_surveys table, which holds the columns _id, name and
  * supervisor_id.
  */
 public final class SupervisorSurveysDAO_Impl implements SupervisorSurveysDAO {
-  public final dn __db;
+  public final RoomDatabase __db;
 
-  public final qm<SupervisorSurveys> __insertionAdapterOfSupervisorSurveys;
+  public final EntityInsertionAdapter<SupervisorSurveys> __insertionAdapterOfSupervisorSurveys;
 
-  public final mn __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SupervisorSurveysDAO_Impl(dn __db) {
+  public SupervisorSurveysDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSupervisorSurveys = new qm<SupervisorSurveys>(__db) {
+    this.__insertionAdapterOfSupervisorSurveys = new EntityInsertionAdapter<SupervisorSurveys>(__db) {
       @Override
       public String createQuery() {
         // Rows are written with INSERT OR REPLACE. A new row that conflicts with a stored row on a
@@ -42,7 +42,7 @@ public final class SupervisorSurveysDAO_Impl implements SupervisorSurveysDAO {
       }
 
       @Override
-      public void bind(oo stmt, SupervisorSurveys value) {
+      public void bind(SupportSQLiteStatement stmt, SupervisorSurveys value) {
         // A null field is bound as SQL NULL. Binding it as a string would fail, so each column
         // checks first.
         if (value.get_id() == null) {
@@ -62,7 +62,7 @@ public final class SupervisorSurveysDAO_Impl implements SupervisorSurveysDAO {
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new mn(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM supervisor_surveys";
@@ -122,7 +122,7 @@ public final class SupervisorSurveysDAO_Impl implements SupervisorSurveysDAO {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction begins. It is released in finally after
     // endTransaction, so it is handed back even if the delete throws.
-    final oo _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -138,13 +138,13 @@ public final class SupervisorSurveysDAO_Impl implements SupervisorSurveysDAO {
     // In SQL, "= NULL" never matches. A null supervisor_id therefore yields an empty list, not the
     // rows whose supervisor_id is null.
     final String _sql = "SELECT * from supervisor_surveys WHERE supervisor_id =?";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (supervisor_id == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, supervisor_id);
     }
-    return jn.a(__db, false, new String[]{"supervisor_surveys"}, new Callable<List<SupervisorSurveys>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"supervisor_surveys"}, new Callable<List<SupervisorSurveys>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -152,11 +152,11 @@ public final class SupervisorSurveysDAO_Impl implements SupervisorSurveysDAO {
 
       @Override
       public List<SupervisorSurveys> call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = un.e(_cursor, "_id");
-          final int _cursorIndexOfName = un.e(_cursor, "name");
-          final int _cursorIndexOfSupervisorId = un.e(_cursor, "supervisor_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSupervisorId = CursorUtil.getColumnIndexOrThrow(_cursor, "supervisor_id");
           // The list is sized from the cursor's row count, so adding rows never regrows it.
           final List<SupervisorSurveys> _result = new ArrayList<SupervisorSurveys>(_cursor.getCount());
           while (_cursor.moveToNext()) {

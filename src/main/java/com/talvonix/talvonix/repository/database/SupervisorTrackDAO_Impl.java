@@ -8,31 +8,31 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.dn;
-import unnamed.hn;
-import unnamed.mn;
-import unnamed.oo;
-import unnamed.qm;
-import unnamed.un;
-import unnamed.vn;
-import unnamed.yn;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data-access object for the supervisor_tracks table. Rows are keyed by trackId and filtered by
  * userId.
  */
 public final class SupervisorTrackDAO_Impl implements SupervisorTrackDAO {
-  public final dn __db;
+  public final RoomDatabase __db;
 
-  public final qm<SupervisorTrack> __insertionAdapterOfSupervisorTrack;
+  public final EntityInsertionAdapter<SupervisorTrack> __insertionAdapterOfSupervisorTrack;
 
-  public final mn __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final mn __preparedStmtOfDelete;
+  public final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  public SupervisorTrackDAO_Impl(dn __db) {
+  public SupervisorTrackDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSupervisorTrack = new qm<SupervisorTrack>(__db) {
+    this.__insertionAdapterOfSupervisorTrack = new EntityInsertionAdapter<SupervisorTrack>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns a trackId of 0 into NULL. A track with trackId 0 is therefore never
@@ -42,7 +42,7 @@ public final class SupervisorTrackDAO_Impl implements SupervisorTrackDAO {
       }
 
       @Override
-      public void bind(oo stmt, SupervisorTrack value) {
+      public void bind(SupportSQLiteStatement stmt, SupervisorTrack value) {
         stmt.bindLong(1, value.getTrackId());
         if (value.getLocation_time() == null) {
           stmt.bindNull(2);
@@ -66,7 +66,7 @@ public final class SupervisorTrackDAO_Impl implements SupervisorTrackDAO {
         stmt.bindDouble(7, value.getAccuracy());
       }
     };
-    this.__preparedStmtOfDeleteAll = new mn(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This deletes only the rows for one userId. In SQL, "userId = NULL" matches nothing, so
@@ -75,7 +75,7 @@ public final class SupervisorTrackDAO_Impl implements SupervisorTrackDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfDelete = new mn(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM supervisor_tracks WHERE trackId=?";
@@ -103,7 +103,7 @@ public final class SupervisorTrackDAO_Impl implements SupervisorTrackDAO {
   @Override
   public void deleteAll(String userId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     if (userId == null) {
       _stmt.bindNull(1);
     } else {
@@ -122,7 +122,7 @@ public final class SupervisorTrackDAO_Impl implements SupervisorTrackDAO {
   @Override
   public void delete(long trackId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     _stmt.bindLong(1, trackId);
     __db.beginTransaction();
     try {
@@ -139,15 +139,15 @@ public final class SupervisorTrackDAO_Impl implements SupervisorTrackDAO {
     __db.assertNotSuspendingTransaction();
     // One "?" placeholder is built per list element, so the SQL text changes with the list size.
     // For three ids the tail reads "IN (?,?,?)" and binds indexes 1 to 3.
-    StringBuilder _stringBuilder = yn.b();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM supervisor_tracks WHERE trackId IN (");
     final int _inputSize = trackIdList.size();
-    yn.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The SQL differs per call, so the statement is compiled here each time instead of being held
     // in a field like the fixed deletes.
-    final oo _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Integer _item : trackIdList) {
       // A null id binds NULL, which never equals any trackId, so it deletes nothing.
@@ -171,22 +171,22 @@ public final class SupervisorTrackDAO_Impl implements SupervisorTrackDAO {
   public List<SupervisorTrack> getAll(String userId) {
     // A null userId matches no row, so this returns an empty list.
     final String _sql = "SELECT * from supervisor_tracks WHERE userId=?";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (userId == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTrackId = un.e(_cursor, "trackId");
-      final int _cursorIndexOfLocationTime = un.e(_cursor, "location_time");
-      final int _cursorIndexOfStartTime = un.e(_cursor, "start_time");
-      final int _cursorIndexOfUserId = un.e(_cursor, "userId");
-      final int _cursorIndexOfLat = un.e(_cursor, "lat");
-      final int _cursorIndexOfLng = un.e(_cursor, "lng");
-      final int _cursorIndexOfAccuracy = un.e(_cursor, "accuracy");
+      final int _cursorIndexOfTrackId = CursorUtil.getColumnIndexOrThrow(_cursor, "trackId");
+      final int _cursorIndexOfLocationTime = CursorUtil.getColumnIndexOrThrow(_cursor, "location_time");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+      final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
       final List<SupervisorTrack> _result = new ArrayList<SupervisorTrack>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SupervisorTrack _item;
@@ -233,14 +233,14 @@ public final class SupervisorTrackDAO_Impl implements SupervisorTrackDAO {
     // count(*) with no GROUP BY yields exactly one row, so the else branch is only a fallback. A
     // null userId counts 0.
     final String _sql = "SELECT count(*) FROM supervisor_tracks WHERE userId=?";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (userId == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, userId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {

@@ -11,34 +11,34 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.dn;
-import unnamed.hn;
-import unnamed.jn;
-import unnamed.mn;
-import unnamed.oo;
-import unnamed.qm;
-import unnamed.un;
-import unnamed.vn;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
-  public final dn __db;
+  public final RoomDatabase __db;
 
-  public final qm<SurveyAudio> __insertionAdapterOfSurveyAudio;
+  public final EntityInsertionAdapter<SurveyAudio> __insertionAdapterOfSurveyAudio;
 
-  public final mn __preparedStmtOfUpdateAudioExecutionTime;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateAudioExecutionTime;
 
-  public final mn __preparedStmtOfUpdateAudio;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateAudio;
 
-  public final mn __preparedStmtOfUpdateAudioExistence;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateAudioExistence;
 
-  public final mn __preparedStmtOfDeleteAudio;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAudio;
 
-  public final mn __preparedStmtOfDeleteAudios;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAudios;
 
-  public SurveyAudioDAO_Impl(dn __db) {
+  public SurveyAudioDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSurveyAudio = new qm<SurveyAudio>(__db) {
+    this.__insertionAdapterOfSurveyAudio = new EntityInsertionAdapter<SurveyAudio>(__db) {
       @Override
       public String createQuery() {
         // An _id of 0 is written through nullif as NULL rather than 0, so 0 stands for "no id
@@ -48,7 +48,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
       }
 
       @Override
-      public void bind(oo stmt, SurveyAudio value) {
+      public void bind(SupportSQLiteStatement stmt, SurveyAudio value) {
         final int _tmp;
         stmt.bindLong(1, value.getAudio_marker());
         stmt.bindLong(2, value.get_id());
@@ -95,14 +95,14 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
         stmt.bindLong(12, _tmp);
       }
     };
-    this.__preparedStmtOfUpdateAudioExecutionTime = new mn(__db) {
+    this.__preparedStmtOfUpdateAudioExecutionTime = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE SurveyAudio SET executionTime = ? WHERE SurveyAudio._id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAudio = new mn(__db) {
+    this.__preparedStmtOfUpdateAudio = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This updates every row sharing the start time, not a single row.
@@ -110,21 +110,21 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateAudioExistence = new mn(__db) {
+    this.__preparedStmtOfUpdateAudioExistence = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE SurveyAudio SET isExistsInStorage = ? WHERE SurveyAudio._id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAudio = new mn(__db) {
+    this.__preparedStmtOfDeleteAudio = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM SurveyAudio WHERE SurveyAudio._id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAudios = new mn(__db) {
+    this.__preparedStmtOfDeleteAudios = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM SurveyAudio WHERE SurveyAudio.survey_start_time = ?";
@@ -169,7 +169,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before binding and released in the finally block after
     // endTransaction, so it is returned even when the update throws.
-    final oo _stmt = __preparedStmtOfUpdateAudioExecutionTime.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAudioExecutionTime.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, executionTime);
     _argIndex = 2;
@@ -187,7 +187,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
   @Override
   public void updateAudio(final String startTime, final String submittedSurveyId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateAudio.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAudio.acquire();
     int _argIndex = 1;
     if (submittedSurveyId == null) {
       _stmt.bindNull(_argIndex);
@@ -215,7 +215,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
   @Override
   public void updateAudioExistence(final int id, final int audio_exist) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateAudioExistence.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAudioExistence.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, audio_exist);
     _argIndex = 2;
@@ -233,7 +233,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
   @Override
   public void deleteAudio(final int id) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDeleteAudio.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAudio.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
@@ -249,7 +249,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
   @Override
   public void deleteAudios(final String startTime) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDeleteAudios.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAudios.acquire();
     int _argIndex = 1;
     // With a null startTime the equality never matches, so nothing is deleted.
     if (startTime == null) {
@@ -270,7 +270,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
   @Override
   public List<SurveyAudio> getAllAudios(final String enumeratorId) {
     final String _sql = "SELECT * FROM SurveyAudio where enumeratorId = ? and isExistsInStorage = 1";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (enumeratorId == null) {
       _statement.bindNull(_argIndex);
@@ -278,22 +278,22 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
       _statement.bindString(_argIndex, enumeratorId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name, because SELECT * fixes no column order in this
       // code. The same lookup precedes every row mapping below.
-      final int _cursorIndexOfAudioMarker = un.e(_cursor, "audio_marker");
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-      final int _cursorIndexOfFileName = un.e(_cursor, "file_name");
-      final int _cursorIndexOfSubmittedSurveyId = un.e(_cursor, "submitted_survey_id");
-      final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-      final int _cursorIndexOfImageTouchPoint = un.e(_cursor, "image_touch_point");
-      final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatable_id");
-      final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-      final int _cursorIndexOfRetryCount = un.e(_cursor, "retryCount");
-      final int _cursorIndexOfExecutionTime = un.e(_cursor, "executionTime");
-      final int _cursorIndexOfExistsInStorage = un.e(_cursor, "isExistsInStorage");
+      final int _cursorIndexOfAudioMarker = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_marker");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfSubmittedSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_survey_id");
+      final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+      final int _cursorIndexOfImageTouchPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "image_touch_point");
+      final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_id");
+      final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfExecutionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "executionTime");
+      final int _cursorIndexOfExistsInStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isExistsInStorage");
       // The list is presized from the cursor's row count. With no rows the loop does not run and
       // an empty list is returned, never null.
       final List<SurveyAudio> _result = new ArrayList<SurveyAudio>(_cursor.getCount());
@@ -386,22 +386,22 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
     // rows with executionTime <= 999,700 match, so the comparison assumes executionTime is in
     // seconds.
     final String _sql = "SELECT * FROM SurveyAudio WHERE submitted_survey_id is not null and length(submitted_survey_id) > 0 and isExistsInStorage = 1 and executionTime <= (strftime('%s', 'now')-300) Order By _id ASC";
-    final hn _statement = hn.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAudioMarker = un.e(_cursor, "audio_marker");
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-      final int _cursorIndexOfFileName = un.e(_cursor, "file_name");
-      final int _cursorIndexOfSubmittedSurveyId = un.e(_cursor, "submitted_survey_id");
-      final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-      final int _cursorIndexOfImageTouchPoint = un.e(_cursor, "image_touch_point");
-      final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatable_id");
-      final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-      final int _cursorIndexOfRetryCount = un.e(_cursor, "retryCount");
-      final int _cursorIndexOfExecutionTime = un.e(_cursor, "executionTime");
-      final int _cursorIndexOfExistsInStorage = un.e(_cursor, "isExistsInStorage");
+      final int _cursorIndexOfAudioMarker = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_marker");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfSubmittedSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_survey_id");
+      final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+      final int _cursorIndexOfImageTouchPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "image_touch_point");
+      final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_id");
+      final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfExecutionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "executionTime");
+      final int _cursorIndexOfExistsInStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isExistsInStorage");
       final List<SurveyAudio> _result = new ArrayList<SurveyAudio>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SurveyAudio _item;
@@ -487,7 +487,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
     final String _sql = "SELECT * FROM SurveyAudio WHERE SurveyAudio.survey_start_time = ? and submitted_survey_id is not null and length(submitted_survey_id) > 0";
     // The statement is created and bound once, outside the Callable. Every later run of call()
     // reuses the same bound start time.
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (startTime == null) {
       _statement.bindNull(_argIndex);
@@ -495,25 +495,25 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
       _statement.bindString(_argIndex, startTime);
     }
     // The table name array lists SurveyAudio as the only table this query reads.
-    return jn.a(__db, false, new String[]{"SurveyAudio"}, new Callable<List<SurveyAudio>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"SurveyAudio"}, new Callable<List<SurveyAudio>>() {
       @Override
       public List<SurveyAudio> call() throws Exception {
         // Each run opens a new cursor and closes it in its own finally block. The statement stays
         // open because later runs still need it.
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAudioMarker = un.e(_cursor, "audio_marker");
-          final int _cursorIndexOfId = un.e(_cursor, "_id");
-          final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-          final int _cursorIndexOfFileName = un.e(_cursor, "file_name");
-          final int _cursorIndexOfSubmittedSurveyId = un.e(_cursor, "submitted_survey_id");
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfImageTouchPoint = un.e(_cursor, "image_touch_point");
-          final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatable_id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfRetryCount = un.e(_cursor, "retryCount");
-          final int _cursorIndexOfExecutionTime = un.e(_cursor, "executionTime");
-          final int _cursorIndexOfExistsInStorage = un.e(_cursor, "isExistsInStorage");
+          final int _cursorIndexOfAudioMarker = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_marker");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfSubmittedSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_survey_id");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfImageTouchPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "image_touch_point");
+          final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfExecutionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "executionTime");
+          final int _cursorIndexOfExistsInStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isExistsInStorage");
           final List<SurveyAudio> _result = new ArrayList<SurveyAudio>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SurveyAudio _item;
@@ -601,7 +601,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
   @Override
   public SurveyAudio getRecentAudio(final String startTime) {
     final String _sql = "SELECT * FROM SurveyAudio WHERE SurveyAudio.survey_start_time = ? Order By _id DESC LIMIT 1";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (startTime == null) {
       _statement.bindNull(_argIndex);
@@ -609,20 +609,20 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
       _statement.bindString(_argIndex, startTime);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAudioMarker = un.e(_cursor, "audio_marker");
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-      final int _cursorIndexOfFileName = un.e(_cursor, "file_name");
-      final int _cursorIndexOfSubmittedSurveyId = un.e(_cursor, "submitted_survey_id");
-      final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-      final int _cursorIndexOfImageTouchPoint = un.e(_cursor, "image_touch_point");
-      final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatable_id");
-      final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-      final int _cursorIndexOfRetryCount = un.e(_cursor, "retryCount");
-      final int _cursorIndexOfExecutionTime = un.e(_cursor, "executionTime");
-      final int _cursorIndexOfExistsInStorage = un.e(_cursor, "isExistsInStorage");
+      final int _cursorIndexOfAudioMarker = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_marker");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfSubmittedSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_survey_id");
+      final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+      final int _cursorIndexOfImageTouchPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "image_touch_point");
+      final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_id");
+      final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfExecutionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "executionTime");
+      final int _cursorIndexOfExistsInStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isExistsInStorage");
       final SurveyAudio _result;
       // moveToFirst is false when no row matched, which leads to the null result.
       if(_cursor.moveToFirst()) {
@@ -705,7 +705,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
   @Override
   public int getCounts(final String st) {
     final String _sql = "SELECT count(*) FROM SurveyAudio where survey_start_time=?";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (st == null) {
       _statement.bindNull(_argIndex);
@@ -713,7 +713,7 @@ public final class SurveyAudioDAO_Impl implements SurveyAudioDAO {
       _statement.bindString(_argIndex, st);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // count(*) always yields one row. The 0 fallback covers the case where the cursor still has

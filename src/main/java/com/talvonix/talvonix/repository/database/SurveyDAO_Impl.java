@@ -13,21 +13,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.DataSourceFactory;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.RxRoom;
-import unnamed.CoroutinesRoom;
-import unnamed.SharedSQLiteStatement;
-import unnamed.EmptyResultSetException;
-import unnamed.SupportSQLiteStatement;
-import unnamed.EntityInsertionAdapter;
-import unnamed.LimitOffsetDataSource;
-import unnamed.Unit;
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.Continuation;
-import unnamed.StringUtil;
+import androidx.paging.DataSource;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.paging.LimitOffsetDataSource;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.StringUtil;
 
 /**
  * Room implementation of SurveyDAO over the survey table. Each write runs in its own transaction,
@@ -1472,7 +1472,7 @@ public final class SurveyDAO_Impl implements SurveyDAO {
 
   // The source orders pinned surveys first, then by newest createdAt within each group.
   @Override
-  public DataSourceFactory<Integer, Survey> getSurveys(final String enumeratorId) {
+  public DataSource.Factory<Integer, Survey> getSurveys(final String enumeratorId) {
     final String _sql = "SELECT * from survey WHERE enumeratorId =? order by isPinnedSurvey DESC, createdAt DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1485,7 +1485,10 @@ public final class SurveyDAO_Impl implements SurveyDAO {
     // isPinnedSurvey and createdAt have no fixed order among themselves, so they may move between
     // pages. The table name "survey" is the table the source watches, so writes to it invalidate
     // the loaded pages.
-    return new LimitOffsetDataSource<Survey>(_statement, __db, new String[]{"survey"}) {
+    return new DataSource.Factory<Integer, Survey>() {
+      @Override
+      public LimitOffsetDataSource<Survey> create() {
+        return new LimitOffsetDataSource<Survey>(__db, _statement, false, "survey") {
       @Override
       public List<Survey> convertRows(Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
@@ -1701,6 +1704,8 @@ public final class SurveyDAO_Impl implements SurveyDAO {
           _result.add(_item);
         }
         return _result;
+      }
+    };
       }
     };
   }

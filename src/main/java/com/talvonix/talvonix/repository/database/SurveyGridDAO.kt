@@ -76,7 +76,7 @@ interface SurveyGridDAO {
                     it.grid.progress_status = grid.grid.progress_status
                     it.grid.comment = grid.grid.comment
                     // Flags the copied progress so it is sent again.
-                    it.progressSynced = false
+                    it.isProgressSynced = false
                 }
             }
         }

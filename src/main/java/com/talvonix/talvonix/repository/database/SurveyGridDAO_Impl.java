@@ -18,19 +18,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Database;
-import unnamed.RoomDatabaseKt;
-import unnamed.QueryStatement;
-import unnamed.RxRoom;
-import unnamed.SharedSQLiteStatement;
-import unnamed.SqlStatement;
-import unnamed.UpdateAdapter;
-import unnamed.InsertionAdapter;
-import unnamed.Unit;
-import unnamed.DBUtil;
-import unnamed.Continuation;
-import unnamed.StringUtil;
-import unnamed.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import kotlin.Unit;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access for the survey_grid table. Each row is a SurveyGrid whose Grid is flattened into ten
@@ -38,16 +38,16 @@ import unnamed.CursorUtil;
  * no suspending transaction is active before touching the database.
  */
 public final class SurveyGridDAO_Impl implements SurveyGridDAO {
-  public final Database __db;
+  public final RoomDatabase __db;
 
-  public final InsertionAdapter<SurveyGrid> __insertionAdapterOfSurveyGrid;
+  public final EntityInsertionAdapter<SurveyGrid> __insertionAdapterOfSurveyGrid;
 
   /**
    * One converter instance is shared by both adapters and every read in this class.
    */
   public final Converters __converters = new Converters();
 
-  public final UpdateAdapter<SurveyGrid> __updateAdapterOfSurveyGrid;
+  public final EntityDeletionOrUpdateAdapter<SurveyGrid> __updateAdapterOfSurveyGrid;
 
   /**
    * Despite its name, this statement carries the s_id filter and backs deleteAll(String). The
@@ -64,9 +64,9 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
    * Builds the adapters and shared statements once per DAO. The SQL text is fixed here, and
    * arguments are bound on each call.
    */
-  public SurveyGridDAO_Impl(Database __db) {
+  public SurveyGridDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSurveyGrid = new InsertionAdapter<SurveyGrid>(__db) {
+    this.__insertionAdapterOfSurveyGrid = new EntityInsertionAdapter<SurveyGrid>(__db) {
       @Override
       public String createQuery() {
         // With OR REPLACE, an insert that collides on a key or unique column replaces the stored
@@ -79,7 +79,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
       // Binds in the order of the column list above. Nullable strings go through bindNull, so
       // bindString only ever receives a non-null value.
       @Override
-      public void bind(SqlStatement stmt, SurveyGrid value) {
+      public void bind(SupportSQLiteStatement stmt, SurveyGrid value) {
         stmt.bindLong(1, value.getSg_id());
         if (value.getS_id() == null) {
           stmt.bindNull(2);
@@ -172,7 +172,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
         }
       }
     };
-    this.__updateAdapterOfSurveyGrid = new UpdateAdapter<SurveyGrid>(__db) {
+    this.__updateAdapterOfSurveyGrid = new EntityDeletionOrUpdateAdapter<SurveyGrid>(__db) {
       @Override
       public String createQuery() {
         // Placeholders 1 to 19 follow the insert's column order exactly, and 20 and 21 feed the
@@ -183,7 +183,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
       }
 
       @Override
-      public void bind(SqlStatement stmt, SurveyGrid value) {
+      public void bind(SupportSQLiteStatement stmt, SurveyGrid value) {
         stmt.bindLong(1, value.getSg_id());
         if (value.getS_id() == null) {
           stmt.bindNull(2);
@@ -308,7 +308,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
   public void deleteAll() {
     // Checked before any statement is acquired or transaction begun.
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll_1.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll_1.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -328,7 +328,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
   @Override
   public void deleteAll(String sId) {
     __db.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     int _argIndex = 1;
     if (sId == null) {
       _stmt.bindNull(_argIndex);
@@ -457,7 +457,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
     final String _sql = _stringBuilder.toString();
     // Compiled for this call rather than taken from a shared statement, because the text varies
     // with the list size.
-    final SqlStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     if (enumId == null) {
       _stmt.bindNull(_argIndex);
@@ -494,7 +494,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
   @Override
   public List<SurveyGrid> getAllProjects(String s_id) {
     final String _sql = "SELECT * from survey_grid WHERE s_id=?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (s_id == null) {
       _statement.bindNull(_argIndex);
@@ -643,7 +643,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
   @Override
   public Flowable<List<SurveyGrid>> getAll(String s_id, String enum_id) {
     final String _sql = "SELECT * from survey_grid WHERE s_id=? AND enumeratorId =?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (s_id == null) {
       _statement.bindNull(_argIndex);
@@ -801,7 +801,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
     // Matches only rows stored with 0. Any other non-zero value counts as synced here and also
     // reads back as true.
     final String _sql = "SELECT * from survey_grid WHERE enumeratorId =? AND isProgressSynced = 0";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (enum_id == null) {
       _statement.bindNull(_argIndex);
@@ -938,7 +938,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
   @Override
   public List<SurveyGrid> getUnSyncedStatusGrids(String s_id, String enum_id) {
     final String _sql = "SELECT * from survey_grid WHERE s_id=? AND enumeratorId =? AND isProgressSynced = 0";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (s_id == null) {
       _statement.bindNull(_argIndex);
@@ -1081,7 +1081,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
   @Override
   public LiveData<List<SurveyGrid>> getAllLiveData(String s_id, String enum_id) {
     final String _sql = "SELECT * from survey_grid WHERE s_id=? AND enumeratorId =?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (s_id == null) {
       _statement.bindNull(_argIndex);
@@ -1237,7 +1237,7 @@ public final class SurveyGridDAO_Impl implements SurveyGridDAO {
   public Maybe<SurveyGrid> getSurveyGrid(String gridId, String sId) {
     // survey_grid.s_id names the same column as s_id; the table prefix does not change the match.
     final String _sql = "SELECT * from survey_grid WHERE surveygrid__id=? AND survey_grid.s_id=?";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (gridId == null) {
       _statement.bindNull(_argIndex);

@@ -11,37 +11,37 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.dn;
-import unnamed.hn;
-import unnamed.jn;
-import unnamed.mn;
-import unnamed.oo;
-import unnamed.qm;
-import unnamed.un;
-import unnamed.vn;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Each method runs one fixed SQL statement on the SurveyVideo table. A null string argument is
  * bound as SQL NULL, and "= NULL" is never true in SQL, so a null filter matches no rows.
  */
 public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
-  public final dn __db;
+  public final RoomDatabase __db;
 
-  public final qm<SurveyVideo> __insertionAdapterOfSurveyVideo;
+  public final EntityInsertionAdapter<SurveyVideo> __insertionAdapterOfSurveyVideo;
 
-  public final mn __preparedStmtOfUpdateVideoExecutionTime;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateVideoExecutionTime;
 
-  public final mn __preparedStmtOfUpdateVideos;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateVideos;
 
-  public final mn __preparedStmtOfUpdateVideoExistence;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateVideoExistence;
 
-  public final mn __preparedStmtOfDeleteVideo;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteVideo;
 
-  public final mn __preparedStmtOfDeleteVideos;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteVideos;
 
-  public SurveyVideoDAO_Impl(dn __db) {
+  public SurveyVideoDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSurveyVideo = new qm<SurveyVideo>(__db) {
+    this.__insertionAdapterOfSurveyVideo = new EntityInsertionAdapter<SurveyVideo>(__db) {
       @Override
       public String createQuery() {
         // An _id of 0 is sent as NULL through nullif, so an object still holding the default id is
@@ -51,7 +51,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
       }
 
       @Override
-      public void bind(oo stmt, SurveyVideo value) {
+      public void bind(SupportSQLiteStatement stmt, SurveyVideo value) {
         // Placeholders are bound by position, so indexes 1 to 12 must follow the column list in
         // createQuery exactly. Adding a column means shifting every later index.
         final int _tmp;
@@ -101,35 +101,35 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
         stmt.bindLong(12, _tmp_1);
       }
     };
-    this.__preparedStmtOfUpdateVideoExecutionTime = new mn(__db) {
+    this.__preparedStmtOfUpdateVideoExecutionTime = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE SurveyVideo SET executionTime = ? WHERE _id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateVideos = new mn(__db) {
+    this.__preparedStmtOfUpdateVideos = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE SurveyVideo SET submitted_survey_id = ? WHERE survey_start_time = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateVideoExistence = new mn(__db) {
+    this.__preparedStmtOfUpdateVideoExistence = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE SurveyVideo SET isExistsInStorage = ? WHERE SurveyVideo._id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteVideo = new mn(__db) {
+    this.__preparedStmtOfDeleteVideo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM SurveyVideo WHERE SurveyVideo._id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteVideos = new mn(__db) {
+    this.__preparedStmtOfDeleteVideos = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM SurveyVideo WHERE SurveyVideo.survey_start_time = ?";
@@ -175,7 +175,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
     __db.assertNotSuspendingTransaction();
     // The statement is bound before the transaction starts. It is released in the finally block
     // after endTransaction, so it is returned even when the update throws.
-    final oo _stmt = __preparedStmtOfUpdateVideoExecutionTime.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoExecutionTime.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, executionTime);
     _argIndex = 2;
@@ -197,7 +197,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
   @Override
   public void updateVideos(final String surveyStartTime, final String submittedSurveyId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateVideos.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideos.acquire();
     // The SQL takes the id first and the start time second, the reverse of the parameter order.
     // That is why index 1 gets submittedSurveyId.
     int _argIndex = 1;
@@ -230,7 +230,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
   @Override
   public void updateVideoExistence(final int _id, final int videoExist) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfUpdateVideoExistence.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateVideoExistence.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, videoExist);
     _argIndex = 2;
@@ -252,7 +252,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
   @Override
   public void deleteVideo(final int videoId) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDeleteVideo.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVideo.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, videoId);
     __db.beginTransaction();
@@ -271,7 +271,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
   @Override
   public void deleteVideos(final String surveyStartTime) {
     __db.assertNotSuspendingTransaction();
-    final oo _stmt = __preparedStmtOfDeleteVideos.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVideos.acquire();
     int _argIndex = 1;
     if (surveyStartTime == null) {
       _stmt.bindNull(_argIndex);
@@ -298,32 +298,32 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
     final String _sql = "SELECT * FROM SurveyVideo WHERE SurveyVideo.survey_start_time = ? and submitted_survey_id is not null and length(submitted_survey_id) > 0";
     // The statement is built and bound once, outside the callable. Every run of call() therefore
     // reuses the same bound start time.
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (surveyStartTime == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, surveyStartTime);
     }
-    return jn.a(__db, false, new String[]{"SurveyVideo"}, new Callable<List<SurveyVideo>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"SurveyVideo"}, new Callable<List<SurveyVideo>>() {
       @Override
       public List<SurveyVideo> call() throws Exception {
         // The cursor is closed after each run. The statement is left open here, unlike in the
         // one-shot queries below.
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVideoUpdated = un.e(_cursor, "video_updated");
-          final int _cursorIndexOfId = un.e(_cursor, "_id");
-          final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-          final int _cursorIndexOfFileName = un.e(_cursor, "file_name");
-          final int _cursorIndexOfSubmittedSurveyId = un.e(_cursor, "submitted_survey_id");
-          final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-          final int _cursorIndexOfImageTouchPoint = un.e(_cursor, "image_touch_point");
-          final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatable_id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfRetryCount = un.e(_cursor, "retryCount");
-          final int _cursorIndexOfExecutionTime = un.e(_cursor, "executionTime");
-          final int _cursorIndexOfIsExistsInStorage = un.e(_cursor, "isExistsInStorage");
+          final int _cursorIndexOfVideoUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "video_updated");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+          final int _cursorIndexOfSubmittedSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_survey_id");
+          final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+          final int _cursorIndexOfImageTouchPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "image_touch_point");
+          final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+          final int _cursorIndexOfExecutionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "executionTime");
+          final int _cursorIndexOfIsExistsInStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isExistsInStorage");
           // The list is presized to the row count, so a result with no rows yields an empty list,
           // never null.
           final List<SurveyVideo> _result = new ArrayList<SurveyVideo>(_cursor.getCount());
@@ -421,7 +421,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
   @Override
   public int getCounts(final String startTime) {
     final String _sql = "SELECT count(*) FROM SurveyVideo where survey_start_time=?";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (startTime == null) {
       _statement.bindNull(_argIndex);
@@ -429,7 +429,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
       _statement.bindString(_argIndex, startTime);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // count(*) always yields one row, even when nothing matches. The 0 fallback applies only to
@@ -456,7 +456,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
   @Override
   public List<SurveyVideo> getAllVideos(String enumeratorId) {
     final String _sql = "SELECT * FROM SurveyVideo where enumeratorId = ? and isExistsInStorage = 1";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (enumeratorId == null) {
       _statement.bindNull(_argIndex);
@@ -464,20 +464,20 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
       _statement.bindString(_argIndex, enumeratorId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideoUpdated = un.e(_cursor, "video_updated");
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-      final int _cursorIndexOfFileName = un.e(_cursor, "file_name");
-      final int _cursorIndexOfSubmittedSurveyId = un.e(_cursor, "submitted_survey_id");
-      final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-      final int _cursorIndexOfImageTouchPoint = un.e(_cursor, "image_touch_point");
-      final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatable_id");
-      final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-      final int _cursorIndexOfRetryCount = un.e(_cursor, "retryCount");
-      final int _cursorIndexOfExecutionTime = un.e(_cursor, "executionTime");
-      final int _cursorIndexOfIsExistsInStorage = un.e(_cursor, "isExistsInStorage");
+      final int _cursorIndexOfVideoUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "video_updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfSubmittedSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_survey_id");
+      final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+      final int _cursorIndexOfImageTouchPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "image_touch_point");
+      final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_id");
+      final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfExecutionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "executionTime");
+      final int _cursorIndexOfIsExistsInStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isExistsInStorage");
       final List<SurveyVideo> _result = new ArrayList<SurveyVideo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SurveyVideo _item;
@@ -565,7 +565,7 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
   @Override
   public SurveyVideo getRecentVideo(String startTime) {
     final String _sql = "SELECT * FROM SurveyVideo WHERE SurveyVideo.survey_start_time = ? Order By _id DESC LIMIT 1";
-    final hn _statement = hn.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (startTime == null) {
       _statement.bindNull(_argIndex);
@@ -573,20 +573,20 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
       _statement.bindString(_argIndex, startTime);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideoUpdated = un.e(_cursor, "video_updated");
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-      final int _cursorIndexOfFileName = un.e(_cursor, "file_name");
-      final int _cursorIndexOfSubmittedSurveyId = un.e(_cursor, "submitted_survey_id");
-      final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-      final int _cursorIndexOfImageTouchPoint = un.e(_cursor, "image_touch_point");
-      final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatable_id");
-      final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-      final int _cursorIndexOfRetryCount = un.e(_cursor, "retryCount");
-      final int _cursorIndexOfExecutionTime = un.e(_cursor, "executionTime");
-      final int _cursorIndexOfIsExistsInStorage = un.e(_cursor, "isExistsInStorage");
+      final int _cursorIndexOfVideoUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "video_updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfSubmittedSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_survey_id");
+      final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+      final int _cursorIndexOfImageTouchPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "image_touch_point");
+      final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_id");
+      final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfExecutionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "executionTime");
+      final int _cursorIndexOfIsExistsInStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isExistsInStorage");
       final SurveyVideo _result;
       if(_cursor.moveToFirst()) {
         final boolean _tmpVideo_updated;
@@ -679,22 +679,22 @@ public final class SurveyVideoDAO_Impl implements SurveyVideoDAO {
     // would sit far above any such cutoff and never match.
     final String _sql = "SELECT * FROM SurveyVideo WHERE submitted_survey_id is not null and length(submitted_survey_id) > 0 and isExistsInStorage = 1 and executionTime <= (strftime('%s', 'now')-1200) Order By _id ASC";
     // The query has no placeholders, so it is created with zero arguments.
-    final hn _statement = hn.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = vn.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideoUpdated = un.e(_cursor, "video_updated");
-      final int _cursorIndexOfId = un.e(_cursor, "_id");
-      final int _cursorIndexOfQId = un.e(_cursor, "q_id");
-      final int _cursorIndexOfFileName = un.e(_cursor, "file_name");
-      final int _cursorIndexOfSubmittedSurveyId = un.e(_cursor, "submitted_survey_id");
-      final int _cursorIndexOfSurveyStartTime = un.e(_cursor, "survey_start_time");
-      final int _cursorIndexOfImageTouchPoint = un.e(_cursor, "image_touch_point");
-      final int _cursorIndexOfRepeatableId = un.e(_cursor, "repeatable_id");
-      final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-      final int _cursorIndexOfRetryCount = un.e(_cursor, "retryCount");
-      final int _cursorIndexOfExecutionTime = un.e(_cursor, "executionTime");
-      final int _cursorIndexOfIsExistsInStorage = un.e(_cursor, "isExistsInStorage");
+      final int _cursorIndexOfVideoUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "video_updated");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfQId = CursorUtil.getColumnIndexOrThrow(_cursor, "q_id");
+      final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "file_name");
+      final int _cursorIndexOfSubmittedSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "submitted_survey_id");
+      final int _cursorIndexOfSurveyStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_start_time");
+      final int _cursorIndexOfImageTouchPoint = CursorUtil.getColumnIndexOrThrow(_cursor, "image_touch_point");
+      final int _cursorIndexOfRepeatableId = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatable_id");
+      final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfExecutionTime = CursorUtil.getColumnIndexOrThrow(_cursor, "executionTime");
+      final int _cursorIndexOfIsExistsInStorage = CursorUtil.getColumnIndexOrThrow(_cursor, "isExistsInStorage");
       final List<SurveyVideo> _result = new ArrayList<SurveyVideo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SurveyVideo _item;

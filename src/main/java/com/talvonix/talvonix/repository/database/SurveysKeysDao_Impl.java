@@ -9,31 +9,31 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.dn;
-import unnamed.hn;
-import unnamed.km;
-import unnamed.mn;
-import unnamed.oo;
-import unnamed.qm;
-import unnamed.rz3;
-import unnamed.un;
-import unnamed.vn;
-import unnamed.y14;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import kotlin.Unit;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores paging keys per id and enumerator. Lookups and deletes here are always scoped to an
  * enumeratorId.
  */
 public final class SurveysKeysDao_Impl implements SurveysKeysDao {
-  public final dn __db;
+  public final RoomDatabase __db;
 
-  public final qm<SurveysRemoteKeys> __insertionAdapterOfSurveysRemoteKeys;
+  public final EntityInsertionAdapter<SurveysRemoteKeys> __insertionAdapterOfSurveysRemoteKeys;
 
-  public final mn __preparedStmtOfDeleteAllKeys;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllKeys;
 
-  public SurveysKeysDao_Impl(dn __db) {
+  public SurveysKeysDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSurveysRemoteKeys = new qm<SurveysRemoteKeys>(__db) {
+    this.__insertionAdapterOfSurveysRemoteKeys = new EntityInsertionAdapter<SurveysRemoteKeys>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE makes saving a key again overwrite the conflicting row rather than fail.
@@ -41,7 +41,7 @@ public final class SurveysKeysDao_Impl implements SurveysKeysDao {
       }
 
       @Override
-      public void bind(oo stmt, SurveysRemoteKeys value) {
+      public void bind(SupportSQLiteStatement stmt, SurveysRemoteKeys value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -66,7 +66,7 @@ public final class SurveysKeysDao_Impl implements SurveysKeysDao {
         }
       }
     };
-    this.__preparedStmtOfDeleteAllKeys = new mn(__db) {
+    this.__preparedStmtOfDeleteAllKeys = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM SurveysRemoteKeys WHERE enumeratorId=?";
@@ -81,15 +81,15 @@ public final class SurveysKeysDao_Impl implements SurveysKeysDao {
    */
   @Override
   public Object addAllSurveysKeys(final List<SurveysRemoteKeys> remoteKey,
-      y14<? super rz3> continuation) {
-    return km.b(__db, true, new Callable<rz3>() {
+      Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public rz3 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfSurveysRemoteKeys.insert(remoteKey);
           __db.setTransactionSuccessful();
-          return rz3.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -102,11 +102,11 @@ public final class SurveysKeysDao_Impl implements SurveysKeysDao {
    * nothing.
    */
   @Override
-  public Object deleteAllKeys(final String enumId, y14<? super rz3> continuation) {
-    return km.b(__db, true, new Callable<rz3>() {
+  public Object deleteAllKeys(final String enumId, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public rz3 call() throws Exception {
-        final oo _stmt = __preparedStmtOfDeleteAllKeys.acquire();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKeys.acquire();
         int _argIndex = 1;
         if (enumId == null) {
           _stmt.bindNull(_argIndex);
@@ -117,7 +117,7 @@ public final class SurveysKeysDao_Impl implements SurveysKeysDao {
         try {
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return rz3.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteAllKeys.release(_stmt);
@@ -132,9 +132,9 @@ public final class SurveysKeysDao_Impl implements SurveysKeysDao {
    */
   @Override
   public Object getSurveysKeys(final String id, final String enumId,
-      y14<? super SurveysRemoteKeys> continuation) {
+      Continuation<? super SurveysRemoteKeys> continuation) {
     final String _sql = "SELECT * FROM SurveysRemoteKeys WHERE id=? AND enumeratorId=?";
-    final hn _statement = hn.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -147,16 +147,16 @@ public final class SurveysKeysDao_Impl implements SurveysKeysDao {
     } else {
       _statement.bindString(_argIndex, enumId);
     }
-    final CancellationSignal _cancellationSignal = vn.a();
-    return km.a(__db, false, _cancellationSignal, new Callable<SurveysRemoteKeys>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SurveysRemoteKeys>() {
       @Override
       public SurveysRemoteKeys call() throws Exception {
-        final Cursor _cursor = vn.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = un.e(_cursor, "id");
-          final int _cursorIndexOfEnumeratorId = un.e(_cursor, "enumeratorId");
-          final int _cursorIndexOfPrevPage = un.e(_cursor, "prevPage");
-          final int _cursorIndexOfNextPage = un.e(_cursor, "nextPage");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEnumeratorId = CursorUtil.getColumnIndexOrThrow(_cursor, "enumeratorId");
+          final int _cursorIndexOfPrevPage = CursorUtil.getColumnIndexOrThrow(_cursor, "prevPage");
+          final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
           final SurveysRemoteKeys _result;
           if(_cursor.moveToFirst()) {
             final String _tmpId;

@@ -8,9 +8,34 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.talvonix.talvonix.repository.data.Answer
+import com.talvonix.talvonix.repository.data.CustomerCodes
 import com.talvonix.talvonix.repository.data.Enumerator
+import com.talvonix.talvonix.repository.data.MySchedulers
+import com.talvonix.talvonix.repository.data.MySurvey
+import com.talvonix.talvonix.repository.data.MySurveyAnswer
+import com.talvonix.talvonix.repository.data.MySurveyEditing
+import com.talvonix.talvonix.repository.data.MySurveyReadyForQc
+import com.talvonix.talvonix.repository.data.OfflineSurvey
 import com.talvonix.talvonix.repository.data.POI
+import com.talvonix.talvonix.repository.data.PoiCategory
+import com.talvonix.talvonix.repository.data.Question
+import com.talvonix.talvonix.repository.data.Rating
+import com.talvonix.talvonix.repository.data.SavedSurvey
+import com.talvonix.talvonix.repository.data.SupervisorActivity
+import com.talvonix.talvonix.repository.data.SupervisorLocations
+import com.talvonix.talvonix.repository.data.SupervisorPoi
+import com.talvonix.talvonix.repository.data.SupervisorSurveys
+import com.talvonix.talvonix.repository.data.SupervisorTrack
+import com.talvonix.talvonix.repository.data.Survey
+import com.talvonix.talvonix.repository.data.SurveyAudio
+import com.talvonix.talvonix.repository.data.SurveyGrid
+import com.talvonix.talvonix.repository.data.SurveyMedia
+import com.talvonix.talvonix.repository.data.SurveyVideo
+import com.talvonix.talvonix.repository.data.SurveysRemoteKeys
 import com.talvonix.talvonix.repository.data.Team
+import com.talvonix.talvonix.repository.data.UserActivity
+import com.talvonix.talvonix.repository.data.UserTrack
 import com.talvonix.talvonix.utils.AppPreferences
 import com.talvonix.talvonix.utils.getUserId
 
@@ -20,17 +45,16 @@ import com.talvonix.talvonix.utils.getUserId
  * declare, so a migration that leaves a column, type, nullability or key different makes opening
  * fail with an IllegalStateException.
  */
-@Database(entities = [Survey::class, POI::class, Enumerator::class, SupervisorSurveys.SupervisorSurvey::class, Question::class,
-    Answers::class, com.talvonix.talvonix.repository.data.Grid::class, OfflineSurvey::class, SurveyAudio::class, SurveyVideo::class, SurveyMedia::class,
-    MySurveyAnswer::class, MySurvey::class, SavedSurvey::class, Team::class, Rating::class, Scheduler::class, UserActivity::class, UserTrack::class, PoiCategory::class, CustomerCode::class,
-    MySurveyEdit::class, MySurveyReadyForQc::class, SurveysRemoteKeys::class, SupervisorTrack::class, SupervisorActivity::class,
-    SupervisorPoi::class, SupervisorGrid::class], version = 69, exportSchema = false)
+@Database(entities = [Survey::class, POI::class, Enumerator::class, SupervisorSurveys::class, Question::class,
+    Answer::class, SurveyGrid::class, OfflineSurvey::class, SurveyAudio::class, SurveyVideo::class, SurveyMedia::class,
+    MySurveyAnswer::class, MySurvey::class, SavedSurvey::class, Team::class, Rating::class, MySchedulers::class, UserActivity::class, UserTrack::class, PoiCategory::class, CustomerCodes::class,
+    MySurveyEditing::class, MySurveyReadyForQc::class, SurveysRemoteKeys::class, SupervisorTrack::class, SupervisorActivity::class,
+    SupervisorPoi::class, SupervisorLocations::class], version = 69, exportSchema = false)
 /**
  * These converter classes apply to every entity and DAO in this database. Removing one breaks any
  * field or query parameter that relies on it.
  */
-@TypeConverters(GridConverter::class, SavedSurvey.Companion::class, SubmitSurveyResult.Companion::class, Enumerator.Companion::class,
-    NotificationExtra.Converter::class, ActiveSurveysResponse.BoxData::class, ActiveSurveysResponse.SurveyData::class, Question.DisplayTypeConverter::class)
+@TypeConverters(Converters::class)
 abstract class TalvoNixDB : RoomDatabase() {
     /**
      * Room supplies the bodies of these abstract accessors at build time.
@@ -88,8 +112,8 @@ abstract class TalvoNixDB : RoomDatabase() {
                 // not contain one.
                 database.execSQL("ALTER TABLE OfflineSurvey ADD COLUMN enumeratorId TEXT NOT NULL DEFAULT '${getUserId()}'")
                 database.execSQL("ALTER TABLE OfflineSurvey ADD COLUMN surveyName TEXT NOT NULL DEFAULT ''")
-                database.execSQL(POI.dropQuery)
-                database.execSQL(POI.createQuery)
+                database.execSQL(POI.getDropQuery())
+                database.execSQL(POI.getCreateQuery())
                 database.execSQL("ALTER TABLE my_survey ADD COLUMN enumeratorId TEXT NOT NULL DEFAULT '${getUserId()}'")
                 database.execSQL("ALTER TABLE survey ADD COLUMN enumeratorId TEXT NOT NULL DEFAULT '${getUserId()}'")
             }
@@ -194,7 +218,7 @@ abstract class TalvoNixDB : RoomDatabase() {
         val MIGRATION_30_31 = object : Migration(30, 31) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 Log.v("TalvoNixDB", "MIGRATION_30_31")
-                database.execSQL(Team.createQuery)
+                database.execSQL(Team.getCreateQuery())
                 database.execSQL("ALTER TABLE survey ADD COLUMN audiosRequired INTEGER NOT NULL DEFAULT 0")
                 database.execSQL("ALTER TABLE Question ADD COLUMN displayType TEXT DEFAULT 'RADIO_LIST'")
                 database.execSQL("ALTER TABLE my_survey ADD COLUMN grid_label TEXT NOT NULL DEFAULT ''")

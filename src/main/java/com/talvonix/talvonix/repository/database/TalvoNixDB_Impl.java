@@ -7,15 +7,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AutoMigrationSpec;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.OpenHelper;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Database class behind TalvoNixDB. It declares 28 tables, checks an existing file against them
@@ -96,7 +96,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
     // The delegate holds every schema hook used on open. The first of the two strings passed after
     // it is the same value createAllTables writes into room_master_table. Whenever the table
     // definitions change, both places must carry the same new value.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new OpenHelper(configuration, new OpenHelper.Delegate(69) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(69) {
       // Creates every table on a fresh file. Each statement uses IF NOT EXISTS, so a table of the
       // same name already in the file is kept as it is, even if its columns differ; only
       // onValidateSchema catches that difference. Every column type, NOT NULL flag and primary key
@@ -301,7 +301,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
       // rebuild tables do not run with those triggers still attached.
       @Override
       public void onPreMigrate(SupportSQLiteDatabase db) {
-        DBUtil.dropSyncTriggers(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // No work is done after migration here. Checking the resulting tables is left to
@@ -315,7 +315,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
       // mismatch, so the failure message names only that table even when later ones differ too.
       // Success is returned only after all 28 tables match.
       @Override
-      public OpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The constructor argument is only a starting capacity, here 28 for 28 columns. A wrong
         // number affects resizing, not the outcome of the check.
         final HashMap<String, TableInfo.Column> _columnsSurvey = new HashMap<String, TableInfo.Column>(28);
@@ -364,7 +364,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         if (! _infoSurvey.equals(_existingSurvey)) {
           // The failure text names the table, its entity class and both shapes, which shows which
           // column no longer matches.
-          return new OpenHelper.ValidationResult(false, "survey(com.talvonix.talvonix.repository.data.Survey).\n"
+          return new RoomOpenHelper.ValidationResult(false, "survey(com.talvonix.talvonix.repository.data.Survey).\n"
                   + " Expected:\n" + _infoSurvey + "\n"
                   + " Found:\n" + _existingSurvey);
         }
@@ -412,7 +412,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoQuestion = new TableInfo("Question", _columnsQuestion, _foreignKeysQuestion, _indicesQuestion);
         final TableInfo _existingQuestion = TableInfo.read(db, "Question");
         if (! _infoQuestion.equals(_existingQuestion)) {
-          return new OpenHelper.ValidationResult(false, "Question(com.talvonix.talvonix.repository.data.Question).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Question(com.talvonix.talvonix.repository.data.Question).\n"
                   + " Expected:\n" + _infoQuestion + "\n"
                   + " Found:\n" + _existingQuestion);
         }
@@ -464,7 +464,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoAnswer = new TableInfo("Answer", _columnsAnswer, _foreignKeysAnswer, _indicesAnswer);
         final TableInfo _existingAnswer = TableInfo.read(db, "Answer");
         if (! _infoAnswer.equals(_existingAnswer)) {
-          return new OpenHelper.ValidationResult(false, "Answer(com.talvonix.talvonix.repository.data.Answer).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Answer(com.talvonix.talvonix.repository.data.Answer).\n"
                   + " Expected:\n" + _infoAnswer + "\n"
                   + " Found:\n" + _existingAnswer);
         }
@@ -488,7 +488,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSurveyAudio = new TableInfo("SurveyAudio", _columnsSurveyAudio, _foreignKeysSurveyAudio, _indicesSurveyAudio);
         final TableInfo _existingSurveyAudio = TableInfo.read(db, "SurveyAudio");
         if (! _infoSurveyAudio.equals(_existingSurveyAudio)) {
-          return new OpenHelper.ValidationResult(false, "SurveyAudio(com.talvonix.talvonix.repository.data.SurveyAudio).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SurveyAudio(com.talvonix.talvonix.repository.data.SurveyAudio).\n"
                   + " Expected:\n" + _infoSurveyAudio + "\n"
                   + " Found:\n" + _existingSurveyAudio);
         }
@@ -513,7 +513,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoOfflineSurvey = new TableInfo("OfflineSurvey", _columnsOfflineSurvey, _foreignKeysOfflineSurvey, _indicesOfflineSurvey);
         final TableInfo _existingOfflineSurvey = TableInfo.read(db, "OfflineSurvey");
         if (! _infoOfflineSurvey.equals(_existingOfflineSurvey)) {
-          return new OpenHelper.ValidationResult(false, "OfflineSurvey(com.talvonix.talvonix.repository.data.OfflineSurvey).\n"
+          return new RoomOpenHelper.ValidationResult(false, "OfflineSurvey(com.talvonix.talvonix.repository.data.OfflineSurvey).\n"
                   + " Expected:\n" + _infoOfflineSurvey + "\n"
                   + " Found:\n" + _existingOfflineSurvey);
         }
@@ -538,7 +538,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSurveyMedia = new TableInfo("SurveyMedia", _columnsSurveyMedia, _foreignKeysSurveyMedia, _indicesSurveyMedia);
         final TableInfo _existingSurveyMedia = TableInfo.read(db, "SurveyMedia");
         if (! _infoSurveyMedia.equals(_existingSurveyMedia)) {
-          return new OpenHelper.ValidationResult(false, "SurveyMedia(com.talvonix.talvonix.repository.data.SurveyMedia).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SurveyMedia(com.talvonix.talvonix.repository.data.SurveyMedia).\n"
                   + " Expected:\n" + _infoSurveyMedia + "\n"
                   + " Found:\n" + _existingSurveyMedia);
         }
@@ -572,7 +572,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSurveyGrid = new TableInfo("survey_grid", _columnsSurveyGrid, _foreignKeysSurveyGrid, _indicesSurveyGrid);
         final TableInfo _existingSurveyGrid = TableInfo.read(db, "survey_grid");
         if (! _infoSurveyGrid.equals(_existingSurveyGrid)) {
-          return new OpenHelper.ValidationResult(false, "survey_grid(com.talvonix.talvonix.repository.data.SurveyGrid).\n"
+          return new RoomOpenHelper.ValidationResult(false, "survey_grid(com.talvonix.talvonix.repository.data.SurveyGrid).\n"
                   + " Expected:\n" + _infoSurveyGrid + "\n"
                   + " Found:\n" + _existingSurveyGrid);
         }
@@ -608,7 +608,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoEnumerator = new TableInfo("enumerator", _columnsEnumerator, _foreignKeysEnumerator, _indicesEnumerator);
         final TableInfo _existingEnumerator = TableInfo.read(db, "enumerator");
         if (! _infoEnumerator.equals(_existingEnumerator)) {
-          return new OpenHelper.ValidationResult(false, "enumerator(com.talvonix.talvonix.repository.data.Enumerator).\n"
+          return new RoomOpenHelper.ValidationResult(false, "enumerator(com.talvonix.talvonix.repository.data.Enumerator).\n"
                   + " Expected:\n" + _infoEnumerator + "\n"
                   + " Found:\n" + _existingEnumerator);
         }
@@ -632,7 +632,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSurveyVideo = new TableInfo("SurveyVideo", _columnsSurveyVideo, _foreignKeysSurveyVideo, _indicesSurveyVideo);
         final TableInfo _existingSurveyVideo = TableInfo.read(db, "SurveyVideo");
         if (! _infoSurveyVideo.equals(_existingSurveyVideo)) {
-          return new OpenHelper.ValidationResult(false, "SurveyVideo(com.talvonix.talvonix.repository.data.SurveyVideo).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SurveyVideo(com.talvonix.talvonix.repository.data.SurveyVideo).\n"
                   + " Expected:\n" + _infoSurveyVideo + "\n"
                   + " Found:\n" + _existingSurveyVideo);
         }
@@ -665,7 +665,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSavedSurvey = new TableInfo("saved_survey", _columnsSavedSurvey, _foreignKeysSavedSurvey, _indicesSavedSurvey);
         final TableInfo _existingSavedSurvey = TableInfo.read(db, "saved_survey");
         if (! _infoSavedSurvey.equals(_existingSavedSurvey)) {
-          return new OpenHelper.ValidationResult(false, "saved_survey(com.talvonix.talvonix.repository.data.SavedSurvey).\n"
+          return new RoomOpenHelper.ValidationResult(false, "saved_survey(com.talvonix.talvonix.repository.data.SavedSurvey).\n"
                   + " Expected:\n" + _infoSavedSurvey + "\n"
                   + " Found:\n" + _existingSavedSurvey);
         }
@@ -697,7 +697,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoPoi = new TableInfo("poi", _columnsPoi, _foreignKeysPoi, _indicesPoi);
         final TableInfo _existingPoi = TableInfo.read(db, "poi");
         if (! _infoPoi.equals(_existingPoi)) {
-          return new OpenHelper.ValidationResult(false, "poi(com.talvonix.talvonix.repository.data.POI).\n"
+          return new RoomOpenHelper.ValidationResult(false, "poi(com.talvonix.talvonix.repository.data.POI).\n"
                   + " Expected:\n" + _infoPoi + "\n"
                   + " Found:\n" + _existingPoi);
         }
@@ -745,7 +745,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoMySurvey = new TableInfo("my_survey", _columnsMySurvey, _foreignKeysMySurvey, _indicesMySurvey);
         final TableInfo _existingMySurvey = TableInfo.read(db, "my_survey");
         if (! _infoMySurvey.equals(_existingMySurvey)) {
-          return new OpenHelper.ValidationResult(false, "my_survey(com.talvonix.talvonix.repository.data.MySurvey).\n"
+          return new RoomOpenHelper.ValidationResult(false, "my_survey(com.talvonix.talvonix.repository.data.MySurvey).\n"
                   + " Expected:\n" + _infoMySurvey + "\n"
                   + " Found:\n" + _existingMySurvey);
         }
@@ -759,7 +759,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoPoiCategory = new TableInfo("PoiCategory", _columnsPoiCategory, _foreignKeysPoiCategory, _indicesPoiCategory);
         final TableInfo _existingPoiCategory = TableInfo.read(db, "PoiCategory");
         if (! _infoPoiCategory.equals(_existingPoiCategory)) {
-          return new OpenHelper.ValidationResult(false, "PoiCategory(com.talvonix.talvonix.repository.data.PoiCategory).\n"
+          return new RoomOpenHelper.ValidationResult(false, "PoiCategory(com.talvonix.talvonix.repository.data.PoiCategory).\n"
                   + " Expected:\n" + _infoPoiCategory + "\n"
                   + " Found:\n" + _existingPoiCategory);
         }
@@ -798,7 +798,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoMySurveyAnswer = new TableInfo("my_survey_answer", _columnsMySurveyAnswer, _foreignKeysMySurveyAnswer, _indicesMySurveyAnswer);
         final TableInfo _existingMySurveyAnswer = TableInfo.read(db, "my_survey_answer");
         if (! _infoMySurveyAnswer.equals(_existingMySurveyAnswer)) {
-          return new OpenHelper.ValidationResult(false, "my_survey_answer(com.talvonix.talvonix.repository.data.MySurveyAnswer).\n"
+          return new RoomOpenHelper.ValidationResult(false, "my_survey_answer(com.talvonix.talvonix.repository.data.MySurveyAnswer).\n"
                   + " Expected:\n" + _infoMySurveyAnswer + "\n"
                   + " Found:\n" + _existingMySurveyAnswer);
         }
@@ -817,7 +817,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoTeam = new TableInfo("Team", _columnsTeam, _foreignKeysTeam, _indicesTeam);
         final TableInfo _existingTeam = TableInfo.read(db, "Team");
         if (! _infoTeam.equals(_existingTeam)) {
-          return new OpenHelper.ValidationResult(false, "Team(com.talvonix.talvonix.repository.data.Team).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Team(com.talvonix.talvonix.repository.data.Team).\n"
                   + " Expected:\n" + _infoTeam + "\n"
                   + " Found:\n" + _existingTeam);
         }
@@ -839,7 +839,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoRating = new TableInfo("Rating", _columnsRating, _foreignKeysRating, _indicesRating);
         final TableInfo _existingRating = TableInfo.read(db, "Rating");
         if (! _infoRating.equals(_existingRating)) {
-          return new OpenHelper.ValidationResult(false, "Rating(com.talvonix.talvonix.repository.data.Rating).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Rating(com.talvonix.talvonix.repository.data.Rating).\n"
                   + " Expected:\n" + _infoRating + "\n"
                   + " Found:\n" + _existingRating);
         }
@@ -870,7 +870,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSchedulers = new TableInfo("schedulers", _columnsSchedulers, _foreignKeysSchedulers, _indicesSchedulers);
         final TableInfo _existingSchedulers = TableInfo.read(db, "schedulers");
         if (! _infoSchedulers.equals(_existingSchedulers)) {
-          return new OpenHelper.ValidationResult(false, "schedulers(com.talvonix.talvonix.repository.data.MySchedulers).\n"
+          return new RoomOpenHelper.ValidationResult(false, "schedulers(com.talvonix.talvonix.repository.data.MySchedulers).\n"
                   + " Expected:\n" + _infoSchedulers + "\n"
                   + " Found:\n" + _existingSchedulers);
         }
@@ -888,7 +888,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoActivities = new TableInfo("activities", _columnsActivities, _foreignKeysActivities, _indicesActivities);
         final TableInfo _existingActivities = TableInfo.read(db, "activities");
         if (! _infoActivities.equals(_existingActivities)) {
-          return new OpenHelper.ValidationResult(false, "activities(com.talvonix.talvonix.repository.data.UserActivity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "activities(com.talvonix.talvonix.repository.data.UserActivity).\n"
                   + " Expected:\n" + _infoActivities + "\n"
                   + " Found:\n" + _existingActivities);
         }
@@ -911,7 +911,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoUserTracks = new TableInfo("user_tracks", _columnsUserTracks, _foreignKeysUserTracks, _indicesUserTracks);
         final TableInfo _existingUserTracks = TableInfo.read(db, "user_tracks");
         if (! _infoUserTracks.equals(_existingUserTracks)) {
-          return new OpenHelper.ValidationResult(false, "user_tracks(com.talvonix.talvonix.repository.data.UserTrack).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_tracks(com.talvonix.talvonix.repository.data.UserTrack).\n"
                   + " Expected:\n" + _infoUserTracks + "\n"
                   + " Found:\n" + _existingUserTracks);
         }
@@ -933,7 +933,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSupervisorLocations = new TableInfo("supervisor_locations", _columnsSupervisorLocations, _foreignKeysSupervisorLocations, _indicesSupervisorLocations);
         final TableInfo _existingSupervisorLocations = TableInfo.read(db, "supervisor_locations");
         if (! _infoSupervisorLocations.equals(_existingSupervisorLocations)) {
-          return new OpenHelper.ValidationResult(false, "supervisor_locations(com.talvonix.talvonix.repository.data.SupervisorLocations).\n"
+          return new RoomOpenHelper.ValidationResult(false, "supervisor_locations(com.talvonix.talvonix.repository.data.SupervisorLocations).\n"
                   + " Expected:\n" + _infoSupervisorLocations + "\n"
                   + " Found:\n" + _existingSupervisorLocations);
         }
@@ -947,7 +947,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSupervisorSurveys = new TableInfo("supervisor_surveys", _columnsSupervisorSurveys, _foreignKeysSupervisorSurveys, _indicesSupervisorSurveys);
         final TableInfo _existingSupervisorSurveys = TableInfo.read(db, "supervisor_surveys");
         if (! _infoSupervisorSurveys.equals(_existingSupervisorSurveys)) {
-          return new OpenHelper.ValidationResult(false, "supervisor_surveys(com.talvonix.talvonix.repository.data.SupervisorSurveys).\n"
+          return new RoomOpenHelper.ValidationResult(false, "supervisor_surveys(com.talvonix.talvonix.repository.data.SupervisorSurveys).\n"
                   + " Expected:\n" + _infoSupervisorSurveys + "\n"
                   + " Found:\n" + _existingSupervisorSurveys);
         }
@@ -965,7 +965,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSupervisorTracks = new TableInfo("supervisor_tracks", _columnsSupervisorTracks, _foreignKeysSupervisorTracks, _indicesSupervisorTracks);
         final TableInfo _existingSupervisorTracks = TableInfo.read(db, "supervisor_tracks");
         if (! _infoSupervisorTracks.equals(_existingSupervisorTracks)) {
-          return new OpenHelper.ValidationResult(false, "supervisor_tracks(com.talvonix.talvonix.repository.data.SupervisorTrack).\n"
+          return new RoomOpenHelper.ValidationResult(false, "supervisor_tracks(com.talvonix.talvonix.repository.data.SupervisorTrack).\n"
                   + " Expected:\n" + _infoSupervisorTracks + "\n"
                   + " Found:\n" + _existingSupervisorTracks);
         }
@@ -989,7 +989,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSupervisorActivities = new TableInfo("supervisor_activities", _columnsSupervisorActivities, _foreignKeysSupervisorActivities, _indicesSupervisorActivities);
         final TableInfo _existingSupervisorActivities = TableInfo.read(db, "supervisor_activities");
         if (! _infoSupervisorActivities.equals(_existingSupervisorActivities)) {
-          return new OpenHelper.ValidationResult(false, "supervisor_activities(com.talvonix.talvonix.repository.data.SupervisorActivity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "supervisor_activities(com.talvonix.talvonix.repository.data.SupervisorActivity).\n"
                   + " Expected:\n" + _infoSupervisorActivities + "\n"
                   + " Found:\n" + _existingSupervisorActivities);
         }
@@ -1012,7 +1012,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSupervisorPoi = new TableInfo("supervisor_poi", _columnsSupervisorPoi, _foreignKeysSupervisorPoi, _indicesSupervisorPoi);
         final TableInfo _existingSupervisorPoi = TableInfo.read(db, "supervisor_poi");
         if (! _infoSupervisorPoi.equals(_existingSupervisorPoi)) {
-          return new OpenHelper.ValidationResult(false, "supervisor_poi(com.talvonix.talvonix.repository.data.SupervisorPoi).\n"
+          return new RoomOpenHelper.ValidationResult(false, "supervisor_poi(com.talvonix.talvonix.repository.data.SupervisorPoi).\n"
                   + " Expected:\n" + _infoSupervisorPoi + "\n"
                   + " Found:\n" + _existingSupervisorPoi);
         }
@@ -1027,7 +1027,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoMySurveyEditing = new TableInfo("my_survey_editing", _columnsMySurveyEditing, _foreignKeysMySurveyEditing, _indicesMySurveyEditing);
         final TableInfo _existingMySurveyEditing = TableInfo.read(db, "my_survey_editing");
         if (! _infoMySurveyEditing.equals(_existingMySurveyEditing)) {
-          return new OpenHelper.ValidationResult(false, "my_survey_editing(com.talvonix.talvonix.repository.data.MySurveyEditing).\n"
+          return new RoomOpenHelper.ValidationResult(false, "my_survey_editing(com.talvonix.talvonix.repository.data.MySurveyEditing).\n"
                   + " Expected:\n" + _infoMySurveyEditing + "\n"
                   + " Found:\n" + _existingMySurveyEditing);
         }
@@ -1043,7 +1043,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoMySurveyReadyForQc = new TableInfo("my_survey_ready_forQc", _columnsMySurveyReadyForQc, _foreignKeysMySurveyReadyForQc, _indicesMySurveyReadyForQc);
         final TableInfo _existingMySurveyReadyForQc = TableInfo.read(db, "my_survey_ready_forQc");
         if (! _infoMySurveyReadyForQc.equals(_existingMySurveyReadyForQc)) {
-          return new OpenHelper.ValidationResult(false, "my_survey_ready_forQc(com.talvonix.talvonix.repository.data.MySurveyReadyForQc).\n"
+          return new RoomOpenHelper.ValidationResult(false, "my_survey_ready_forQc(com.talvonix.talvonix.repository.data.MySurveyReadyForQc).\n"
                   + " Expected:\n" + _infoMySurveyReadyForQc + "\n"
                   + " Found:\n" + _existingMySurveyReadyForQc);
         }
@@ -1062,7 +1062,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoCustomerCodes = new TableInfo("customer_codes", _columnsCustomerCodes, _foreignKeysCustomerCodes, _indicesCustomerCodes);
         final TableInfo _existingCustomerCodes = TableInfo.read(db, "customer_codes");
         if (! _infoCustomerCodes.equals(_existingCustomerCodes)) {
-          return new OpenHelper.ValidationResult(false, "customer_codes(com.talvonix.talvonix.repository.data.CustomerCodes).\n"
+          return new RoomOpenHelper.ValidationResult(false, "customer_codes(com.talvonix.talvonix.repository.data.CustomerCodes).\n"
                   + " Expected:\n" + _infoCustomerCodes + "\n"
                   + " Found:\n" + _existingCustomerCodes);
         }
@@ -1077,12 +1077,12 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         final TableInfo _infoSurveysRemoteKeys = new TableInfo("SurveysRemoteKeys", _columnsSurveysRemoteKeys, _foreignKeysSurveysRemoteKeys, _indicesSurveysRemoteKeys);
         final TableInfo _existingSurveysRemoteKeys = TableInfo.read(db, "SurveysRemoteKeys");
         if (! _infoSurveysRemoteKeys.equals(_existingSurveysRemoteKeys)) {
-          return new OpenHelper.ValidationResult(false, "SurveysRemoteKeys(com.talvonix.talvonix.repository.data.SurveysRemoteKeys).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SurveysRemoteKeys(com.talvonix.talvonix.repository.data.SurveysRemoteKeys).\n"
                   + " Expected:\n" + _infoSurveysRemoteKeys + "\n"
                   + " Found:\n" + _existingSurveysRemoteKeys);
         }
         // Reached only after all 28 tables matched. A null message goes with success.
-        return new OpenHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "43eea2466ab2add7dd8efbb746dd77e9", "b0b65621e4e98931c7519789820af68a");
     // The helper configuration carries the file name from the supplied DatabaseConfiguration and
@@ -1092,7 +1092,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         .callback(_openCallback)
         .build();
     // Each call builds a new helper object through the factory held in the same configuration.
-    final SupportSQLiteOpenHelper _helper = configuration.factory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
