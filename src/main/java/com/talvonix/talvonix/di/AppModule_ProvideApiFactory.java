@@ -4,17 +4,18 @@ import com.talvonix.talvonix.repository.api.LoginApi;
 
 import retrofit2.Retrofit;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LoginApi from AppModule using a Retrofit from retrofitProvider. No instance is kept, so
  * every get() asks the provider and AppModule again.
  */
-public final class AppModule_ProvideApiFactory implements InstanceProvider {
-  public final InstanceProvider<Retrofit> retrofitProvider;
+public final class AppModule_ProvideApiFactory implements Factory<LoginApi> {
+  public final Provider<Retrofit> retrofitProvider;
 
-  public AppModule_ProvideApiFactory(InstanceProvider<Retrofit> retrofitProvider) {
+  public AppModule_ProvideApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -23,13 +24,13 @@ public final class AppModule_ProvideApiFactory implements InstanceProvider {
     return provideApi(retrofitProvider.get());
   }
 
-  public static AppModule_ProvideApiFactory create(InstanceProvider<Retrofit> retrofitProvider) {
+  public static AppModule_ProvideApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new AppModule_ProvideApiFactory(retrofitProvider);
   }
 
   public static LoginApi provideApi(Retrofit retrofit) {
     LoginApi api = AppModule.INSTANCE.provideApi(retrofit);
-    NullChecks.checkNotNull(api);
+    Preconditions.checkNotNull(api);
     return api;
   }
 }

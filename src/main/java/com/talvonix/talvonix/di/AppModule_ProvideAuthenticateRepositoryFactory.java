@@ -6,23 +6,24 @@ import com.talvonix.talvonix.repository.AuthenticateRepository;
 import com.talvonix.talvonix.repository.api.LoginApi;
 import com.talvonix.talvonix.repository.database.EnumeratorDAO;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds AuthenticateRepository through AppModule from three upstream providers. Nothing is cached
  * here, so each get() resolves all three again.
  */
-public final class AppModule_ProvideAuthenticateRepositoryFactory implements InstanceProvider {
-  public final InstanceProvider<LoginApi> loginApiProvider;
+public final class AppModule_ProvideAuthenticateRepositoryFactory implements Factory<AuthenticateRepository> {
+  public final Provider<LoginApi> loginApiProvider;
 
-  public final InstanceProvider<EnumeratorDAO> enumeratorDAOProvider;
+  public final Provider<EnumeratorDAO> enumeratorDAOProvider;
 
-  public final InstanceProvider<Context> appContextProvider;
+  public final Provider<Context> appContextProvider;
 
   public AppModule_ProvideAuthenticateRepositoryFactory(
-      InstanceProvider<LoginApi> loginApiProvider, InstanceProvider<EnumeratorDAO> enumeratorDAOProvider,
-      InstanceProvider<Context> appContextProvider) {
+      Provider<LoginApi> loginApiProvider, Provider<EnumeratorDAO> enumeratorDAOProvider,
+      Provider<Context> appContextProvider) {
     this.loginApiProvider = loginApiProvider;
     this.enumeratorDAOProvider = enumeratorDAOProvider;
     this.appContextProvider = appContextProvider;
@@ -36,19 +37,19 @@ public final class AppModule_ProvideAuthenticateRepositoryFactory implements Ins
   }
 
   public static AppModule_ProvideAuthenticateRepositoryFactory create(
-      InstanceProvider<LoginApi> loginApiProvider, InstanceProvider<EnumeratorDAO> enumeratorDAOProvider,
-      InstanceProvider<Context> appContextProvider) {
+      Provider<LoginApi> loginApiProvider, Provider<EnumeratorDAO> enumeratorDAOProvider,
+      Provider<Context> appContextProvider) {
     return new AppModule_ProvideAuthenticateRepositoryFactory(loginApiProvider, enumeratorDAOProvider, appContextProvider);
   }
 
   /**
    * Static entry for callers that already hold the dependencies. The result goes through
-   * NullChecks before it is returned.
+   * Preconditions.checkNotNull before it is returned.
    */
   public static AuthenticateRepository provideAuthenticateRepository(LoginApi loginApi,
       EnumeratorDAO enumeratorDAO, Context appContext) {
     AuthenticateRepository repository = AppModule.INSTANCE.provideAuthenticateRepository(loginApi, enumeratorDAO, appContext);
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

@@ -4,17 +4,18 @@ import android.content.Context;
 
 import com.talvonix.talvonix.repository.database.TalvoNixDB;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies TalvoNixDB through AppModule from the application context. This factory holds no
  * database itself, so each get() calls AppModule.provideDataBase again.
  */
-public final class AppModule_ProvideDataBaseFactory implements InstanceProvider {
-  public final InstanceProvider<Context> appContextProvider;
+public final class AppModule_ProvideDataBaseFactory implements Factory<TalvoNixDB> {
+  public final Provider<Context> appContextProvider;
 
-  public AppModule_ProvideDataBaseFactory(InstanceProvider<Context> appContextProvider) {
+  public AppModule_ProvideDataBaseFactory(Provider<Context> appContextProvider) {
     this.appContextProvider = appContextProvider;
   }
 
@@ -23,7 +24,7 @@ public final class AppModule_ProvideDataBaseFactory implements InstanceProvider 
     return provideDataBase(appContextProvider.get());
   }
 
-  public static AppModule_ProvideDataBaseFactory create(InstanceProvider<Context> appContextProvider) {
+  public static AppModule_ProvideDataBaseFactory create(Provider<Context> appContextProvider) {
     return new AppModule_ProvideDataBaseFactory(appContextProvider);
   }
 
@@ -32,7 +33,7 @@ public final class AppModule_ProvideDataBaseFactory implements InstanceProvider 
    */
   public static TalvoNixDB provideDataBase(Context appContext) {
     TalvoNixDB db = AppModule.INSTANCE.provideDataBase(appContext);
-    NullChecks.checkNotNull(db);
+    Preconditions.checkNotNull(db);
     return db;
   }
 }

@@ -3,17 +3,18 @@ package com.talvonix.talvonix.di;
 import com.talvonix.talvonix.repository.database.EnumeratorDAO;
 import com.talvonix.talvonix.repository.database.TalvoNixDB;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Obtains EnumeratorDAO from AppModule using the database from dbProvider. Each get() asks
  * dbProvider for the database first.
  */
-public final class AppModule_ProvideEnumeratorDaoFactory implements InstanceProvider {
-  public final InstanceProvider<TalvoNixDB> dbProvider;
+public final class AppModule_ProvideEnumeratorDaoFactory implements Factory<EnumeratorDAO> {
+  public final Provider<TalvoNixDB> dbProvider;
 
-  public AppModule_ProvideEnumeratorDaoFactory(InstanceProvider<TalvoNixDB> dbProvider) {
+  public AppModule_ProvideEnumeratorDaoFactory(Provider<TalvoNixDB> dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -22,7 +23,7 @@ public final class AppModule_ProvideEnumeratorDaoFactory implements InstanceProv
     return provideEnumeratorDao(dbProvider.get());
   }
 
-  public static AppModule_ProvideEnumeratorDaoFactory create(InstanceProvider<TalvoNixDB> dbProvider) {
+  public static AppModule_ProvideEnumeratorDaoFactory create(Provider<TalvoNixDB> dbProvider) {
     return new AppModule_ProvideEnumeratorDaoFactory(dbProvider);
   }
 
@@ -31,7 +32,7 @@ public final class AppModule_ProvideEnumeratorDaoFactory implements InstanceProv
    */
   public static EnumeratorDAO provideEnumeratorDao(TalvoNixDB db) {
     EnumeratorDAO dao = AppModule.INSTANCE.provideEnumeratorDao(db);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNull(dao);
     return dao;
   }
 }

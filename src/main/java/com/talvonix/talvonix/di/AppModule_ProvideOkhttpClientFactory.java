@@ -1,20 +1,20 @@
 package com.talvonix.talvonix.di;
 
-import unnamed.InstanceProvider;
-import unnamed.NetworkClient;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so create() always returns one shared instance. get() still asks AppModule
  * for a client on every call.
  */
-public final class AppModule_ProvideOkhttpClientFactory implements InstanceProvider {
+public final class AppModule_ProvideOkhttpClientFactory implements Factory<OkHttpClient> {
   public static final class InstanceHolder {
     public static final AppModule_ProvideOkhttpClientFactory INSTANCE = new AppModule_ProvideOkhttpClientFactory();
   }
 
   @Override
-  public NetworkClient get() {
+  public OkHttpClient get() {
     return provideOkhttpClient();
   }
 
@@ -22,9 +22,9 @@ public final class AppModule_ProvideOkhttpClientFactory implements InstanceProvi
     return InstanceHolder.INSTANCE;
   }
 
-  public static NetworkClient provideOkhttpClient() {
-    NetworkClient client = AppModule.INSTANCE.provideOkhttpClient();
-    NullChecks.checkNotNull(client);
+  public static OkHttpClient provideOkhttpClient() {
+    OkHttpClient client = AppModule.INSTANCE.provideOkhttpClient();
+    Preconditions.checkNotNull(client);
     return client;
   }
 }

@@ -3,17 +3,18 @@ package com.talvonix.talvonix.di;
 import com.talvonix.talvonix.repository.database.SupervisorTrackDAO;
 import com.talvonix.talvonix.repository.database.TalvoNixDB;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Obtains SupervisorTrackDAO from AppModule with the database from dbProvider. This factory keeps
  * nothing, so each get() resolves the database again.
  */
-public final class AppModule_ProvideSupervisorTrackDaoFactory implements InstanceProvider {
-  public final InstanceProvider<TalvoNixDB> dbProvider;
+public final class AppModule_ProvideSupervisorTrackDaoFactory implements Factory<SupervisorTrackDAO> {
+  public final Provider<TalvoNixDB> dbProvider;
 
-  public AppModule_ProvideSupervisorTrackDaoFactory(InstanceProvider<TalvoNixDB> dbProvider) {
+  public AppModule_ProvideSupervisorTrackDaoFactory(Provider<TalvoNixDB> dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -22,7 +23,7 @@ public final class AppModule_ProvideSupervisorTrackDaoFactory implements Instanc
     return provideSupervisorTrackDao(dbProvider.get());
   }
 
-  public static AppModule_ProvideSupervisorTrackDaoFactory create(InstanceProvider<TalvoNixDB> dbProvider) {
+  public static AppModule_ProvideSupervisorTrackDaoFactory create(Provider<TalvoNixDB> dbProvider) {
     return new AppModule_ProvideSupervisorTrackDaoFactory(dbProvider);
   }
 
@@ -31,7 +32,7 @@ public final class AppModule_ProvideSupervisorTrackDaoFactory implements Instanc
    */
   public static SupervisorTrackDAO provideSupervisorTrackDao(TalvoNixDB db) {
     SupervisorTrackDAO dao = AppModule.INSTANCE.provideSupervisorTrackDao(db);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNull(dao);
     return dao;
   }
 }

@@ -4,20 +4,21 @@ import com.talvonix.talvonix.repository.SupervisorTrackRepository;
 import com.talvonix.talvonix.repository.api.UserTrackApi;
 import com.talvonix.talvonix.repository.database.SupervisorTrackDAO;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SupervisorTrackRepository through AppModule from a track API and a supervisor track DAO.
  * No instance is kept between get() calls.
  */
-public final class AppModule_ProvideSupervisorTrackRepoFactory implements InstanceProvider {
-  public final InstanceProvider<UserTrackApi> userTrackApiProvider;
+public final class AppModule_ProvideSupervisorTrackRepoFactory implements Factory<SupervisorTrackRepository> {
+  public final Provider<UserTrackApi> userTrackApiProvider;
 
-  public final InstanceProvider<SupervisorTrackDAO> supervisorTrackDAOProvider;
+  public final Provider<SupervisorTrackDAO> supervisorTrackDAOProvider;
 
-  public AppModule_ProvideSupervisorTrackRepoFactory(InstanceProvider<UserTrackApi> userTrackApiProvider,
-      InstanceProvider<SupervisorTrackDAO> supervisorTrackDAOProvider) {
+  public AppModule_ProvideSupervisorTrackRepoFactory(Provider<UserTrackApi> userTrackApiProvider,
+      Provider<SupervisorTrackDAO> supervisorTrackDAOProvider) {
     this.userTrackApiProvider = userTrackApiProvider;
     this.supervisorTrackDAOProvider = supervisorTrackDAOProvider;
   }
@@ -30,8 +31,8 @@ public final class AppModule_ProvideSupervisorTrackRepoFactory implements Instan
   }
 
   public static AppModule_ProvideSupervisorTrackRepoFactory create(
-      InstanceProvider<UserTrackApi> userTrackApiProvider,
-      InstanceProvider<SupervisorTrackDAO> supervisorTrackDAOProvider) {
+      Provider<UserTrackApi> userTrackApiProvider,
+      Provider<SupervisorTrackDAO> supervisorTrackDAOProvider) {
     return new AppModule_ProvideSupervisorTrackRepoFactory(userTrackApiProvider, supervisorTrackDAOProvider);
   }
 
@@ -41,7 +42,7 @@ public final class AppModule_ProvideSupervisorTrackRepoFactory implements Instan
   public static SupervisorTrackRepository provideSupervisorTrackRepo(UserTrackApi userTrackApi,
       SupervisorTrackDAO supervisorTrackDAO) {
     SupervisorTrackRepository repository = AppModule.INSTANCE.provideSupervisorTrackRepo(userTrackApi, supervisorTrackDAO);
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

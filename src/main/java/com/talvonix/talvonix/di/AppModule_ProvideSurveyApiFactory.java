@@ -4,17 +4,18 @@ import com.talvonix.talvonix.repository.api.SurveyApi;
 
 import retrofit2.Retrofit;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SurveyApi from AppModule with a Retrofit from retrofitProvider. Nothing is cached, so
  * every get() resolves Retrofit and calls AppModule again.
  */
-public final class AppModule_ProvideSurveyApiFactory implements InstanceProvider {
-  public final InstanceProvider<Retrofit> retrofitProvider;
+public final class AppModule_ProvideSurveyApiFactory implements Factory<SurveyApi> {
+  public final Provider<Retrofit> retrofitProvider;
 
-  public AppModule_ProvideSurveyApiFactory(InstanceProvider<Retrofit> retrofitProvider) {
+  public AppModule_ProvideSurveyApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -23,13 +24,13 @@ public final class AppModule_ProvideSurveyApiFactory implements InstanceProvider
     return provideSurveyApi(retrofitProvider.get());
   }
 
-  public static AppModule_ProvideSurveyApiFactory create(InstanceProvider<Retrofit> retrofitProvider) {
+  public static AppModule_ProvideSurveyApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new AppModule_ProvideSurveyApiFactory(retrofitProvider);
   }
 
   public static SurveyApi provideSurveyApi(Retrofit retrofit) {
     SurveyApi api = AppModule.INSTANCE.provideSurveyApi(retrofit);
-    NullChecks.checkNotNull(api);
+    Preconditions.checkNotNull(api);
     return api;
   }
 }

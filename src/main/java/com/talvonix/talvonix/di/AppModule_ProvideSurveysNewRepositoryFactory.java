@@ -5,22 +5,23 @@ import com.talvonix.talvonix.repository.api.SurveyApi;
 import com.talvonix.talvonix.repository.database.TalvoNixDB;
 import com.talvonix.talvonix.repository.database.SurveysNewRepository;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SurveysNewRepository through AppModule from the survey API, the POI API and the database.
  * The repository gets the whole TalvoNixDB rather than one DAO.
  */
-public final class AppModule_ProvideSurveysNewRepositoryFactory implements InstanceProvider {
-  public final InstanceProvider<SurveyApi> surveyApiProvider;
+public final class AppModule_ProvideSurveysNewRepositoryFactory implements Factory<SurveysNewRepository> {
+  public final Provider<SurveyApi> surveyApiProvider;
 
-  public final InstanceProvider<POIApi> poiApiProvider;
+  public final Provider<POIApi> poiApiProvider;
 
-  public final InstanceProvider<TalvoNixDB> dbProvider;
+  public final Provider<TalvoNixDB> dbProvider;
 
-  public AppModule_ProvideSurveysNewRepositoryFactory(InstanceProvider<SurveyApi> surveyApiProvider,
-      InstanceProvider<POIApi> poiApiProvider, InstanceProvider<TalvoNixDB> dbProvider) {
+  public AppModule_ProvideSurveysNewRepositoryFactory(Provider<SurveyApi> surveyApiProvider,
+      Provider<POIApi> poiApiProvider, Provider<TalvoNixDB> dbProvider) {
     this.surveyApiProvider = surveyApiProvider;
     this.poiApiProvider = poiApiProvider;
     this.dbProvider = dbProvider;
@@ -34,15 +35,15 @@ public final class AppModule_ProvideSurveysNewRepositoryFactory implements Insta
   }
 
   public static AppModule_ProvideSurveysNewRepositoryFactory create(
-      InstanceProvider<SurveyApi> surveyApiProvider, InstanceProvider<POIApi> poiApiProvider,
-      InstanceProvider<TalvoNixDB> dbProvider) {
+      Provider<SurveyApi> surveyApiProvider, Provider<POIApi> poiApiProvider,
+      Provider<TalvoNixDB> dbProvider) {
     return new AppModule_ProvideSurveysNewRepositoryFactory(surveyApiProvider, poiApiProvider, dbProvider);
   }
 
   public static SurveysNewRepository provideSurveysNewRepository(SurveyApi surveyApi,
       POIApi poiApi, TalvoNixDB db) {
     SurveysNewRepository repository = AppModule.INSTANCE.provideSurveysNewRepository(surveyApi, poiApi, db);
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

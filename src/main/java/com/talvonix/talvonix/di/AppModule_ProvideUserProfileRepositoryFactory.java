@@ -4,20 +4,21 @@ import com.talvonix.talvonix.repository.UserProfileRepository;
 import com.talvonix.talvonix.repository.api.ProfileApi;
 import com.talvonix.talvonix.repository.database.EnumeratorDAO;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds UserProfileRepository through AppModule from ProfileApi and EnumeratorDAO. No instance is
  * kept between get() calls.
  */
-public final class AppModule_ProvideUserProfileRepositoryFactory implements InstanceProvider {
-  public final InstanceProvider<ProfileApi> profileApiProvider;
+public final class AppModule_ProvideUserProfileRepositoryFactory implements Factory<UserProfileRepository> {
+  public final Provider<ProfileApi> profileApiProvider;
 
-  public final InstanceProvider<EnumeratorDAO> enumeratorDAOProvider;
+  public final Provider<EnumeratorDAO> enumeratorDAOProvider;
 
-  public AppModule_ProvideUserProfileRepositoryFactory(InstanceProvider<ProfileApi> profileApiProvider,
-      InstanceProvider<EnumeratorDAO> enumeratorDAOProvider) {
+  public AppModule_ProvideUserProfileRepositoryFactory(Provider<ProfileApi> profileApiProvider,
+      Provider<EnumeratorDAO> enumeratorDAOProvider) {
     this.profileApiProvider = profileApiProvider;
     this.enumeratorDAOProvider = enumeratorDAOProvider;
   }
@@ -29,18 +30,18 @@ public final class AppModule_ProvideUserProfileRepositoryFactory implements Inst
   }
 
   public static AppModule_ProvideUserProfileRepositoryFactory create(
-      InstanceProvider<ProfileApi> profileApiProvider, InstanceProvider<EnumeratorDAO> enumeratorDAOProvider) {
+      Provider<ProfileApi> profileApiProvider, Provider<EnumeratorDAO> enumeratorDAOProvider) {
     return new AppModule_ProvideUserProfileRepositoryFactory(profileApiProvider, enumeratorDAOProvider);
   }
 
   /**
-   * Static form for callers already holding both dependencies. The result passes NullChecks before
+   * Static form for callers already holding both dependencies. The result passes Preconditions.checkNotNull before
    * it is returned.
    */
   public static UserProfileRepository provideUserProfileRepository(ProfileApi profileApi,
       EnumeratorDAO enumeratorDAO) {
     UserProfileRepository repository = AppModule.INSTANCE.provideUserProfileRepository(profileApi, enumeratorDAO);
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

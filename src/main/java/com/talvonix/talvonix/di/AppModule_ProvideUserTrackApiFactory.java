@@ -4,17 +4,18 @@ import com.talvonix.talvonix.repository.api.UserTrackApi;
 
 import retrofit2.Retrofit;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies UserTrackApi from AppModule with a Retrofit from retrofitProvider. The supervisor track
  * and user track repository factories in this package both take this API type.
  */
-public final class AppModule_ProvideUserTrackApiFactory implements InstanceProvider {
-  public final InstanceProvider<Retrofit> retrofitProvider;
+public final class AppModule_ProvideUserTrackApiFactory implements Factory<UserTrackApi> {
+  public final Provider<Retrofit> retrofitProvider;
 
-  public AppModule_ProvideUserTrackApiFactory(InstanceProvider<Retrofit> retrofitProvider) {
+  public AppModule_ProvideUserTrackApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -23,13 +24,13 @@ public final class AppModule_ProvideUserTrackApiFactory implements InstanceProvi
     return provideUserTrackApi(retrofitProvider.get());
   }
 
-  public static AppModule_ProvideUserTrackApiFactory create(InstanceProvider<Retrofit> retrofitProvider) {
+  public static AppModule_ProvideUserTrackApiFactory create(Provider<Retrofit> retrofitProvider) {
     return new AppModule_ProvideUserTrackApiFactory(retrofitProvider);
   }
 
   public static UserTrackApi provideUserTrackApi(Retrofit retrofit) {
     UserTrackApi api = AppModule.INSTANCE.provideUserTrackApi(retrofit);
-    NullChecks.checkNotNull(api);
+    Preconditions.checkNotNull(api);
     return api;
   }
 }

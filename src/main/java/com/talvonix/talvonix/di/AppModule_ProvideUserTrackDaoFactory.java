@@ -3,17 +3,18 @@ package com.talvonix.talvonix.di;
 import com.talvonix.talvonix.repository.database.TalvoNixDB;
 import com.talvonix.talvonix.repository.database.UserTrackDAO;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Obtains UserTrackDAO from AppModule using the database from dbProvider. Nothing is cached here,
  * so each get() asks dbProvider again.
  */
-public final class AppModule_ProvideUserTrackDaoFactory implements InstanceProvider {
-  public final InstanceProvider<TalvoNixDB> dbProvider;
+public final class AppModule_ProvideUserTrackDaoFactory implements Factory<UserTrackDAO> {
+  public final Provider<TalvoNixDB> dbProvider;
 
-  public AppModule_ProvideUserTrackDaoFactory(InstanceProvider<TalvoNixDB> dbProvider) {
+  public AppModule_ProvideUserTrackDaoFactory(Provider<TalvoNixDB> dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -22,7 +23,7 @@ public final class AppModule_ProvideUserTrackDaoFactory implements InstanceProvi
     return provideUserTrackDao(dbProvider.get());
   }
 
-  public static AppModule_ProvideUserTrackDaoFactory create(InstanceProvider<TalvoNixDB> dbProvider) {
+  public static AppModule_ProvideUserTrackDaoFactory create(Provider<TalvoNixDB> dbProvider) {
     return new AppModule_ProvideUserTrackDaoFactory(dbProvider);
   }
 
@@ -31,7 +32,7 @@ public final class AppModule_ProvideUserTrackDaoFactory implements InstanceProvi
    */
   public static UserTrackDAO provideUserTrackDao(TalvoNixDB db) {
     UserTrackDAO dao = AppModule.INSTANCE.provideUserTrackDao(db);
-    NullChecks.checkNotNull(dao);
+    Preconditions.checkNotNull(dao);
     return dao;
   }
 }

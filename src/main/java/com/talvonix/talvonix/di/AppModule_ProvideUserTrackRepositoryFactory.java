@@ -4,20 +4,21 @@ import com.talvonix.talvonix.repository.UserTrackRepository;
 import com.talvonix.talvonix.repository.api.UserTrackApi;
 import com.talvonix.talvonix.repository.database.UserTrackDAO;
 
-import unnamed.InstanceProvider;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds UserTrackRepository through AppModule from a track API and a track DAO. No instance is
  * kept between get() calls.
  */
-public final class AppModule_ProvideUserTrackRepositoryFactory implements InstanceProvider {
-  public final InstanceProvider<UserTrackApi> trackApiProvider;
+public final class AppModule_ProvideUserTrackRepositoryFactory implements Factory<UserTrackRepository> {
+  public final Provider<UserTrackApi> trackApiProvider;
 
-  public final InstanceProvider<UserTrackDAO> trackDAOProvider;
+  public final Provider<UserTrackDAO> trackDAOProvider;
 
-  public AppModule_ProvideUserTrackRepositoryFactory(InstanceProvider<UserTrackApi> trackApiProvider,
-      InstanceProvider<UserTrackDAO> trackDAOProvider) {
+  public AppModule_ProvideUserTrackRepositoryFactory(Provider<UserTrackApi> trackApiProvider,
+      Provider<UserTrackDAO> trackDAOProvider) {
     this.trackApiProvider = trackApiProvider;
     this.trackDAOProvider = trackDAOProvider;
   }
@@ -30,14 +31,14 @@ public final class AppModule_ProvideUserTrackRepositoryFactory implements Instan
   }
 
   public static AppModule_ProvideUserTrackRepositoryFactory create(
-      InstanceProvider<UserTrackApi> trackApiProvider, InstanceProvider<UserTrackDAO> trackDAOProvider) {
+      Provider<UserTrackApi> trackApiProvider, Provider<UserTrackDAO> trackDAOProvider) {
     return new AppModule_ProvideUserTrackRepositoryFactory(trackApiProvider, trackDAOProvider);
   }
 
   public static UserTrackRepository provideUserTrackRepository(UserTrackApi trackApi,
       UserTrackDAO trackDAO) {
     UserTrackRepository repository = AppModule.INSTANCE.provideUserTrackRepository(trackApi, trackDAO);
-    NullChecks.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

@@ -311,7 +311,7 @@ class SurveyRepository(
     /**
      * Returns the same DAO stream as getSurveyGridsFromDb, without the extra call.
      */
-    fun getSurveyGridsLocal(survey_id: String): Flowable<List<SurveyGrid>?>? {
+    fun getSurveyGridsLocal(survey_id: String): Flowable<List<SurveyGrid>> {
         return survey_gridDAO.getAll(survey_id, userId)
     }
 

@@ -35,8 +35,7 @@ class UserProfileRepository(
     /**
      * Goes back to the DAO on every access.
      */
-    val user: LiveData<Enumerator>
-        get() = enumeratorDAO.getCurrentEnumerator()
+    fun getUser(): LiveData<Enumerator> = enumeratorDAO.getCurrentEnumerator()
 
     fun callEnumeratorInfoApi(): LiveData<Resource<Profile>> {
         return startApiCallingSteps({

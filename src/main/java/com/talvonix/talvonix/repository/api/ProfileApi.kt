@@ -33,7 +33,7 @@ interface ProfileApi {
     @PATCH("v1/enumerators/me")
     suspend fun updateProfilePicture(
         @Part("enumerator_id") enumeratorId: String? = null,
-        @Part picture: MultipartBody.Part
+        @Part picture: MultipartBody.Part?
     ):Profile
 
 

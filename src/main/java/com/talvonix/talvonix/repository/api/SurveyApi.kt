@@ -77,14 +77,14 @@ interface SurveyApi {
     @POST("v1/enumerators/me/responses")
     @Headers("Content-Type:application/json")
     fun getMySurveysFromApiPaginated(
-        @Query("type") type: String,
-        @Query("search_by_enumerator") searchByEnumerator: String,
-        @Query("search_by_poi") searchByPoi: String,
-        @Query("search_by_grid") searchByGrid: String,
-        @Query("search_by_survey") searchBySurvey: String,
-        @Query("search_by_id") searchById: String,
+        @Query("type") type: String?,
+        @Query("search_by_enumerator") searchByEnumerator: String?,
+        @Query("search_by_poi") searchByPoi: String?,
+        @Query("search_by_grid") searchByGrid: String?,
+        @Query("search_by_survey") searchBySurvey: String?,
+        @Query("search_by_id") searchById: String?,
         @Query("includeCancelled") includeCancelled: Boolean,
-        @Query("survey_id") surveyId: String,
+        @Query("survey_id") surveyId: String?,
         @Query("page") pageNum: Int,
         @Query("startDate") startDate: String?,
         @Query("endDate") endDate: String?,
@@ -285,7 +285,7 @@ interface SurveyApi {
 
     @Headers("Content-Type:application/json")
     @POST("v1/saved-unsubmitted-surveys")
-    fun getSavedSurveysFromApi(@Query("survey_id") surveyId: String,@Body jsonBody:String): Single<SavedSurveyResponse>
+    fun getSavedSurveysFromApi(@Query("survey_id") surveyId: String?,@Body jsonBody:String): Single<SavedSurveyResponse>
 
     @Headers("Content-Type:application/json")
     @POST("v1/surveys/{survey_id}/questions/{question_id}/unique")

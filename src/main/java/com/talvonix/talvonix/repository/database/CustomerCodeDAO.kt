@@ -24,5 +24,5 @@ interface CustomerCodeDAO {
         currentCosLng: Double,
         currentSinLng: Double,
         distance: Double
-    ): Flowable<List<CustomerCodes?>?>?
+    ): Flowable<List<CustomerCodes>>
 }

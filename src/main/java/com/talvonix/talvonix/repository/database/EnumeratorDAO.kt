@@ -18,7 +18,7 @@ interface EnumeratorDAO {
      * by insertAfterDelete.
      */
     @Query("SELECT * FROM enumerator")
-    fun getCurrentEnumerator(): LiveData<Enumerator?>?
+    fun getCurrentEnumerator(): LiveData<Enumerator>
 
     @Query("SELECT * FROM enumerator")
     fun getEnumeratorSynchronous(): Enumerator?

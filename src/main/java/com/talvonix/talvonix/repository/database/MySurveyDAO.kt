@@ -42,10 +42,10 @@ interface MySurveyDAO {
      * sorts the newest upload first.
      */
     @Query("SELECT * FROM my_survey")
-    fun getAllMySurveyList(): List<MySurvey?>?
+    fun getAllMySurveyList(): List<MySurvey>
 
     @Query("SELECT * FROM my_survey WHERE enumerator_id= :enumeratorId ORDER BY upload_time DESC")
-    fun getAllMySurveyList(enumeratorId: String?): List<MySurvey?>?
+    fun getAllMySurveyList(enumeratorId: String?): List<MySurvey>
 
 //get survey on base on uploaded status
     @Query("SELECT * FROM my_survey WHERE enumerator_id = :enumeratorId AND started_on BETWEEN :startDate AND :endDate AND uploaded in (2,3) AND s_id like :surveyID AND user_name like :searchByEnumerator AND poi_title like :searchByPoi AND poi_location like :searchByLocation AND title like :searchBySurvey ANd _id like :searchBySubmissionId AND ((status NOT IN (:readyForRevisit) AND :readyStatusFlag IS NULL ) OR (status in (:readyForRevisit) AND :readyStatusFlag IS NULL ) OR (status NOT IN (:readyForRevisit) AND :readyStatusFlag IS NOT NULL) OR (status in (:readyForRevisit) AND status IN (:readyStatusFlag)) OR (status NOT IN (:readyForRevisit) AND status IN (:readyStatusFlag)) ) ORDER BY uploaded ASC, upload_time DESC")
@@ -61,7 +61,7 @@ interface MySurveyDAO {
         searchBySubmissionId: String?,
         readyForRevisit: String?,
         readyStatusFlag: String?
-    ): Flowable<List<MySurvey?>?>?
+    ): Flowable<List<MySurvey>>
 
 
     @Query("SELECT * FROM my_survey WHERE enumerator_id = :enumeratorId AND uploaded in (0,1) AND s_id like :surveyID AND issheetadded= 0 AND readyForQc like :readyStatus AND readyForQc NOT IN (:readyStatusForQc) ORDER BY uploaded DESC, upload_time DESC")
@@ -70,7 +70,7 @@ interface MySurveyDAO {
         surveyID: String?,
         readyStatus: String?,
         readyStatusForQc: String?
-    ): Flowable<List<MySurvey?>?>?
+    ): Flowable<List<MySurvey>>
 
   @Query("SELECT * FROM my_survey WHERE enumerator_id = :enumeratorId AND started_on BETWEEN :startDate AND :endDate AND uploaded IN (0, 1) AND isupdating = :mStatus AND s_id like :surveyID ORDER BY uploaded DESC, upload_time DESC")
     fun getUploadingWithStatusType(
@@ -79,7 +79,7 @@ interface MySurveyDAO {
         endDate: String?,
         mStatus: MySurveyStatus?,
         surveyID: String?
-    ): Flowable<List<MySurvey?>?>?
+    ): Flowable<List<MySurvey>>
 
     @Query("SELECT * FROM my_survey WHERE enumerator_id = :enumeratorId AND started_on BETWEEN :startDate AND :endDate AND uploaded IN (0, 1) AND isupdating IN (:mStatus) AND s_id like :surveyID AND user_name like :searchByEnumerator AND poi_title like :searchByPoi AND poi_location like :searchByLocation  AND title like :searchBySurvey ANd _id like :searchBySubmissionId AND readyForQc like :readyFlag AND readyForQc NOT IN (:readyStatus) AND readyForQc LIKE (:readyStatusHardCoded) ORDER BY uploaded DESC, upload_time DESC")
     fun getUploadedWithStatusTypeAndRevisit(
@@ -96,7 +96,7 @@ interface MySurveyDAO {
         readyFlag: String?,
         readyStatus: String?,
         readyStatusHardCoded: String?
-    ): Flowable<List<MySurvey?>?>?
+    ): Flowable<List<MySurvey>>
 
     @Query("SELECT * FROM my_survey WHERE enumerator_id = :enumeratorId AND started_on BETWEEN :startDate AND :endDate AND uploaded IN (0, 1) AND issheetadded = 0 AND s_id like :surveyID AND user_name like :searchByEnumerator AND poi_title like :searchByPoi AND poi_location like :searchByLocation AND title like :searchBySurvey ANd _id like :searchBySubmissionId AND status LIKE (:readyStatusFlag)AND readyForQc NOT IN (:readyStatus) AND readyForQc LIKE (:readyStatusHardCoded)  ORDER BY uploaded DESC, upload_time DESC")
     fun getUploaded(
@@ -119,7 +119,7 @@ interface MySurveyDAO {
      * thread.
      */
     @Query("SELECT * FROM my_survey WHERE (uploaded = 0 AND readyForQc = 2)")
-    fun getAllUnSyncedSubmissions(): List<MySurvey?>?
+    fun getAllUnSyncedSubmissions(): List<MySurvey>
 
 
     @Query("SELECT * FROM my_survey WHERE _id = :surveyStartTime")

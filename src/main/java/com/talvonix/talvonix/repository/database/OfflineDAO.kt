@@ -83,7 +83,7 @@ interface OfflineDAO {
     fun getOfflineSurveyBySurveyId(
         surveyId: String?,
         enumeratorId: String?
-    ): Flowable<List<OfflineSurvey?>?>?
+    ): Flowable<List<OfflineSurvey>>
 
     @Query("DELETE from offline_survey where s_id IN (:surveyIdsList)")
     fun deleteOfflineSurveys(surveyIdsList: ArrayList<String>)

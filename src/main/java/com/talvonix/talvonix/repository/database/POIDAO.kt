@@ -22,14 +22,14 @@ interface POIDAO {
         surveyId: String,
         gridBoxId: String,
         enumeratorId: String
-    ): Flowable<List<POI>>?
+    ): Flowable<List<POI>>
 
     @Query("SELECT * from all_poi where sur_id=:surveyId AND gridBoxId=:gridBoxId")
     fun getAllSurveyPOIs(
         surveyId: String,
         gridBoxId: String,
         enumeratorId: String
-    ): LiveData<List<POI>>?
+    ): LiveData<List<POI>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(poi: POI?): Long

@@ -12,7 +12,7 @@ import io.reactivex.Maybe
 @Dao
 interface PoiCategoryDAO {
     @Query("SELECT * from poi_cat where surveyId=:surveyId")
-    fun getAll(surveyId: String): Maybe<List<PoiCategory?>?>?
+    fun getAll(surveyId: String): Maybe<List<PoiCategory>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(poi: PoiCategory?): Long

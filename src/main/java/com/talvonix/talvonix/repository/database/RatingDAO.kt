@@ -26,5 +26,5 @@ interface RatingDAO {
      * NULL never matches.
      */
     @Query("Select * from ratings where enumerator_id=:enumeratorId")
-    fun getRatings(enumeratorId: String?): Flowable<List<Rating?>?>?
+    fun getRatings(enumeratorId: String?): Flowable<List<Rating>>
 }

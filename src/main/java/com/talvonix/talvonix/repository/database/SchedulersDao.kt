@@ -31,7 +31,7 @@ interface SchedulersDao {
     fun getUpComingSchedulerList(enumId: String, currentDate: String): Flowable<List<MySchedulers>>
 
     @Query("SELECT * FROM MySchedulers WHERE ENUMID =:enumId AND dated_on LIKE :currentDate || '%' AND dated_upto LIKE :currentDate || '%' AND (Rspstatus = 'pending' OR Rspstatus = 'post' OR Rspstatus = 'incomplete') AND session_status ='yes' AND U_ID = :surveyID ORDER BY createdDate DESC ")
-    fun getAllSchedulerByCurrentDate(enumId: String, currentDate: String, surveyID: String): Flowable<List<MySchedulers>>
+    fun getAllSchedulerByCurrentDate(enumId: String, currentDate: String, surveyID: String?): Flowable<List<MySchedulers>>
 
     /**
      * The Flowable emits again on every change to MySchedulers.
@@ -59,7 +59,7 @@ interface SchedulersDao {
      * An empty list changes nothing.
      */
     @Query("UPDATE MySchedulers Set active = 0 WHERE session_status IN (:idsList)")
-    fun deleteAllDeActiveScheduler(idsList: MutableList<String>)
+    fun deleteAllDeActiveScheduler(idsList: List<String>)
 
     @Query("DELETE FROM MySchedulers WHERE session_status = :schId")
     fun deleteById(schId: String)
@@ -68,7 +68,7 @@ interface SchedulersDao {
      * The ids are matched against session_status.
      */
     @Query("UPDATE MySchedulers SET Rspstatus = :status WHERE session_status IN (:ids)")
-    fun UpdateSchedulerSurveyStatus(status: SurveyStatus, ids: MutableList<String>)
+    fun UpdateSchedulerSurveyStatus(status: SurveyStatus, ids: List<String>)
 
     @Query("UPDATE MySchedulers SET status = :status ,dated_on = :startDate,dated_upto = :endDate  WHERE session_status = :surveyId")
     fun updateScheduler(surveyId: String, status: SurveyStatus, startDate: String?, endDate: String?)

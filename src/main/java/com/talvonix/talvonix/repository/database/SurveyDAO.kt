@@ -94,6 +94,6 @@ interface SurveyDAO {
     suspend fun addSurveys(surveys : List<Survey>)
 
     @Query("UPDATE surveys Set autofill_with = :autoFill WHERE survey_id = :surveyId AND enumerator_id = :enumeratorId")
-    fun updateAutoFillWith(autoFill: String, surveyId: String, enumeratorId: String)
+    fun updateAutoFillWith(autoFill: String?, surveyId: String, enumeratorId: String)
 
 }

@@ -1,6 +1,7 @@
 package com.talvonix.talvonix.repository.database
 
 import androidx.lifecycle.LiveData
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import com.talvonix.talvonix.network_core.Resource
@@ -43,11 +44,12 @@ class SurveysNewRepository(
             initialLoadSize = 2
         )
 
+    @OptIn(ExperimentalPagingApi::class)
     fun getSurveysList() = Pager(
         config = pagingConfig,
         remoteMediator = SurveysRemoteMediator(this),
         pagingSourceFactory = {
-            talvoNixDb.surveyDAO().getSurveys(getUserId())
+            talvoNixDb.surveyDAO().getSurveys(getUserId()).asPagingSourceFactory()()
         }
     ).flow
 

@@ -18,10 +18,10 @@ interface UserActivityDAO {
     fun insert(activity: UserActivity): Long
 
     @Query("SELECT * FROM user_activity WHERE user_id = :userId")
-    fun getAllActivities(userId: String): MutableList<UserActivity>?
+    fun getAllActivities(userId: String): MutableList<UserActivity>
 
     @Query("DELETE FROM user_activity WHERE survey_id IN  (:surveyIds) and user_id = :userId")
-    fun deleteAll(surveyIds: ArrayList<String>,userId: String)
+    fun deleteAll(surveyIds: ArrayList<String?>,userId: String)
 
     @Query("DELETE FROM user_activity WHERE id = :activityId")
     fun delete(activityId: Long)

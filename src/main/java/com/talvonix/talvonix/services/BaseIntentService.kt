@@ -1,0 +1,18 @@
+package com.talvonix.talvonix.services
+
+import androidx.core.app.JobIntentService
+import com.talvonix.talvonix.utils.AppPreferences
+import com.talvonix.talvonix.utils.TAG_FORCE_UPDATE
+
+/**
+ * Base of the app's background jobs. While the backend asks for a force update (the flag that
+ * AccessTokenInterceptor stores), no job talks to it.
+ */
+abstract class BaseIntentService : JobIntentService() {
+
+    fun checkForceUpdate(work: () -> Unit) {
+        if (!AppPreferences.getBoolean(TAG_FORCE_UPDATE, false)) {
+            work()
+        }
+    }
+}
