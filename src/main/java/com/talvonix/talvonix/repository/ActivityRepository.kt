@@ -41,7 +41,7 @@ class ActivityRepository(private val activityApi: ActivityApi, private val activ
                 }, {})
     }
 
-    fun deleteUserActivitiesForSurvey(surveyIds: ArrayList<String?>) {
+    fun deleteUserActivitiesForSurvey(surveyIds: ArrayList<String>) {
         Completable.fromCallable { activityDAO.deleteAll(surveyIds, getUserId()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

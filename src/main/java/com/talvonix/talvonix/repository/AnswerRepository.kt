@@ -10,22 +10,22 @@ import io.reactivex.schedulers.Schedulers
 
 class AnswerRepository(private val answerDao: AnswerDAO) {
 
-    fun getAnswers(): Flowable<List<Answer?>?>? {
+    fun getAnswers(): Flowable<List<Answer>> {
         return answerDao.getAllAnswers()
     }
 
-    fun getAnswersOfQuestionSync(q_id: String): List<Answer?>? {
+    fun getAnswersOfQuestionSync(q_id: String): List<Answer> {
         return answerDao.getAnswersOfQuestionSync(q_id)
     }
 
     /**
      * Delegates to the private Single-returning overload of getAnswers.
      */
-    fun getAnswersOfQuestion(q_id: String): Single<List<Answer?>?>? {
+    fun getAnswersOfQuestion(q_id: String): Single<List<Answer>> {
         return getAnswers(q_id)
     }
 
-    private fun getAnswers(q_id: String): Single<List<Answer?>?>? {
+    private fun getAnswers(q_id: String): Single<List<Answer>> {
         return answerDao.getAnswersOfQuestion(q_id)
     }
 
@@ -43,20 +43,20 @@ class AnswerRepository(private val answerDao: AnswerDAO) {
                 .subscribe({}, {})
     }
 
-    fun deleteAnswerByQuestionId(questionIdList: List<String?>) {
+    fun deleteAnswerByQuestionId(questionIdList: List<String>) {
         Completable.fromAction { answerDao.deleteAllAnswersByQuestionIds(questionIdList) }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation()).subscribe({}, {})
     }
 
-    fun getAnswersByQuestionList(qIds: List<String?>): Single<List<Answer?>?>? {
+    fun getAnswersByQuestionList(qIds: List<String>): Single<List<Answer>> {
         return answerDao.getAnswersByQuestionList(qIds)
     }
 
     /**
      * Unlike the delete methods, this runs synchronously on the caller's thread.
      */
-    fun updateAnswers(qIds: List<String?>, listAnswer: ArrayList<Answer?>) {
+    fun updateAnswers(qIds: List<String>, listAnswer: ArrayList<Answer>) {
         answerDao.updateAnswers(qIds, listAnswer)
     }
 }

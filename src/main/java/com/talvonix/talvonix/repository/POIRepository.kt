@@ -76,7 +76,7 @@ class POIRepository(val poiApi: POIApi, val poiDAO: POIDAO) {
                       createdFor: String) = poiApi.attachPOISync("application/json", surveyId,
             poiId, getPoiObj(gridId, title, latitude, longitude, accuracy, createdAtByApp, createdFor).toString())
 
-    fun getNearbyPois(latitude: Double, longitude : Double) =
+    fun getNearbyPois(latitude: Double, longitude : Double): Flowable<List<POI>> =
             poiApi.getNearbyPOIs(latitude, longitude).map { it.pois }
 
 

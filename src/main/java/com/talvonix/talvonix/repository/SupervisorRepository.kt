@@ -32,11 +32,11 @@ class SupervisorRepository(val supervisorApi: SupervisorApi, val profileDao: Enu
                            val supervisorSurveysDAO: SupervisorSurveysDAO,
                            val supervisorPoiDAO: SupervisorPoiDAO) {
 
-    fun getTeamsFromApi() = supervisorApi.getTeamsFromApi()
+    val teamsFromApi get() = supervisorApi.getTeamsFromApi()
 
     fun getEnumerators(teamId: String) = supervisorApi.getEnumerators(teamId)
 
-    fun getSupervisorSurveysFromApi() = supervisorApi.getSupervisorSurveys()
+    val supervisorSurveysFromApi get() = supervisorApi.getSupervisorSurveys()
 
     @SuppressLint("CheckResult")
     fun deleteAndInsertSurveys(locations: List<SupervisorSurveys>) {
@@ -65,7 +65,7 @@ class SupervisorRepository(val supervisorApi: SupervisorApi, val profileDao: Enu
         profileDao.delete()
         teamDao.deleteAll()
         schedulerDao.deleteAll()
-        App.injectMySurveyViewModel().getAllMySurveysByUserId("").apply {
+        App.injectMySurveyViewModel().getAllMySurveysByUserId("")?.apply {
             // Only surveys with a server id that are fully uploaded are removed
             this.filter {
                 // An id must contain at least one letter. An empty id or a digits-only id such as
@@ -119,7 +119,7 @@ class SupervisorRepository(val supervisorApi: SupervisorApi, val profileDao: Enu
             .subscribe()
     }
 
-    fun getSupervisorSurveys() = supervisorSurveysDAO.getSupervisorSurveys(AppUtil.getLoggedInUserId())
+    val supervisorSurveys get() = supervisorSurveysDAO.getSupervisorSurveys(AppUtil.getLoggedInUserId())
 
     fun getSupervisorPoiFromApi(surveyId: String, gridBoxId: String) = supervisorApi.getSupervisorPoiFromApi(surveyId, gridBoxId)
 

@@ -125,9 +125,9 @@ class SurveyRepository(
         submittedId: String,
         questionId: String,
         repeatableId: String, filePath: MultipartBody.Part,
-        centerX: Float,
-        centerY: Float,
-        detectItems: ArrayList<DetectedItem>
+        latitude: Float,
+        longitude: Float,
+        detectedObjects: ArrayList<DetectedItem>?
     ): PublishSubject<Resource<BaseResponse>> {
         return object : NetworkBoundResource<BaseResponse, BaseResponse>() {
             override fun generateDataFromResponse(requestType: BaseResponse): BaseResponse {
@@ -140,9 +140,9 @@ class SurveyRepository(
                     questionId,
                     repeatableId,
                     filePath,
-                    centerX,
-                    centerY,
-                    detectItems
+                    latitude,
+                    longitude,
+                    detectedObjects
                 )
             }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class VersionRepository(val versionApi: VersionApi) {
 
-    fun getVersion(): PublishSubject<Resource<VersionResponse>> {
+    val version: PublishSubject<Resource<VersionResponse>> get() {
         return object : NetworkBoundResource<VersionResponse, VersionResponse>() {
             override fun createApiCall() = versionApi.getVersion(getJsonString())
 

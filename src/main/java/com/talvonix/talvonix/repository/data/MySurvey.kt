@@ -130,7 +130,7 @@ data class MySurvey(
         }
     }
 
-    fun isAllStatsUploaded(): Boolean {
+    val isAllStatsUploaded: Boolean get() {
         // With no stats, there is nothing left to upload.
         val stats = stats ?: return true
         return stats.audiosAllCount == stats.audiosUploadedCount &&

@@ -15,7 +15,7 @@ import io.reactivex.Single
 @Dao
 interface AnswerDAO {
     @Query("Select * from answers")
-    fun getAllAnswers(): Flowable<List<Answer?>?>
+    fun getAllAnswers(): Flowable<List<Answer>>
 
     /**
      * This is the blocking form of getAnswersOfQuestion. It returns the rows on the calling
@@ -25,13 +25,13 @@ interface AnswerDAO {
     fun getAnswersOfQuestionSync(qid: String): List<Answer>
 
     @Query("Select * from answers where question_id=:qid")
-    fun getAnswersOfQuestion(qid: String): Single<List<Answer?>?>
+    fun getAnswersOfQuestion(qid: String): Single<List<Answer>>
 
     /**
      * Room expands the list to one placeholder per id. An empty list matches no rows.
      */
     @Query("Select * from answers where question_id in (:qIds)")
-    fun getAnswersByQuestionList(qIds: List<String?>?): Single<List<Answer?>?>
+    fun getAnswersByQuestionList(qIds: List<String>?): Single<List<Answer>>
 
     /**
      * With REPLACE, a row with the same key is deleted and the new one is inserted in its place.
@@ -40,7 +40,7 @@ interface AnswerDAO {
     fun insert(answer: Answer)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(answers: List<Answer?>)
+    fun insertAll(answers: List<Answer>)
 
     @Query("DELETE FROM answers")
     fun deleteAllAnswers()
@@ -58,15 +58,15 @@ interface AnswerDAO {
      * All answers of the given questions are removed first, so any old answer that is not in
      * listAnswer is gone afterwards.
      */
-    fun updateAnswers(qIds:List<String?> ,listAnswer:ArrayList<Answer?>){
+    fun updateAnswers(qIds:List<String> ,listAnswer:ArrayList<Answer>){
         deleteAnswersByQuestionIds(qIds)
         insertAll(listAnswer)
     }
 
     @Query("DELETE FROM answers WHERE question_id in (:qIds)")
-    fun deleteAnswersByQuestionIds(qIds: List<String?>?)
+    fun deleteAnswersByQuestionIds(qIds: List<String>?)
 
     @Transaction
     @Query("DELETE FROM answers WHERE question_id in (:qIds)")
-    fun deleteAllAnswersByQuestionIds(qIds: List<String?>)
+    fun deleteAllAnswersByQuestionIds(qIds: List<String>)
 }

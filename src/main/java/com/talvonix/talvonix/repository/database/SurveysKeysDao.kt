@@ -19,7 +19,7 @@ interface SurveysKeysDao {
      * REPLACE overwrites existing keys for the same id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun addAllSurveysKeys(keys : List<SurveysRemoteKeys>)
+    suspend fun addAllSurveysKeys(surveysRemoteKeys : List<SurveysRemoteKeys>)
 
     /**
      * Removes only the given enumerator's keys.

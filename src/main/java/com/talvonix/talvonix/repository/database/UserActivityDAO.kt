@@ -21,7 +21,7 @@ interface UserActivityDAO {
     fun getAllActivities(userId: String): MutableList<UserActivity>
 
     @Query("DELETE FROM user_activity WHERE survey_id IN  (:surveyIds) and user_id = :userId")
-    fun deleteAll(surveyIds: ArrayList<String?>,userId: String)
+    fun deleteAll(surveyIds: ArrayList<String>,userId: String)
 
     @Query("DELETE FROM user_activity WHERE id = :activityId")
     fun delete(activityId: Long)
