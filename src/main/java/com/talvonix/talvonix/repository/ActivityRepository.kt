@@ -14,7 +14,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import unnamed.AppLogger
+import timber.log.Timber
 
 /**
  * Local rows are kept until the server accepts them, so getAllActivities returns only activities
@@ -41,7 +41,7 @@ class ActivityRepository(private val activityApi: ActivityApi, private val activ
                 }, {})
     }
 
-    fun deleteUserActivitiesForSurvey(surveyIds: ArrayList<String?>) {
+    fun deleteUserActivitiesForSurvey(surveyIds: ArrayList<String>) {
         Completable.fromCallable { activityDAO.deleteAll(surveyIds, getUserId()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,14 +60,14 @@ class ActivityRepository(private val activityApi: ActivityApi, private val activ
                 // Connectivity is checked again right before the blocking call.
                 if (AppUtil.isNetworkConnected()) {
                     val response = call.execute()
-                    if (isValidResponse(response)) {
+                    if (response.isValidResponse()) {
                         // The row is deleted only after a valid response. On failure or an
                         // exception it stays stored.
                         activityDAO.delete(activity.activityId)
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.logError(e)
+                Timber.e(e)
             }
         }
 

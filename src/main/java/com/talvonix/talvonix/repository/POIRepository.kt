@@ -37,7 +37,7 @@ class POIRepository(val poiApi: POIApi, val poiDAO: POIDAO) {
         // A null accuracy leaves the key out rather than sending a JSON null.
         accuracy?.let { obj.put("accuracy", it)}
 
-        obj.attachEnumeratorIdToSupervisor()
+        attachEnumeratorIdToSupervisor(obj)
 
         // A non-empty id becomes a one-element array, e.g. "c1" gives "category_ids":["c1"]. An
         // empty id leaves the key out entirely.
@@ -76,7 +76,7 @@ class POIRepository(val poiApi: POIApi, val poiDAO: POIDAO) {
                       createdFor: String) = poiApi.attachPOISync("application/json", surveyId,
             poiId, getPoiObj(gridId, title, latitude, longitude, accuracy, createdAtByApp, createdFor).toString())
 
-    fun getNearbyPois(latitude: Double, longitude : Double) =
+    fun getNearbyPois(latitude: Double, longitude : Double): Flowable<List<POI>> =
             poiApi.getNearbyPOIs(latitude, longitude).map { it.pois }
 
 
