@@ -60,7 +60,7 @@ class ActivityRepository(private val activityApi: ActivityApi, private val activ
                 // Connectivity is checked again right before the blocking call.
                 if (AppUtil.isNetworkConnected()) {
                     val response = call.execute()
-                    if (isValidResponse(response)) {
+                    if (response.isValidResponse()) {
                         // The row is deleted only after a valid response. On failure or an
                         // exception it stays stored.
                         activityDAO.delete(activity.activityId)

@@ -19,7 +19,7 @@ class LoginRepository(val loginApi: LoginApi) {
             override fun createApiCall(): Single<BaseResponse> {
                 // Sends the current refresh token and device id, so both must be available before
                 // logout.
-                return loginApi.logout(AppUtil.refreshToken, AppUtil.getAndroidDeviceId())
+                return loginApi.logout(AppUtil.getRefreshToken(), AppUtil.getAndroidDeviceId())
             }
 
             /**

@@ -119,18 +119,18 @@ class SupervisorRepository(val supervisorApi: SupervisorApi, val profileDao: Enu
             .subscribe()
     }
 
-    fun getSupervisorSurveys() = supervisorSurveysDAO.getSupervisorSurveys(AppUtil.loggedInUserId)
+    fun getSupervisorSurveys() = supervisorSurveysDAO.getSupervisorSurveys(AppUtil.getLoggedInUserId())
 
     fun getSupervisorPoiFromApi(surveyId: String, gridBoxId: String) = supervisorApi.getSupervisorPoiFromApi(surveyId, gridBoxId)
 
-    fun getSupervisorPoiFromDb(surveyId: String, gridBoxId: String) = supervisorPoiDAO.getSupervisorPois(surveyId, gridBoxId, AppUtil.loggedInUserId)
+    fun getSupervisorPoiFromDb(surveyId: String, gridBoxId: String) = supervisorPoiDAO.getSupervisorPois(surveyId, gridBoxId, AppUtil.getLoggedInUserId())
 
     fun getLocationsFromApi(surveyId: String) = supervisorApi.getLocationsFromApi(surveyId)
 
-    fun getSupervisorLocations(surveyId: String) = supervisorLocationDAO.getSupervisorLocations(surveyId, AppUtil.loggedInUserId)
+    fun getSupervisorLocations(surveyId: String) = supervisorLocationDAO.getSupervisorLocations(surveyId, AppUtil.getLoggedInUserId())
 
     /**
      * Overload that narrows the lookup to a single grid in the survey.
      */
-    fun getSupervisorLocationsById(surveyId: String, gridId: String) = supervisorLocationDAO.getSupervisorLocations(surveyId, gridId, AppUtil.loggedInUserId)
+    fun getSupervisorLocationsById(surveyId: String, gridId: String) = supervisorLocationDAO.getSupervisorLocations(surveyId, gridId, AppUtil.getLoggedInUserId())
 }

@@ -51,7 +51,7 @@ class SupervisorTrackRepository(val trackApi: UserTrackApi, val trackDAO: Superv
      * Each access queries the DAO on the caller's thread, so it is not cached.
      */
     val tracks: List<SupervisorTrack>
-        get() = trackDAO.getAll(AppUtil.loggedInUserId)
+        get() = trackDAO.getAll(AppUtil.getLoggedInUserId())
 
     /**
      * Blocking call because of execute(). When offline, this returns at once and the tracks stay
@@ -67,7 +67,7 @@ class SupervisorTrackRepository(val trackApi: UserTrackApi, val trackDAO: Superv
                 }.type
                 val json = Gson().toJson(track, type)
                 val response = trackApi.sendSupervisorTracks(json).execute()
-                if (isValidResponse(response)) {
+                if (response.isValidResponse()) {
                     // Only the ids that were sent are deleted. Tracks inserted during the upload
                     // survive.
                     trackDAO.delete(track.map { it.trackId })
@@ -83,7 +83,7 @@ class SupervisorTrackRepository(val trackApi: UserTrackApi, val trackDAO: Superv
     suspend fun checkAlarmRequired() {
         withContext(Dispatchers.Default) {
             // The alarm is started only while unsent tracks exist for the current user.
-            if (trackDAO.getTotalCount(AppUtil.loggedInUserId) > 0) {
+            if (trackDAO.getTotalCount(AppUtil.getLoggedInUserId()) > 0) {
                 startTrackingAlarm()
             }
         }

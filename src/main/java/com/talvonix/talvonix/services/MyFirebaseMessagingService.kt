@@ -212,8 +212,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // A null token is ignored; the token is only kept in AppUtil and flagged for refresh, not
         // sent from here.
         token?.let {
-            AppUtil.shouldRefreshDeviceToken = true
-            AppUtil.deviceRefreshToken = it
+            AppUtil.setShouldRefreshDeviceToken(true)
+            AppUtil.setDeviceRefreshToken(it)
         }
     }
 

@@ -274,7 +274,7 @@ class SendDataService : BaseIntentService() {
                 return
             }
             val response = call.execute()
-            if (isValidResponse(response)) {
+            if (response.isValidResponse()) {
                 val surveyResponse = response.body()
                 if (surveyResponse != null) {
 
@@ -326,7 +326,7 @@ class SendDataService : BaseIntentService() {
             } else {
                 // A grid-completed reply marks the survey COMPLETED, so isGridNotCompleted makes
                 // later runs skip it.
-                if (isGridProgressCompleted(response)) {
+                if (response.isGridProgressCompleted()) {
                     // change the local survey status as completed
                     offlineViewModel.updateGridSurveyProgress(offlineSurvey.survey_start_time, GridSurveyProgress.COMPLETED)
                     offlineSurveysList.remove(offlineSurvey)
@@ -435,7 +435,7 @@ class SendDataService : BaseIntentService() {
 
         try {
             val response = call.execute()
-            if (isValidResponse(response)) {
+            if (response.isValidResponse()) {
                 val basicResponse = response.body()
                 // An empty poi_id or a lost connection returns without submitting the survey. The
                 // survey stays queued with its local POI id.

@@ -80,7 +80,7 @@ fun showLoginActivity(context: Activity) {
                 override fun onPreExecute() {
                 }
 
-                override fun onPostExecute(result: Any) {
+                override fun onPostExecute(result: Any?) {
                     // Clearing the affinity and starting HomeActivity with NEW_TASK|CLEAR_TASK
                     // leaves it alone in a fresh task, so Back cannot return to screens from
                     // before logout.

@@ -1,10 +1,13 @@
 package com.talvonix.talvonix.utils
 
 import com.talvonix.talvonix.App
+import com.talvonix.talvonix.R
+import com.talvonix.talvonix.viewmodel.data.QuestionList
+import java.io.IOException
 
 import retrofit2.Response
 
-import unnamed.jc5
+import okhttp3.Response as OkHttpResponse
 
 fun Response<*>.isValidResponse(): Boolean {
     // A missing update header also fails, since only the literal "false" passes; a stored
@@ -25,15 +28,33 @@ fun Response<*>.isGridProgressCompleted(): Boolean {
     return (this.code() == 422)
 }
 
-fun jc5.isTokenExpired(): Boolean {
-    return (this.k() == 402)
+val OkHttpResponse.isTokenExpired: Boolean get() {
+    return (this.code == 402)
 }
 
-fun jc5.isUnAuthorized(): Boolean {
-    return if (this.k() == 401) {
+val OkHttpResponse.isUnAuthorized: Boolean get() {
+    return if (this.code == 401) {
         // 401 counts as unauthorized only when a user id is stored; with none it gives false.
         SecurePreferencesHelper.getLongStringValue("user_id").isNullOrEmpty().not()
     } else {
         false
     }
 }
+
+/**
+ * A message for the user: the missing-internet text for network failures (IOException, which
+ * includes timeouts), else the error's own message, or the API error text when it has none.
+ */
+fun getErrorMessage(t: Throwable): String = when (t) {
+    is IOException -> App.instance.getString(R.string.internet_missing_msg)
+    else -> t.message ?: App.instance.getString(R.string.api_error_msg)
+}
+
+@JvmName("getErrorMessageOf")
+fun Throwable.getErrorMessage(): String = getErrorMessage(this)
+
+/**
+ * Network failures give NETWORK_ERROR, which offers a retry; anything else SERVER_ERROR.
+ */
+fun getErrorMessagePair(e: Throwable?): Pair<DownloadErrorType, QuestionList?> =
+    Pair(if (e is IOException) DownloadErrorType.NETWORK_ERROR else DownloadErrorType.SERVER_ERROR, null)

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Environment
+import android.telephony.TelephonyManager
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
@@ -34,9 +35,11 @@ import com.talvonix.talvonix.repository.data.Enumerator
 import com.talvonix.talvonix.view.model.DownloadResponse
 import com.talvonix.talvonix.view.model.SchedulerAlarmDetails
 import com.talvonix.talvonix.view.model.SpinnerItem
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 import java.io.File
 import java.lang.reflect.Type
+import java.util.Locale
 import kotlin.math.abs
 import android.annotation.SuppressLint
 import android.app.NotificationChannel
@@ -118,7 +121,6 @@ import kotlin.random.Random
 import org.apmem.tools.layouts.FlowLayout
 import org.solmelor.calendarviewlib.Event
 import org.json.JSONObject
-import unnamed.SharedPreferencesHelper
 
 /**
  * abs(Int.MIN_VALUE) overflows and stays negative, so the result can still start with "-".
@@ -583,6 +585,26 @@ fun getPoiMetaData(): HashMap<String, Any> {
     return gson.fromJson(json, type)
 }
 
+/**
+ * The languages the device knows, by English name, sorted and without repeats.
+ */
+fun getLanguages(): ArrayList<SpinnerItem> =
+    Locale.getAvailableLocales().map { it.getDisplayLanguage(Locale.ENGLISH) }
+        .filter { it.isNotEmpty() }.distinct().sorted().mapTo(ArrayList()) { SpinnerItem(it) }
+
+/**
+ * The dialing code of the SIM's country, or else of the network's, as digits; "" when neither
+ * country is known.
+ */
+fun GetCountryZipCode(activity: Activity): String {
+    val telephonyManager = activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    val countryIso = telephonyManager.simCountryIso.takeUnless { it.isNullOrEmpty() }
+        ?: telephonyManager.networkCountryIso
+    if (countryIso.isNullOrEmpty()) return ""
+    val code = PhoneNumberUtil.createInstance(activity).getCountryCodeForRegion(countryIso.uppercase(Locale.ROOT))
+    return if (code == 0) "" else code.toString()
+}
+
 object AppUtil {
 
     var isClicked: Boolean = false
@@ -818,7 +840,7 @@ object AppUtil {
      * size, taking the smaller ratio. For a 4000x3000 source and a 1080x810 request both ratios
      * round to 4, so the image decodes at 1000x750.
      */
-    private fun calculateInSampleSize(
+    fun calculateInSampleSize(
         options: BitmapFactory.Options,
         reqWidth: Int,
         reqHeight: Int
@@ -1321,7 +1343,7 @@ object AppUtil {
      * Throws if the stored value comes back null.
      */
     fun getRefreshToken(): String =
-        SharedPreferencesHelper.getString(App.instance, "APP_REFRESH_TOKEN", "")!!
+        SecurePreferencesHelper.getLongStringValue("APP_REFRESH_TOKEN", "")!!
 
     fun getRefreshedDeviceToken(): String = AppPreferences.getString("REFRESHED_DEVICE_TOKEN", "")
 
@@ -1798,7 +1820,7 @@ object AppUtil {
             }
 
             override fun onError(download: Download, error: Error, throwable: Throwable?) {
-                showTimberLogs("Fetch -> onError ${error.a()}   -> ${download.request.url}")
+                showTimberLogs("Fetch -> onError ${error.value}   -> ${download.request.url}")
                 // Only the URL is passed on; the Error value is used for logging only.
                 onError.invoke(download.request.url)
             }

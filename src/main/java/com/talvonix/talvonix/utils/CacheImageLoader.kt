@@ -1,6 +1,6 @@
 package com.talvonix.talvonix.utils
 
-import unnamed.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoader
 
 /**
  * Returns this object itself from getInstance(), since a Kotlin object already has exactly one

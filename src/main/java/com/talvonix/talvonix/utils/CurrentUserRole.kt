@@ -1,7 +1,6 @@
 package com.talvonix.talvonix.utils
 
 import com.talvonix.talvonix.App
-import unnamed.PreferenceUtils
 
 object CurrentUserRole {
     var currentUserRole = ""
@@ -51,7 +50,7 @@ object CurrentUserRole {
     fun resetLoginInfo() {
         currentUserRole = ""
         AppPreferences.clearAll()
-        PreferenceUtils.remove(App.instance, "APP_REFRESH_TOKEN")
+        SecurePreferencesHelper.removeLongStringValue("APP_REFRESH_TOKEN")
         SecurePreferencesHelper.removeLongStringValue("user_id")
         // The cached token is cleared too. Otherwise getAuthorizationToken would keep returning
         // the old one.

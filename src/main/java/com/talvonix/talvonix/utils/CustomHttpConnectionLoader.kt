@@ -1,24 +1,24 @@
 package com.talvonix.talvonix.utils
 
 import java.net.HttpURLConnection
-import unnamed.bq3
-import unnamed.eo3
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader
+import com.tonyodev.fetch2core.Downloader
 
-class CustomHttpConnectionLoader : eo3() {
+class CustomHttpConnectionLoader : HttpUrlConnectionDownloader() {
 
-    override fun onPreClientExecute(client: HttpURLConnection, request: bq3.c): Void? {
+    override fun onPreClientExecute(client: HttpURLConnection, request: Downloader.ServerRequest): Void? {
         showTimberLogs("fetch -> onPreClient")
 
-        client.readTimeout = connectionPrefs.c()
-        client.connectTimeout = connectionPrefs.a()
-        client.useCaches = connectionPrefs.d()
-        client.defaultUseCaches = connectionPrefs.e()
-        client.instanceFollowRedirects = connectionPrefs.b()
+        client.readTimeout = connectionPrefs.readTimeout
+        client.connectTimeout = connectionPrefs.connectTimeout
+        client.useCaches = connectionPrefs.usesCache
+        client.defaultUseCaches = connectionPrefs.usesDefaultCache
+        client.instanceFollowRedirects = connectionPrefs.followsRedirect
         client.doInput = true
 
         // Request headers go first. The setRequestProperty calls below replace any same-named
         // Accept or Content-Type.
-        for (headerEntry in request.d().entries)
+        for (headerEntry in request.headers.entries)
             client.addRequestProperty(headerEntry.key, headerEntry.value)
 
         client.doOutput = true

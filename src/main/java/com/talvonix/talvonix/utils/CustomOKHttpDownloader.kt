@@ -1,28 +1,29 @@
 package com.talvonix.talvonix.utils
 
-import unnamed.bq3
-import unnamed.dc5
-import unnamed.fc5
-import unnamed.hc5
-import unnamed.ic5
-import unnamed.uq3
+import com.tonyodev.fetch2core.Downloader
+import com.tonyodev.fetch2okhttp.OkHttpDownloader
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
-class CustomOKHttpDownloader : uq3() {
-    override fun onPreClientExecute(client: fc5, request: bq3.c): hc5 {
+class CustomOKHttpDownloader : OkHttpDownloader() {
+    override fun onPreClientExecute(client: OkHttpClient, request: Downloader.ServerRequest): Request {
         // The method is read from the header map and defaults to GET.
-        val method: String = request.d()["request_method"] ?: "GET"
+        val method: String = request.headers["request_method"] ?: "GET"
         if (method == "POST") {
-            val JSON = dc5.d.b("application/json; charset=utf-8")
+            val JSON = "application/json; charset=utf-8".toMediaType()
             // POST is sent with an empty JSON body. The request_method entry is also copied as a
             // header.
-            val requestBody: ic5 = ic5.Companion.c("", JSON)
-            val requestBuilder = hc5.a()
-            requestBuilder.s(request.j())
-            requestBuilder.l(requestBody)
-            for (headerEntry in request.d().entries)
-                requestBuilder.a(headerEntry.key, headerEntry.value)
+            val requestBody: RequestBody = "".toRequestBody(JSON)
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(request.url)
+            requestBuilder.post(requestBody)
+            for (headerEntry in request.headers.entries)
+                requestBuilder.addHeader(headerEntry.key, headerEntry.value)
 
-            return requestBuilder.b()
+            return requestBuilder.build()
         }
         return super.onPreClientExecute(client, request)
     }

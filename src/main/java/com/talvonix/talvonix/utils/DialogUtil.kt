@@ -195,6 +195,39 @@ fun showDialog(
 }
 
 /**
+ * The dialog above with Kotlin listeners, under the names its callers give the parts.
+ */
+fun showDialog(
+    context: Activity,
+    Title: String,
+    Description: String,
+    alertType: Int,
+    showCancelButton: Boolean,
+    showCancelButtonText: String,
+    okClickListener: (SweetAlertDialog) -> Unit,
+    cancelButtonText: String,
+    cancelClickListener: (SweetAlertDialog) -> Unit
+): SweetAlertDialog = showDialog(
+    context, Title, Description, alertType, showCancelButton, showCancelButtonText,
+    SweetAlertDialog.OnSweetClickListener(okClickListener), cancelButtonText,
+    SweetAlertDialog.OnSweetClickListener(cancelClickListener)
+)
+
+/**
+ * A dialog whose one button closes it; kDismiss runs once it is closed.
+ */
+fun showDialog(
+    activity: Activity,
+    kTitle: String,
+    kMessage: String,
+    kAlertType: Int,
+    kShowCancelButton: Boolean,
+    kConfirm: String,
+    kDismiss: () -> Unit
+): SweetAlertDialog = showDialog(activity, kTitle, kMessage, kAlertType, kShowCancelButton, kConfirm, null)
+    .apply { setOnDismissListener { kDismiss() } }
+
+/**
  * Warning dialog that back or outside taps cannot close, so the user must pick one button; each
  * button dismisses before running its callback.
  */

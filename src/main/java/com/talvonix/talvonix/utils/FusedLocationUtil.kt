@@ -20,7 +20,7 @@ import com.talvonix.talvonix.tasks.ITaskListener
 import com.talvonix.talvonix.view.activities.SubmissionMapActivity
 import com.talvonix.talvonix.view.model.BaseItem
 
-import unnamed.hd2
+import com.google.maps.android.PolyUtil
 
 import kotlin.math.asin
 import kotlin.math.atan2
@@ -329,13 +329,13 @@ fun isPointInGridbox(latitude: Double, longitude: Double, grid: Grid, applyToler
         .map {
             calcualateNewNorthEastLatLng(LatLng(it.latitude, it.longitude))
         }
-    hd2.b(LatLng(latitude, longitude), polygonPoints, false)
+    PolyUtil.containsLocation(LatLng(latitude, longitude), polygonPoints, false)
         } else {
         val polygonPoints =   grid.polygon.coordinates
             .map { LatLng(it.lat, it.lng) }
             .map { LatLng(it.latitude, it.longitude) }
 
-        hd2.b(LatLng(latitude, longitude), polygonPoints, false)
+        PolyUtil.containsLocation(LatLng(latitude, longitude), polygonPoints, false)
     }
 
 
@@ -358,7 +358,7 @@ fun isPointInGridbox(userCurrentLocation: Location?, gridbox: List<LatLng>): Boo
         listOfLatLng.add(calcualateNewSouthWestLatLng(gridbox[2]))
         listOfLatLng.add(calcualateNewSouthEastLatLng(gridbox[3]))
 
-        hd2.b(LatLng(userCurrentLocation.latitude, userCurrentLocation.longitude), listOfLatLng, false)
+        PolyUtil.containsLocation(LatLng(userCurrentLocation.latitude, userCurrentLocation.longitude), listOfLatLng, false)
     }
 }
 
@@ -405,8 +405,8 @@ fun isPointInGridboxWithTolerance(location: LatLng?, grid: Grid, applyTolerance:
                 val longitude = location.longitude
                 // The tolerance test only runs when the point is outside the polygon and the
                 // tolerance is positive.
-                hd2.b(LatLng(latitude, longitude), this, false) ||
-                        (tolerance > 0.0 && hd2.d(LatLng(latitude, longitude), this, false, tolerance))
+                PolyUtil.containsLocation(LatLng(latitude, longitude), this, false) ||
+                        (tolerance > 0.0 && PolyUtil.isLocationOnEdge(LatLng(latitude, longitude), this, false, tolerance))
             }
     }
 }

@@ -29,8 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.nm5
-import unnamed.qz3
+import timber.log.Timber
 
 /**
  * With shouldRecordLocation true each fix is saved as a user or supervisor track; with it false
@@ -76,7 +75,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
 
     // Call this before any other method
     fun initLocationManager() {
-        nm5.a("initLocationManager")
+        Timber.d("initLocationManager")
         mRequestingLocationUpdates = false
         mLastUpdateTime = ""
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
@@ -116,10 +115,10 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
 
 
     fun onPause() {
-        nm5.a("onPause")
+        Timber.d("onPause")
         try {
             stopLocationUpdates()
-        } catch (e: qz3) {
+        } catch (e: UninitializedPropertyAccessException) {
             e.printStackTrace()
         }
     }
@@ -130,7 +129,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
     }
 
     fun createLocationRequest(interval: Long, distance: Float = 0f) {
-        nm5.a("createLocationRequest")
+        Timber.d("createLocationRequest")
         // Each call replaces the request; interval and fastestInterval are equal, so fixes never
         // arrive faster than asked. A distance of 0 leaves the displacement filter unset.
         mLocationRequest = LocationRequest()
@@ -161,7 +160,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
                     longitude = mCurrentLocation!!.longitude
 
                     Log.e("IsMock", mCurrentLocation?.toString() ?: "")
-                    nm5.a("==========>>> onLocationChanges $latititude,$longitude")
+                    Timber.d("==========>>> onLocationChanges $latititude,$longitude")
                     // During speedUpLocationUpdates fixes still refresh mCurrentLocation but reach
                     // no listener or storage.
                     if (!ignoreLocationUpdates) {
@@ -180,7 +179,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
                         }
                     }
                 } else {
-                    nm5.a("==========>>> onLocationChanges No location found")
+                    Timber.d("==========>>> onLocationChanges No location found")
                     if (!ignoreLocationUpdates)
                         onLocationChanged(null)
                 }
@@ -229,7 +228,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
     }
 
     private fun saveUserTrack() {
-        nm5.a("saveUserTrack")
+        Timber.d("saveUserTrack")
         // Both branches end in stopThisService, the save branch from the lambda passed to
         // saveUserTrack.
         if (CurrentUserRole.isLoggedIn && isAnySurveyDayStarted() && !isSupervisor()) {
@@ -245,11 +244,11 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
                 true,
                 androidId
             ) {
-                nm5.a("saveUserTrack: Saving user track")
+                Timber.d("saveUserTrack: Saving user track")
                 stopThisService()
             }
         } else {
-            nm5.a("saveUserTrack: not saved")
+            Timber.d("saveUserTrack: not saved")
             stopThisService()
 
         }
@@ -287,11 +286,11 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
         stopLocationUpdates()
         // No distance filter, so fixes arrive even when standing still.
         startLocationUpdates(1000, 0f)
-        nm5.a("Timer started")
+        Timber.d("Timer started")
         disposable = Flowable.timer(
                 accuracyTimeThreshHold, TimeUnit.MILLISECONDS, Schedulers.computation()
         ).subscribe {
-            nm5.a("Timer expired")
+            Timber.d("Timer expired")
             // Runs on the computation scheduler, then restores the default 1000 ms and 15 m
             // request.
             timerExpired()
@@ -400,7 +399,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
 
 
     fun stopThisService() {
-        nm5.a("stopThisService")
+        Timber.d("stopThisService")
         // Cancels the pending ten-second stop so it does not stop a second time.
         serviceStopTimer?.dispose()
         stopLocationUpdates()
@@ -413,7 +412,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
         serviceStopTimer = Flowable.timer(
                 STOP_LOCATION_SERVICE_TIME, TimeUnit.MILLISECONDS, Schedulers.computation()
         ).subscribe {
-            nm5.a("Timer expired")
+            Timber.d("Timer expired")
             stopThisService()
         }
     }
@@ -422,7 +421,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
      * Only cancels the stop timer; location updates keep running.
      */
     fun serviceStopTimer() {
-        nm5.a("onDestroy")
+        Timber.d("onDestroy")
         serviceStopTimer?.dispose()
     }
 

@@ -16,7 +16,12 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.joanfuentes.hintcase.HintCase
 import com.joanfuentes.hintcase.HintCaseView
+import com.joanfuentes.hintcase.RectangularShape
+import com.joanfuentes.hintcaseassets.shapeanimators.RevealCircleShapeAnimator
+import com.joanfuentes.hintcaseassets.shapeanimators.RevealRectangularShapeAnimator
+import com.joanfuentes.hintcaseassets.shapes.CircularShape
 import com.talvonix.talvonix.App
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.repository.data.Survey
@@ -39,11 +44,6 @@ import com.talvonix.talvonix.view.activities.tutorial.TutorialGridActivity
 import com.talvonix.talvonix.view.activities.tutorial.TutorialPoisActivity
 import com.talvonix.talvonix.view.activities.tutorial.TutorialSurveyListActivity
 import com.talvonix.talvonix.view.widgets.ClickableSimpleHintHolder
-import unnamed.ak2
-import unnamed.pj2
-import unnamed.rj2
-import unnamed.yj2
-import unnamed.zj2
 
 const val TUTORIAL_DELAY_TIME = 200L
 const val TOTAL_TUTORIAL_PAGES = 7
@@ -352,7 +352,7 @@ fun initializeHint(
     titleText: String,
     contentText: String,
     shapeType: TutorialShapeType
-): pj2 {
+): HintCase {
     // Throws if the view's context cannot be resolved to an Activity.
     val activity = getActivity(targetView)
     val clickableSimpleHintHolder =
@@ -368,19 +368,19 @@ fun initializeHint(
             )
 
     val decorView = activity.window.decorView
-    val builder = pj2(decorView)
+    val builder = HintCase(decorView)
     with(builder) {
-        c(true)
-        k(true)
-        g(activity.resources.getString(R.string.skipTutorial))
+        setSkipButtonVisible(true)
+        setCloseOnTouchView(true)
+        setSkipText(activity.resources.getString(R.string.skipTutorial))
         // Skip action: leaves a tutorial screen, or marks every page as watched elsewhere
-        e { view ->
+        setOnSkipClickListener { view ->
             if (isTutorialActivity(activity))
                 skipTutorial(activity)
             else {
                 // Outside tutorial screens, skipping marks every page as watched so no later page
                 // shows its hint.
-                b()
+                hide()
                 activity.sendBroadcast(Intent(BaseActivity.INTENT_FILTER))
                 updateTutorialState(allTutorialPages)
             }
@@ -390,32 +390,32 @@ fun initializeHint(
             ContextCompat.getDrawable(activity, R.drawable.ic_finish_tutorial_red)
         // A drawable draws nothing until it has bounds.
         iconCloseDrawable!!.setBounds(0, 0, iconCloseDrawable.intrinsicWidth, iconCloseDrawable.intrinsicHeight)
-        f(iconCloseDrawable)
+        setSkipIcon(iconCloseDrawable)
 
         val hintShape = when (shapeType) {
             TutorialShapeType.RECTANGLE -> {
-                m(
+                setTarget(
                     targetView,
-                    rj2(),
+                    RectangularShape(),
                     true,
                     R.dimen.tutorial_vertical_margin
                 )
-                zj2()
+                RevealRectangularShapeAnimator()
             }
             else -> {
-                l(targetView, ak2(), true)
-                yj2()
+                setTarget(targetView, CircularShape(), true)
+                RevealCircleShapeAnimator()
             }
         }
 
-        i(hintShape)
-        h(clickableSimpleHintHolder.build())
+        setShapeAnimators(hintShape)
+        setHintBlock(clickableSimpleHintHolder.build())
 
-        n() //Show the hint
+        show() //Show the hint
 
         // Read after showing, when the hint block holds its children; the description is expected
         // at child index 1.
-        val hintView = a() as HintCaseView
+        val hintView = getView() as HintCaseView
         val hintsContainer = hintView.hintBlockView as LinearLayout
         if (hintsContainer.childCount > 0) {
             val descView = hintsContainer.getChildAt(1) as TextView

@@ -24,11 +24,14 @@ import com.talvonix.talvonix.repository.data.SupervisorSurveyResp
 import com.talvonix.talvonix.repository.data.Survey
 import com.talvonix.talvonix.repository.data.SurveyGrid
 import com.talvonix.talvonix.utils.AppPreferences
-import com.talvonix.talvonix.utils.AppUtilKt
-import com.talvonix.talvonix.utils.DateUtilKt
-import com.talvonix.talvonix.utils.DialogUtilKt
-import com.talvonix.talvonix.utils.FusedLocationUtilKt
 import com.talvonix.talvonix.utils.PoiCreatedBy
+import com.talvonix.talvonix.utils.getDistanceFromCurrent
+import com.talvonix.talvonix.utils.getSimpleFormat
+import com.talvonix.talvonix.utils.getUTCFormat
+import com.talvonix.talvonix.utils.getUserId
+import com.talvonix.talvonix.utils.isSupervisor
+import com.talvonix.talvonix.utils.showMessage
+import com.talvonix.talvonix.utils.showTimberLogs
 import com.talvonix.talvonix.view.fragments.pois.NearbyPOIBaseFragment
 import com.talvonix.talvonix.view.fragments.pois.POIMapFragement
 import com.talvonix.talvonix.view.model.BaseItem
@@ -136,7 +139,7 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
     fun onCreate(gridId: String, surveyId: String, savedInstanceState: Bundle?) {
         getSurveyGrid(gridId, surveyId, object : POIMapFragement.IGridLoaded {
             override fun onFailure() {
-                DialogUtilKt.showMessage(App.instance.getString(R.string.issueWhileLoadingGrid))
+                showMessage(App.instance.getString(R.string.issueWhileLoadingGrid))
 
             }
 
@@ -420,7 +423,7 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
         accuracy: Float?
     ): POI {
         // Local ids are "userId_timestamp"; a server response replaces them
-        var poiId = AppUtilKt.getUserId() + "_" + System.currentTimeMillis()
+        var poiId = getUserId() + "_" + System.currentTimeMillis()
         // isCreated records whether the server answered. Server-supplied id and submission data
         // replace the local values only in that case.
         var fromServer = false
@@ -449,9 +452,9 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
             isCreated= fromServer,
             isPoiAttached = isAttached,
             categoryId= categoryId,
-            userId= AppUtilKt.getUserId(),
+            userId= getUserId(),
             answer_ids= ArrayList(),
-            createdBy= if (AppUtilKt.isSupervisor()) PoiCreatedBy.SUPERVISOR.name else PoiCreatedBy.ENUMERATOR.name,
+            createdBy= if (isSupervisor()) PoiCreatedBy.SUPERVISOR.name else PoiCreatedBy.ENUMERATOR.name,
             submission_data = submissionData
 
             )
@@ -509,7 +512,7 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
         for(item in pois){
             // Without a location every distance is 0.
             item.distanceFromCurrent = if(location != null){
-                FusedLocationUtilKt.getDistanceFromCurrent(location,item.pinpoint.latitude, item.pinpoint.longitude)
+                getDistanceFromCurrent(location,item.pinpoint.latitude, item.pinpoint.longitude)
             }else
                 0F
             commulativeApproved += item.approved_count
@@ -574,7 +577,7 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
             .subscribe({
 
                 val gridId = it.grid_box_id
-                AppUtilKt.showTimberLogs("Submission ID::: ${it.get_id()}")
+                showTimberLogs("Submission ID::: ${it.get_id()}")
                 val upto = LatLng(it.location?.point_of_interest?.lat ?: 0.0, it.location?.point_of_interest?.lng ?: 0.0)
                 // This places the new POI 10 metres due south (heading 180) of the last
                 // submission's point, about 0.00009 degrees less latitude. When the point of
@@ -593,16 +596,16 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
                     createdForCal.add(Calendar.DATE, 1)
                 }
                 if(!slug){
-                    val day = DateUtilKt.getSimpleFormat("EEEE").format(Date(createdForCal.timeInMillis))
+                    val day = getSimpleFormat("EEEE").format(Date(createdForCal.timeInMillis))
                     // This compares the formatted day name against the English "Sunday".
                     if(day == "Sunday"){
                         createdForCal.add(Calendar.DATE, 1)
                     }
                 }
 
-                val title = context.getString(R.string.starting_point, DateUtilKt.getSimpleFormat("dd/MM/yyyy").format(Date(createdForCal.timeInMillis)))
-                val createdAtByApp=  DateUtilKt.getUTCFormat(System.currentTimeMillis())
-                val createdFor =  DateUtilKt.getUTCFormat(createdForCal.timeInMillis)
+                val title = context.getString(R.string.starting_point, getSimpleFormat("dd/MM/yyyy").format(Date(createdForCal.timeInMillis)))
+                val createdAtByApp=  getUTCFormat(System.currentTimeMillis())
+                val createdFor =  getUTCFormat(createdForCal.timeInMillis)
                 // createdFor is stored before the POI is created, whatever the outcome of
                 // createPOI.
                 AppPreferences.putString("created_for", createdFor)
@@ -613,7 +616,7 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
                     }
                 }, survey.get_id(), title, latitude,  longitude,gridId, createdAtByApp, createdFor,localPoid = 0, isAttached = false, categoryId = "5ce3cc35e509377c2ab7805b", poiId = null, accuracy = 0F)
             }, {
-                AppUtilKt.showTimberLogs("Error ${it.message}")
+                showTimberLogs("Error ${it.message}")
             })
 
     }
@@ -643,9 +646,9 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
         }
         ).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                AppUtilKt.showTimberLogs("response 1-> ${Gson().toJson(response.first)}")
-                AppUtilKt.showTimberLogs("response 2-> ${Gson().toJson(response.second.first)}")
-                AppUtilKt.showTimberLogs("response 3-> ${Gson().toJson(response.second.second)}")
+                showTimberLogs("response 1-> ${Gson().toJson(response.first)}")
+                showTimberLogs("response 2-> ${Gson().toJson(response.second.first)}")
+                showTimberLogs("response 3-> ${Gson().toJson(response.second.second)}")
                 // update poi basic info
 
                 getPoi(poiID, surveyId).subscribeOn(Schedulers.io())

@@ -51,7 +51,7 @@ class PreviewViewModel: ViewModel() {
                 if ((summaryResult.question?.getImage()!=null) && (question.getImage().isNotEmpty())) {
                     // The image row is set only when getImage() is non-empty. The path is built
                     // from the question id, not from the image value.
-                    summaryResult.questionImage = "file://" + AppUtil.talvoNixDir + File.separator + question._id + "_img.jpg"
+                    summaryResult.questionImage = "file://" + AppUtil.getTalvoNixDir() + File.separator + question._id + "_img.jpg"
                 }
                 if(question.dataType != "section info"){
                     if(question.repeatableOnQuestion!!.isEmpty()) {

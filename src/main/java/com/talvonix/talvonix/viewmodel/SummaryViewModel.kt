@@ -440,7 +440,7 @@ class SummaryViewModel : BaseSurveyViewModel(App.instance) {
             // local app directory; otherwise it is built as a remote path.
             if(actualQuestion.image!!.isNotEmpty()) {
                 summaryResult.questionImage =  if(isSubmittingSurvey()) {
-                    "file://" + AppUtil.talvoNixDir + File.separator + actualQuestion._id + "_img.jpg"
+                    "file://" + AppUtil.getTalvoNixDir() + File.separator + actualQuestion._id + "_img.jpg"
                 } else getPathUrl(surveyID, actualQuestion.image, "question_image")
             }
 

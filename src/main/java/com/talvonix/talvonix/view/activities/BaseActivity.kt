@@ -101,7 +101,7 @@ open class BaseActivity : BasePermissionActivity() {
         }
         // The device token is only pushed for a logged-in user, and only when a refresh is
         // flagged.
-        if(CurrentUserRole.isLoggedIn() && AppUtil.shouldRefreshDeviceToken) {
+        if(CurrentUserRole.isLoggedIn() && AppUtil.getShouldRefreshDeviceToken()) {
             authTokenRepository.updateDeviceToken()
         }
         EventLogger.record("onResume")

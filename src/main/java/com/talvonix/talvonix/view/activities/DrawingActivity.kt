@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.tasks.LoadBitmap
 import com.talvonix.talvonix.utils.AppUtil
-import com.talvonix.talvonix.utils.calculateInSampleSize
+import com.talvonix.talvonix.utils.AppUtil.calculateInSampleSize
 import com.talvonix.talvonix.utils.ScalingView
 import com.talvonix.talvonix.utils.showMessage
 

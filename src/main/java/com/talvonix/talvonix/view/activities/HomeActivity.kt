@@ -91,7 +91,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private fun startSchedulerService() {
         val userId = userId
         // Work is queued only for a logged-in non-supervisor whose token has not expired.
-        if (userId.isNotEmpty() && !isAppTokenExpired && !isSupervisor) {
+        if (userId.isNotEmpty() && !isAppTokenExpired && !isSupervisor()) {
             val intent = Intent()
             SchedulerService.enqueueWork(App.instance, intent)
         }

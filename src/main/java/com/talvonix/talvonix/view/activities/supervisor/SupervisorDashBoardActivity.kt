@@ -16,7 +16,7 @@ import com.talvonix.talvonix.utils.CurrentUserRole
 import com.talvonix.talvonix.utils.DashBoardType
 import com.talvonix.talvonix.utils.SupervisorMenuItem
 import com.talvonix.talvonix.utils.SurveyStatus
-import com.talvonix.talvonix.utils.isNetworkAvailable
+import com.talvonix.talvonix.utils.isNetworkConnected
 import com.talvonix.talvonix.utils.saveSurveyDetails
 import com.talvonix.talvonix.utils.setCurrentUserId
 import com.talvonix.talvonix.utils.showDialog
@@ -183,7 +183,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
         hideProgressDialog()
         // A null rating shows the same connection dialog as having no network, and the profile is
         // left unchanged.
-        if (!isNetworkAvailable(this) || rating == null) {
+        if (!isNetworkConnected(this) || rating == null) {
             showDialog(
                 this,
                 getString(R.string.connection_Status),
@@ -258,7 +258,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
             hideProgressDialog()
             
             // Check network connectivity
-            if (!isNetworkAvailable(this)) {
+            if (!isNetworkConnected(this)) {
                 showDialog(
                     this,
                     getString(R.string.connection_Status),
@@ -298,7 +298,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
             hideProgressDialog()
             
             // Check network connectivity
-            if (!isNetworkAvailable(this)) {
+            if (!isNetworkConnected(this)) {
                 showDialog(
                     this,
                     getString(R.string.connection_Status),
@@ -346,7 +346,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
      */
     private fun downloadSurvey(callback: (Survey?) -> Unit) {
         // Verify network connectivity
-        if (!isNetworkAvailable(this)) {
+        if (!isNetworkConnected(this)) {
             showDialog(this, getString(R.string.connection_Status), getString(R.string.please_connect_with_internet), 3, false)
             return
         }

@@ -1,0 +1,9 @@
+package com.talvonix.talvonix.utils
+
+/**
+ * Stored by ordinal, so the order must stay.
+ */
+enum class SchedulerStatus {
+    ACTIVE,
+    INACTIVE
+}

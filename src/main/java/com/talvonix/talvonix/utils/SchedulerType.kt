@@ -1,0 +1,8 @@
+package com.talvonix.talvonix.utils
+
+/**
+ * Used by name.
+ */
+enum class SchedulerType {
+    delete
+}

@@ -1,0 +1,7 @@
+package com.talvonix.talvonix.utils
+
+enum class ScreenType {
+    CONDUCT,
+    PREVIEW,
+    SUMMARY
+}
