@@ -56,9 +56,9 @@ class CustomGestureListener(ctx: Activity, simpleGestureListener: SimpleGestureL
     }
 
 
-    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         // The 500 ms window starts even if this fling then fails the distance or speed checks.
-        if (isSwipeAfterThreshHoldTime()) {
+        if (e1 != null && isSwipeAfterThreshHoldTime()) {
             val startX: Float = e1.x
             val stopX: Float = e2.x
             val startY: Float = e1.y

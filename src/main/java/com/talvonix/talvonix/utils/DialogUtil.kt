@@ -214,20 +214,6 @@ fun showDialog(
 )
 
 /**
- * A dialog whose one button closes it; kDismiss runs once it is closed.
- */
-fun showDialog(
-    activity: Activity,
-    kTitle: String,
-    kMessage: String,
-    kAlertType: Int,
-    kShowCancelButton: Boolean,
-    kConfirm: String,
-    kDismiss: () -> Unit
-): SweetAlertDialog = showDialog(activity, kTitle, kMessage, kAlertType, kShowCancelButton, kConfirm, null)
-    .apply { setOnDismissListener { kDismiss() } }
-
-/**
  * Warning dialog that back or outside taps cannot close, so the user must pick one button; each
  * button dismisses before running its callback.
  */

@@ -231,7 +231,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
         Timber.d("saveUserTrack")
         // Both branches end in stopThisService, the save branch from the lambda passed to
         // saveUserTrack.
-        if (CurrentUserRole.isLoggedIn && isAnySurveyDayStarted() && !isSupervisor()) {
+        if (CurrentUserRole.isLoggedIn() && isAnySurveyDayStarted() && !isSupervisor()) {
             val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             showTimberLogs("getSurveyFormConductedAt() => ${getSurveyFormConductedAt()}")
             App.injectUserTracksRepository().saveUserTrack(

@@ -116,7 +116,7 @@ class PermissionHandler {
             if (permDeniedTimeStamp.containsKey(it)) {
                 // No rationale now, after one was recorded earlier, means the system will not
                 // prompt again, so only app settings can grant it.
-                if (permDeniedTimeStamp.getValue(it) == false && AppPreferences.getBoolean(it)) {
+                if (permDeniedTimeStamp.getValue(it) == false && AppPreferences.getBoolean(it, false)) {
                     showSettings = true
                 }
             }

@@ -154,13 +154,13 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
 
     fun showFakeGpsErrorDialog() {
         showDialog(
-            activity = this,
-            kTitle = getString(R.string.fake_gps_error),
-            kMessage = getString(R.string.msg_mock_location),
-            kAlertType = SweetAlertDialog.ERROR_TYPE,
-            kShowCancelButton = false,
-            kConfirm = getString(R.string.okay),
-            kDismiss = {
+            context = this,
+            title = getString(R.string.fake_gps_error),
+            message = getString(R.string.msg_mock_location),
+            alertType = SweetAlertDialog.ERROR_TYPE,
+            cancelable = false,
+            confirmText = getString(R.string.okay),
+            confirmListener = {
                 this@BaseLocationActivity.finish()
             }
         )
