@@ -207,7 +207,7 @@ fun setUpProfileImage(enumerator: Enumerator, activity: Activity, ivProfileImage
                         )
 
                     },
-                    onImageDownloadFailed = {
+                    onError = {
                         // A failed download keeps the current image
                     }, "POST"
                 )

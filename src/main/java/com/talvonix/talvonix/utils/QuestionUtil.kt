@@ -198,7 +198,7 @@ fun ConductSurveyViewModel.getQuestionIndex(question: Question) = questions.inde
 /**
  * A null displayType gives false.
  */
-fun Question.isDropDown() = displayType != null && displayType.startsWith("RADIO_DROPDOWN")
+fun Question.isDropDown() = displayType != null && displayType!!.startsWith("RADIO_DROPDOWN")
 
 
 /**
@@ -228,7 +228,7 @@ fun processQuestions(
         question.s_id = survey_id
         questionIdsList.add(question._id)
         // Downloading question image in offline
-        if (question.image != null && question.image.isNotEmpty()) {
+        if (question.image != null && question.image!!.isNotEmpty()) {
             val questionImageURL =
                 getPathUrl(
                     survey_id,
@@ -246,7 +246,7 @@ fun processQuestions(
         }
 
         // Downloading question video in offline
-        if (question.video_link != null && question.video_link.isNotEmpty()) {
+        if (question.video_link != null && question.video_link!!.isNotEmpty()) {
             val videoUrl = question.video_link ?: ""
             Logger.log("=========================== Downloading Video Url $videoUrl")
             val request = AppUtil.createRequest(

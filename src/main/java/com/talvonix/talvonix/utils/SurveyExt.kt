@@ -83,7 +83,7 @@ fun isMovementSensorEnabled(survey: Survey): Boolean {
  * @return Boolean value for checking allowing tagging
  */
 fun isSurveyStreetPoiAllowed(survey: Survey): Boolean {
-    return survey.survey_configurations?.isStreetTaggingAllowed() ?: false
+    return survey.survey_configurations?.isStreetTaggingAllowed ?: false
 }
 
 /**Function to check whether Warning distance value is present for Particular Survey

@@ -326,8 +326,8 @@ val allTutorialPages: String
 
 fun updateTutorialState(activity: Activity) = updateTutorialState(
     when (activity) {
-        is SurveyGridsActivity -> activity.name
-        is GridPoisActivity -> activity.name
+        is SurveyGridsActivity -> activity.getName()
+        is GridPoisActivity -> activity.getName()
         else -> getTutorialPageName(activity)
     }
 )
@@ -346,6 +346,13 @@ fun updateTutorialState(name: String) {
     AppPreferences.putString("tutorialPages", listTutorialPages.joinToString())
     ProfileUpdateService.enqueueWork(App.instance, Intent())
 }
+
+/**
+ * initializeHint with the target view as receiver.
+ */
+@JvmName("initializeHintOn")
+fun View.initializeHint(titleText: String, contentText: String, shapeType: TutorialShapeType): HintCase =
+    initializeHint(this, titleText, contentText, shapeType)
 
 fun initializeHint(
     targetView: View,

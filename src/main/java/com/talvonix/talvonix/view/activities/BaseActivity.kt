@@ -79,7 +79,7 @@ open class BaseActivity : BasePermissionActivity() {
             startActivity(intent)
         }
         if (AppUtil.isForceLogoutRequired()) {
-            showLoginActivity()
+            showLoginActivity(this)
         }
         window.addFlags(0)
         // super.onCreate must run on every path, including after the redirects above, or Android

@@ -49,10 +49,10 @@ open class BasePermissionActivity : AppCompatActivity() {
         // The handler decides whether to launch the request through requestPermission.
         permissionHandler.askPermissions(
             callFunOnPermGranted,
-            requestPermission = ::requestPermission,
+            startPermissionResult = ::requestPermission,
             isOptional,
             permissionType,
-            activity = this
+            requireContext = this
         )
     }
 

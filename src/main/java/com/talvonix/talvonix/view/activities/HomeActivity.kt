@@ -36,7 +36,7 @@ class HomeActivity : Hilt_HomeActivity() {
 
         // Push routing happens only when online and logged in; otherwise this screen stays open.
         if (isPush() && Connectivity.isConnected(this@HomeActivity)
-            && CurrentUserRole.isLoggedIn
+            && CurrentUserRole.isLoggedIn()
         ) {
             checkPush()
         }

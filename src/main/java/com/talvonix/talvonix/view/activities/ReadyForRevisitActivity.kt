@@ -55,8 +55,8 @@ class ReadyForRevisitActivity : BaseActivity(), ITotalRecords {
             menu.findItem(R.id.ic_offline_location).isVisible = false
             menu.findItem(R.id.idmenu_logout).isVisible = false
             val tvStart = menu.findItem(R.id.start_survey).actionView as TextView
-            showDayCurrentStatus(this, tvStart)
-            tvStart.setOnClickListener { updateStartEndDayState(this, tvStart) }
+            showDayCurrentStatus(tvStart)
+            tvStart.setOnClickListener { updateStartEndDayState(tvStart) }
         }
         return super.onCreateOptionsMenu(menu)
     }

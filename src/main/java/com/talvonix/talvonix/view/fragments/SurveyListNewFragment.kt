@@ -221,7 +221,7 @@ open class SurveyListNewFragment : Hilt_SurveyListNewFragment() {
     fun onDayActivity(dayActivity: ACTIVITY_TYPES, position: Int) {
         // The survey is looked up by position only after startStopDayForSurvey calls back.
         // Starting a day needs location permission first; stopping a day does not.
-        startStopDayForSurvey(this, dayActivity) {
+        startStopDayForSurvey(dayActivity) {
             val survey = surveyAdapter.snapshot().items[position]
             val isDayStarted = isDayStartedActivity(dayActivity)
             if(isDayStarted) {

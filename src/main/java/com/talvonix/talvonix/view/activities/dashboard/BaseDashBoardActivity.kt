@@ -180,9 +180,9 @@ open class BaseDashBoardActivity : BaseActivity(),
         if (tutorialItems.size > currentIndex) {
             val item = tutorialItems[currentIndex]
             hint = initializeHint(
-                view = item.view,
-                title = item.title,
-                message = item.message,
+                targetView = item.view,
+                titleText = item.title,
+                contentText = item.message,
                 shapeType = item.shapeType
             )
         } else {

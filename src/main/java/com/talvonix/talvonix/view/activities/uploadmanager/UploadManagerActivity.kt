@@ -212,9 +212,9 @@ class UploadManagerActivity : BaseActivity(), BaseSubmissionFragment.HandleMenuL
 
             val tvStartDay = menuItem.actionView as TextView
             tvStartDay.setOnClickListener {
-                updateStartEndDayState(this, tvStartDay)
+                updateStartEndDayState(tvStartDay)
             }
-            showDayCurrentStatus(this, tvStartDay)
+            showDayCurrentStatus(tvStartDay)
         }
 
         // Filter visibility follows the page currently shown, so it has to be re-evaluated on each

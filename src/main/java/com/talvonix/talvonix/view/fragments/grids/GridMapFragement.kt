@@ -550,7 +550,7 @@ open class GridMapFragement : BaseMapFragement(), SurveyGridsActivity.IGridMapLi
                 if (isSupervisor()) {
                     // For supervisors the flow continues only on Wi-Fi; otherwise the click ends
                     // here.
-                    if (isWifiAvailable(this)) {
+                    if (isWifiAvailable()) {
                         getUserLocationForSurvey(false)
                     }
                 } else {

@@ -559,7 +559,7 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({survey ->
                 if (isSupervisor()) {
-                    if(isWifiAvailable(this)){
+                    if(isWifiAvailable()){
                         // item is dereferenced with !!. The start/stop entry points pass null
                         // here, but updateMenu hides that menu item for supervisors, so those
                         // calls never reach this branch.
@@ -567,7 +567,6 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
                     }
                 } else {
                     setUpStartStopForSurvey(
-                        this,
                         isSaveClicked,
                         getTrackingTime(surveyObj),
                         surveyId,

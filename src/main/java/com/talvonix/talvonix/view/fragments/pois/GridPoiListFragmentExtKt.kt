@@ -71,13 +71,13 @@ fun GridPOIListFragement.checkLocationAccuracy(
         confirmConductSurvey(pos, baseItem, isPreview, showConfirmationDialog)
     } else if (isRestrictedDistanceApplied()) {
         checkRestrictedDistance(
-            isInternetIssueDetected = false,
+            showAwayDialog = false,
             getRestrictedDistance(),
             userLocation,
             userLatLng,
             null,
             activity!!,
-            accuracyAchieved = {
+            onInRange = {
                 verifyVoilationDistance(
                     userLocation,
                     userLatLng,
@@ -87,7 +87,7 @@ fun GridPOIListFragement.checkLocationAccuracy(
                     showConfirmationDialog
                 )
             },
-            inAccurate = {
+            onOutOfRange = {
                 improveAccuracyDialog(
                     activity!!, userLocation, iGridInteractor, object : ILocationAccuracy {
                         override fun onFailure(failureType: LocationAccuracyFailureType) {
@@ -100,13 +100,13 @@ fun GridPOIListFragement.checkLocationAccuracy(
                             // isInternetIssueDetected set. A pass goes straight to confirmation
                             // and skips the warning-distance check.
                             checkRestrictedDistance(
-                                isInternetIssueDetected = true,
+                                showAwayDialog = true,
                                 getRestrictedDistance(),
                                 userLocation,
                                 userLatLng,
                                 null,
                                 activity!!,
-                                accuracyAchieved = {
+                                onInRange = {
                                     confirmConductSurvey(
                                         pos,
                                         baseItem,
@@ -132,13 +132,13 @@ fun GridPOIListFragement.checkLocationAccuracy(
                             // The improved fix replaces the original one, and a pass again skips
                             // the warning check.
                             checkRestrictedDistance(
-                                isInternetIssueDetected = true,
+                                showAwayDialog = true,
                                 getRestrictedDistance(),
                                 location,
                                 userLatLng,
                                 null,
                                 activity!!,
-                                accuracyAchieved = {
+                                onInRange = {
                                     confirmConductSurvey(
                                         pos,
                                         baseItem,

@@ -420,7 +420,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
     }
 
     override fun surveyStartStopDialog() {
-        setUpStartStopForSurvey(this, false, getTrackingTime(getSurveyObj()), getSurveyId(), getSurveyObj().name,
+        setUpStartStopForSurvey(false, getTrackingTime(getSurveyObj()), getSurveyId(), getSurveyObj().name,
                 { _: ACTIVITY_TYPES -> getUserLocationForSurvey(false) },
                 { getUserLocationForSurvey(true) })
     }

@@ -84,7 +84,7 @@ class ScheduleMapFragment : BaseMapFragement() {
                     val surveyName = data.surveyName
                     // The survey is looked up only when allowSurveyConductor permits it; otherwise
                     // the click does nothing.
-                    if (allowSurveyConductor(this@ScheduleMapFragment, surveyId, surveyName)) {
+                    if (this@ScheduleMapFragment.allowSurveyConductor(surveyId, surveyName)) {
                         getSurveyInfo(
                             data.surveyId
                             , { onSurveyFound(this@ScheduleMapFragment, it) }

@@ -85,7 +85,7 @@ class EnumeratorListFragment : BaseListFragment() {
     }
 
     private fun onActivityChanged(enumId: String, activity: SUPERVISOR_ACTIVITY) {
-        updateSupervisorActivityStatus(this, enumId, activity) { success ->
+        updateSupervisorActivityStatus(enumId, activity) { success ->
             if (success)
                 adapter.notifyDataSetChanged()
             else {
@@ -107,7 +107,7 @@ class EnumeratorListFragment : BaseListFragment() {
     }
 
     private fun showStartDayError() {
-        showStartDayDialog(this)
+        showStartDayDialog()
     }
 
     override fun getSearchVisibility(): Int = View.VISIBLE

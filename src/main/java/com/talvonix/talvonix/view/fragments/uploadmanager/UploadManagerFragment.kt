@@ -592,7 +592,7 @@ open class UploadManagerFragment : BaseSubmissionFragment() {
     private fun isFilterApplied(): Boolean {
         // Any non-default status filter, date bound, search text, revisit filter or ready-status
         // flag counts as a filter. This switches the badge to the local count on the last page.
-        return getFilterOf(filterItemArray, 2) != FilterItem.AllSurveys ||
+        return filterItemArray.getFilterOf(2) != FilterItem.AllSurveys ||
                 filterStartDate != null || filterEndDate != null || isSearchApplied
                 || isReadyForRevisitFilterApplied || readyStatusFlag != null
     }
@@ -871,7 +871,7 @@ open class UploadManagerFragment : BaseSubmissionFragment() {
     }
 
     fun showStartDayError() {
-        showStartDayDialog(this)
+        showStartDayDialog()
     }
 
 
