@@ -35,6 +35,7 @@ import com.talvonix.talvonix.repository.data.Enumerator
 import com.talvonix.talvonix.view.model.DownloadResponse
 import com.talvonix.talvonix.view.model.SchedulerAlarmDetails
 import com.talvonix.talvonix.view.model.SpinnerItem
+import com.talvonix.talvonix.view.widgets.MySpinnerAdapter
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import timber.log.Timber
 import java.io.File
@@ -296,6 +297,14 @@ fun buildAdapter(
     activity.setSpinnerAdapter(spiner, dd, hint)
 }
 
+/**
+ * Shows the items in the spinner below the hint, which takes position 0.
+ */
+fun Activity.setSpinnerAdapter(spinner: Spinner, items: ArrayList<SpinnerItem>, hint: String) {
+    items.add(0, SpinnerItem(hint))
+    spinner.adapter = MySpinnerAdapter(this, R.layout.auto_complete_layout, items)
+}
+
 fun showTimberLogs(message: String){
     Timber.d(message)
 }
@@ -509,7 +518,7 @@ fun getColorApp(context: Context, color: Int): Int {
  */
 fun getPathUrl(surveyId: String, imageName: String?, type: String): String {
     val path = StringBuilder()
-    path.append(getBASE_URL())
+    path.append(BASE_URL)
     path.append("v1/surveys/")
     path.append(surveyId)
     path.append("/multimedia?type=")

@@ -8,11 +8,12 @@ import android.telephony.TelephonyManager
 /**
  * Network state read from the ConnectivityManager's active network. A mobile network of a 2G
  * type (GPRS, EDGE, CDMA, 1xRTT, iDEN) counts as slow; every other connected network as fast.
+ * Without a context there is no network.
  */
 object Connectivity {
 
-    private fun getNetworkInfo(context: Context): NetworkInfo? =
-        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+    private fun getNetworkInfo(context: Context?): NetworkInfo? =
+        (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
 
     private fun isSlow(info: NetworkInfo): Boolean =
         info.type == ConnectivityManager.TYPE_MOBILE && info.subtype in listOf(
@@ -23,7 +24,7 @@ object Connectivity {
             TelephonyManager.NETWORK_TYPE_IDEN
         )
 
-    fun isConnected(context: Context): Boolean = getNetworkInfo(context)?.isConnected == true
+    fun isConnected(context: Context?): Boolean = getNetworkInfo(context)?.isConnected == true
 
     fun isConnectedFast(context: Context): Boolean {
         val info = getNetworkInfo(context)

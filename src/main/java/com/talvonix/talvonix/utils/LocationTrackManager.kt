@@ -403,7 +403,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
         // Cancels the pending ten-second stop so it does not stop a second time.
         serviceStopTimer?.dispose()
         stopLocationUpdates()
-        clearNotification(context)
+        AppUtil.clearAllNotifications()
         iLocationTrackService?.stopThisService()
     }
 

@@ -340,7 +340,7 @@ fun EditText.currencyEdittext(answer: Answer) {
                     newNumber = newString.toDouble()
                     // Update the edit text to the new string.
                     this@currencyEdittext.setText(
-                        if (answer.isDecimalValidation()) {
+                        if (isDecimalValidation(answer)) {
                             // BigDecimal keeps the typed digits exact. RoundingMode.DOWN then
                             // truncates past two decimals, so "1234.567" shows as "1,234.56".
                             val big = BigDecimal(newString)
