@@ -112,8 +112,8 @@ fun showDialog(
     message: String,
     alertType: Int,
     cancelable: Boolean,
-    confirmText: String,
-    confirmListener: SweetAlertDialog.OnSweetClickListener?
+    strPositiveBtn: String,
+    positiveAction: SweetAlertDialog.OnSweetClickListener?
 ): SweetAlertDialog {
     return showDialog(
         context,
@@ -121,8 +121,8 @@ fun showDialog(
         message,
         alertType,
         cancelable,
-        confirmText,
-        confirmListener,
+        strPositiveBtn,
+        positiveAction,
         "",
         null,
         "",
@@ -137,10 +137,10 @@ fun showDialog(
     message: String,
     alertType: Int,
     cancelable: Boolean,
-    confirmText: String,
-    confirmListener: SweetAlertDialog.OnSweetClickListener?,
-    cancelText: String,
-    cancelListener: SweetAlertDialog.OnSweetClickListener?
+    strPositiveBtn: String,
+    positiveAction: SweetAlertDialog.OnSweetClickListener?,
+    strNegativeBtn: String,
+    negativeAction: SweetAlertDialog.OnSweetClickListener?
 ): SweetAlertDialog {
     return showDialog(
         context,
@@ -148,10 +148,10 @@ fun showDialog(
         message,
         alertType,
         cancelable,
-        confirmText,
-        confirmListener,
-        cancelText,
-        cancelListener,
+        strPositiveBtn,
+        positiveAction,
+        strNegativeBtn,
+        negativeAction,
         "",
         null
     )
@@ -193,25 +193,6 @@ fun showDialog(
     pDialog.show()
     return pDialog
 }
-
-/**
- * The dialog above with Kotlin listeners, under the names its callers give the parts.
- */
-fun showDialog(
-    context: Activity,
-    Title: String,
-    Description: String,
-    alertType: Int,
-    showCancelButton: Boolean,
-    showCancelButtonText: String,
-    okClickListener: (SweetAlertDialog) -> Unit,
-    cancelButtonText: String,
-    cancelClickListener: (SweetAlertDialog) -> Unit
-): SweetAlertDialog = showDialog(
-    context, Title, Description, alertType, showCancelButton, showCancelButtonText,
-    SweetAlertDialog.OnSweetClickListener(okClickListener), cancelButtonText,
-    SweetAlertDialog.OnSweetClickListener(cancelClickListener)
-)
 
 /**
  * Warning dialog that back or outside taps cannot close, so the user must pick one button; each

@@ -129,11 +129,11 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
             SweetAlertDialog.NORMAL_TYPE,
             false,
             getString(R.string.settings),
-            kDismiss = { sDialog ->
+            positiveAction = { sDialog ->
                 sDialog?.dismissWithAnimation()
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             },
-            kCancel = "",
+            strNegativeBtn = "",
             null
         )
     }
@@ -159,8 +159,8 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
             message = getString(R.string.msg_mock_location),
             alertType = SweetAlertDialog.ERROR_TYPE,
             cancelable = false,
-            confirmText = getString(R.string.okay),
-            confirmListener = {
+            strPositiveBtn = getString(R.string.okay),
+            positiveAction = {
                 this@BaseLocationActivity.finish()
             }
         )

@@ -132,7 +132,7 @@ open class SurveyNewAdapter(
                 mBinding.tvStartEndDay.visibility = View.VISIBLE
                 showTimberLogs("survey status is -> ${isAnySurveyDayStarted()} - ${isSurveyDayStarted(survey._id)}")
                 val resources = App.instance.resources
-                if (isSurveyDayStarted(id = survey._id)) {
+                if (isSurveyDayStarted(surveyId = survey._id)) {
                     mBinding.tvStartEndDay.apply {
                         isEnabled = true
                         text = resources.getString(R.string.start_end_day, "End")
@@ -215,7 +215,7 @@ open class SurveyNewAdapter(
                 mBinding.tvStartEndDay.visibility = View.VISIBLE
             }
 
-            if (isSurveyDayStarted(id = survey._id)) {
+            if (isSurveyDayStarted(surveyId = survey._id)) {
                 mBinding.btnEndDay.visibility = View.VISIBLE
                 mBinding.mainLayout.background =
                     y6.f(App.instance, R.drawable.end_day_bg)

@@ -423,13 +423,13 @@ fun ConductSurveyViewModel.checkLocationAccuracy(
 
         if (isRestrictedDistanceExists()) {
             checkRestrictedDistance(
-                showLongToast = false,
-                restrictedDistance = restrictedDistance,
+                showAwayDialog = false,
+                maxDistance = restrictedDistance,
                 location = userLocation ,
                 latLng = latLng,
-                locationLatLng = questionLocationLatLng,
+                polygon = questionLocationLatLng,
                 activity = activity,
-                shouldProceed = {
+                onInRange = {
                     checkRestrictedDistance(userLocation, latLng, objSurvey)
                 })
                 {
@@ -442,13 +442,13 @@ fun ConductSurveyViewModel.checkLocationAccuracy(
                                 iConductSurvey.ihideProgressDialog()
                             } else {
                                 checkRestrictedDistance(
-                                    showLongToast = true,
-                                    restrictedDistance = restrictedDistance,
+                                    showAwayDialog = true,
+                                    maxDistance = restrictedDistance,
                                     location = userLocation,
                                     latLng = latLng,
-                                    locationLatLng = questionLocationLatLng,
+                                    polygon = questionLocationLatLng,
                                     activity = activity,
-                                    shouldProceed = {
+                                    onInRange = {
                                         getFinalizedSurveyObject(userLocation, objSurvey, endReason)
                                         proceedWithSubmission(objSurvey)
                                     })
@@ -463,17 +463,17 @@ fun ConductSurveyViewModel.checkLocationAccuracy(
                                 proceedWithSubmission(objSurvey)
                             } else {
                                 checkRestrictedDistance(
-                                    showLongToast = true,
-                                    restrictedDistance = restrictedDistance,
+                                    showAwayDialog = true,
+                                    maxDistance = restrictedDistance,
                                     location = location,
                                     latLng = latLng,
-                                    locationLatLng = questionLocationLatLng,
+                                    polygon = questionLocationLatLng,
                                     activity = activity,
-                                    shouldProceed = {
+                                    onInRange = {
                                         getFinalizedSurveyObject(userLocation, objSurvey, endReason)
                                         proceedWithSubmission(objSurvey)
                                     },
-                                    shouldCancel = {
+                                    onOutOfRange = {
                                         iConductSurvey.ihideProgressDialog()
                                     })
                             }

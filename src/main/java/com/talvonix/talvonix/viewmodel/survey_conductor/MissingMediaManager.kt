@@ -162,10 +162,10 @@ fun ConductSurveyViewModel.isMultiMediaMissing(hideDialog: Boolean): Boolean {
             showDialog(context,
                 title = context.getString(R.string.multimeda_title),
                 message = context.getString(R.string.multimedia_msg),
-                icon = 1,
+                alertType = 1,
                 false,
-                btnText = "OK",
-                btnClick = {
+                strPositiveBtn = "OK",
+                positiveAction = {
                     it.dismissWithAnimation()
                     goToMediaQuestion(missingMultimedia)
                 },

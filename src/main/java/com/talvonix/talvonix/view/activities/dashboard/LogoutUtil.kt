@@ -76,12 +76,12 @@ fun ProfileActivity.logoutEnumerator(context: Activity) {
         CoroutineScope(Dispatchers.Main).launch {
             showDialog(
                 context = context,
-                Title = getString(R.string.confirm),
-                Description = getString(R.string.are_you_sure_logout),
+                title = getString(R.string.confirm),
+                message = getString(R.string.are_you_sure_logout),
                 SweetAlertDialog.WARNING_TYPE,
-                showCancelButton = false,
-                showCancelButtonText = getString(R.string.yes),
-                okClickListener = {
+                cancelable = false,
+                strPositiveBtn = getString(R.string.yes),
+                positiveAction = {
                     it.dismiss()
                     if (offlineSurveys.isEmpty() && pendingMedia.isEmpty()) {
                         clearModels()
@@ -89,8 +89,8 @@ fun ProfileActivity.logoutEnumerator(context: Activity) {
                         showDataSyncWarning()
                     }
                 },
-                cancelButtonText = getString(R.string.no),
-                cancelClickListener = {
+                strNegativeBtn = getString(R.string.no),
+                negativeAction = {
                     it.dismissWithAnimation()
                 }
             )
@@ -101,17 +101,17 @@ fun ProfileActivity.logoutEnumerator(context: Activity) {
 fun ProfileActivity.showDataSyncWarning() {
     showDialog(
         context = this,
-        Title = getString(R.string.confirm),
-        Description = getString(R.string.offlineDataFound),
+        title = getString(R.string.confirm),
+        message = getString(R.string.offlineDataFound),
         SweetAlertDialog.WARNING_TYPE,
-        showCancelButton = false,
-        showCancelButtonText = getString(R.string.yes),
-        okClickListener = {
+        cancelable = false,
+        strPositiveBtn = getString(R.string.yes),
+        positiveAction = {
             it.dismissWithAnimation()
             clearModels()
         },
-        cancelButtonText = getString(R.string.no),
-        cancelClickListener = {
+        strNegativeBtn = getString(R.string.no),
+        negativeAction = {
             it.dismissWithAnimation()
         })
 }
