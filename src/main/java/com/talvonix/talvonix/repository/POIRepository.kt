@@ -37,7 +37,7 @@ class POIRepository(val poiApi: POIApi, val poiDAO: POIDAO) {
         // A null accuracy leaves the key out rather than sending a JSON null.
         accuracy?.let { obj.put("accuracy", it)}
 
-        obj.attachEnumeratorIdToSupervisor()
+        attachEnumeratorIdToSupervisor(obj)
 
         // A non-empty id becomes a one-element array, e.g. "c1" gives "category_ids":["c1"]. An
         // empty id leaves the key out entirely.

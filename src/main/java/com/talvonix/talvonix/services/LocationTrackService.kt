@@ -88,10 +88,10 @@ class LocationTrackService : Service(), LocationTrackManager.ILocationTrackServi
         // Before Android Q there is no separate background location permission, so it counts as
         // granted.
         val isBackgroundPermissionAllowed = if (isAboveAndroidQ()) {
-            this.isPermissonGranted(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            isPermissonGranted(this, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         } else true
 
-        val isForegroundPermissionAllowed = this.isPermissonGranted(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val isForegroundPermissionAllowed = isPermissonGranted(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
 
         nm5.a("isBackgroundPermissionAllowed => $isBackgroundPermissionAllowed")
 

@@ -276,7 +276,7 @@ fun showPlayStoreActivity(context: Context){
         viewIntent.data = Uri.parse("market://details?id=" + context.packageName)
         context.startActivity(viewIntent)
     } catch (anfe: Exception) {
-        context.getString(R.string.default_app_error).showMessage()
+        showMessage(context.getString(R.string.default_app_error))
     }
 }
 
@@ -384,7 +384,7 @@ fun Fragment.isWifiAvailable(): Boolean {
     // Uses the same connectivity check as any network call. activity!! throws if the fragment is
     // not attached.
     return if (!Connectivity.isConnected(activity!!)) {
-        this.getString(R.string.internet_missing_msg).showMessage()
+        showMessage(this.getString(R.string.internet_missing_msg))
         false
     } else {
         true

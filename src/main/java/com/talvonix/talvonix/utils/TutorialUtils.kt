@@ -312,7 +312,7 @@ fun startTutorialActivity(
         _id = tutorialSurveyId
         name = tutorialSurveyName
     }
-    tutorialSurvey.saveSurveyDetails()
+    saveSurveyDetails(tutorialSurvey)
     activity.startActivity(intent)
 }
 

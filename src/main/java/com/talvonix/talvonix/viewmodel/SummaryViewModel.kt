@@ -478,11 +478,11 @@ class SummaryViewModel : BaseSurveyViewModel(App.instance) {
                 val placeHolderValue = placeHolderValues[questionMapKey]
                 if (placeHolderValue != null)
                     summaryResult.questionText = summaryResult.questionText.replace(placeHolder, placeHolderValue)
-            }else if(summaryResult.questionText.isCardinal() && myAnswers.set_id != null){
+            }else if(isCardinal(summaryResult.questionText) && myAnswers.set_id != null){
                 // "[N]" and "[Nth]" are filled from set_id, so they are only replaced for answers
                 // inside a repeated set, and only when the text has no "[Q…]" placeholder.
                 summaryResult.questionText = summaryResult.questionText.replace("""\[N\]""".toRegex(), convert(myAnswers.set_id!!.toInt(), true))
-            }else if(summaryResult.questionText.isOrdinal() && myAnswers.set_id != null){
+            }else if(isOrdinal(summaryResult.questionText) && myAnswers.set_id != null){
                 summaryResult.questionText = summaryResult.questionText.replace("""\[Nth\]""".toRegex(), convert(myAnswers.set_id!!.toInt(), false))
             }
 

@@ -139,7 +139,7 @@ data class SavedSurvey(
         jobjSubmittedSurvey.put("saved_survey", savedSurveyString)
         jobjSubmittedSurvey.put("device_id", AppUtil.getAndroidDeviceId())
         // survey_start_time must parse as a Long, or this throws NumberFormatException.
-        jobjSubmittedSurvey.put("conducted_at", survey_start_time.toLong().getUTCFormat())
+        jobjSubmittedSurvey.put("conducted_at", getUTCFormat(survey_start_time.toLong()))
         return jobjSubmittedSurvey.toString()
     }
 

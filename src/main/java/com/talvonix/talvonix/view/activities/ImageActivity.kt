@@ -23,6 +23,6 @@ class ImageActivity : BaseAppCompatActivity() {
         // A missing extra becomes the text "null" rather than an empty string.
         val string = intent.getStringExtra(URL).toString()
 
-        binding.imageType.loadMyImage(string)
+        loadMyImage(binding.imageType, string)
     }
 }

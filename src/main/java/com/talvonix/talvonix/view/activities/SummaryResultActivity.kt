@@ -420,12 +420,12 @@ class SummaryResultActivity : BaseLocationActivity(),
             val summaryQuestionDetails = SummaryQuestionDetails(
                 mutableCustomList,
                 mutableCustomList.indexOf(summaryResult) + 1,
-                surveyAnswer.getQNo() - 1,
-                surveyAnswer.getQNo() - 1,
-                summaryResult.getDisplayQNo(list),
+                getQNo(surveyAnswer) - 1,
+                getQNo(surveyAnswer) - 1,
+                getDisplayQNo(summaryResult, list),
                 isLastQuestion,
-                surveyAnswer.getIteration(),
-                surveyAnswer.getCountValue()
+                getIteration(surveyAnswer),
+                getCountValue(surveyAnswer)
             )
             showConductorActivity(summaryResult, summaryQuestionDetails)
         }
@@ -452,7 +452,7 @@ class SummaryResultActivity : BaseLocationActivity(),
         intent.putExtra("conducted_at", summaryResult.surveyConductedAt)
         intent.putExtra("supervisor_editing", true)
         // This reads the adapter's list, so the adapter must already exist.
-        intent.putExtra("displayQNo", summaryResult.getDisplayQNo(summaryResultAdapter.listItems).toInt())
+        intent.putExtra("displayQNo", getDisplayQNo(summaryResult, summaryResultAdapter.listItems).toInt())
         intent.putExtra("supervisor_response", summaryQuestionDetails)
         resultLauncher.launch(intent)
     }

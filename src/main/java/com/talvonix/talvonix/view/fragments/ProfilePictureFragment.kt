@@ -85,7 +85,7 @@ class ProfilePictureFragment : Hilt_ProfilePictureFragment() {
                 if (imageFile.exists()) {
                     // The cached picture is cleared and the placeholder is shown before the
                     // upload, so the old image is not displayed while the new one is sent.
-                    enumerator?.clearProfileImageFromCache()
+                    enumerator?.let { clearProfileImageFromCache(it) }
                     binding.ivImage.setImageResource(R.drawable.ic_thumbnail_icon)
                     userViewModel.updateProfilePic(imageFile)
                         .observe(viewLifecycleOwner) { resource ->
@@ -141,7 +141,7 @@ class ProfilePictureFragment : Hilt_ProfilePictureFragment() {
 
         this.enumerator = enumerator
 
-        enumerator.getEnumeratorProfileUrl()?.let {
+        getEnumeratorProfileUrl(enumerator)?.let {
             // The load runs one second later on lifecycleScope, so it is cancelled if the fragment
             // is destroyed before then.
             lifecycleScope.launch {

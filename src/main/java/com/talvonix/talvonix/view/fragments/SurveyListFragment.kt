@@ -73,7 +73,7 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
             val survey = surveyAdapter.getItemAt(pos)
             val intent = Intent(requireActivity(), SurveyDashBoardActivity::class.java)
             intent.putExtra(SurveyDashBoardActivity.SURVEY_ID, survey._id)
-            survey.saveSurveyDetails()
+            saveSurveyDetails(survey)
             startActivity(intent)
         }
     }
@@ -209,7 +209,7 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
     fun previewQuestionnair(survey: Survey) {
         checkQuestions(survey._id, {
             val intent = Intent(requireActivity(), SurveyPreviewActivity::class.java)
-            survey.saveSurveyDetails()
+            saveSurveyDetails(survey)
             startActivity(intent)
         }, survey)
     }
@@ -218,7 +218,7 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
         askPermissions({
             checkQuestions(survey._id, {
                 val intent = Intent(requireActivity(), SurveyGridsActivity::class.java)
-                survey.saveSurveyDetails()
+                saveSurveyDetails(survey)
                 resultLauncher.launch(intent)
             }, survey)
         }, PermissionType.LOCATION)
@@ -248,7 +248,7 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
     fun onDayActivity(dayActivity: ACTIVITY_TYPES, pos: Int) {
         startStopDayForSurvey(dayActivity) {
             val survey = surveyAdapter.getItemAt(pos)
-            val isDayStarted = dayActivity.isDayStartedActivity()
+            val isDayStarted = isDayStartedActivity(dayActivity)
             if (isDayStarted) {
                 // Location permission is requested only when starting a day. Ending a day proceeds
                 // without it.
@@ -277,7 +277,7 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
             dayActivity,
             survey._id,
             survey.name,
-            survey.getTrackingTime()
+            getTrackingTime(survey)
         )
         sortPinnedSurvey(isDayStarted)
         surveyAdapter.notifyItemMoved(pos, surveyIndex)

@@ -102,7 +102,7 @@ open class SurveyListNewFragment : Hilt_SurveyListNewFragment() {
     }
 
     private fun sortSurveyBasedOnDaySelection(survey: Survey, isDayStarted: Boolean, dayActivity: ACTIVITY_TYPES, position: Int) {
-        App.injectSurveyListModel().handleUserActivity(dayActivity, survey._id, survey.name, survey.getTrackingTime())
+        App.injectSurveyListModel().handleUserActivity(dayActivity, survey._id, survey.name, getTrackingTime(survey))
     }
 
     private fun configureNotLoadingStates(isError: Boolean = false) {

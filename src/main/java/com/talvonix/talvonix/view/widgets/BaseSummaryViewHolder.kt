@@ -157,12 +157,12 @@ abstract class BaseSummaryViewHolder(
                 summaryResult.surveyAnswer.apply {
                     val answer = this
                     val intent = Intent()
-                    intent.putExtra("iteration", answer.getIteration())
+                    intent.putExtra("iteration", getIteration(answer))
                     // The question number is sent one lower than getQNo(), so 5 is sent as 4;
                     // qNoLast is shifted the same way.
-                    intent.putExtra("qNo", (answer.getQNo()) - 1)
+                    intent.putExtra("qNo", (getQNo(answer)) - 1)
                     intent.putExtra("displayQNo", getDisplayQNo(summaryResult, listItem).toInt())
-                    intent.putExtra("setCount", answer.getCountValue())
+                    intent.putExtra("setCount", getCountValue(answer))
 
                     intent.putExtra("isLastIndex", isLastIndex)
 
@@ -171,10 +171,10 @@ abstract class BaseSummaryViewHolder(
                     if (!isLastIndex) {
                         val lastResult = listItem[listItem.size - 1]
                         with(lastResult.surveyAnswer) {
-                            intent.putExtra("iterationLast", this.getIteration())
-                            intent.putExtra("qNoLast", this.getQNo() - 1)
+                            intent.putExtra("iterationLast", getIteration(this))
+                            intent.putExtra("qNoLast", getQNo(this) - 1)
                             intent.putExtra("displayQNoLast", getDisplayQNo(lastResult, listItem).toInt())
-                            intent.putExtra("setCountLast", this.getCountValue())
+                            intent.putExtra("setCountLast", getCountValue(this))
                         }
                     }
 
@@ -279,7 +279,7 @@ abstract class BaseSummaryViewHolder(
                 // find it by that key.
                 downloadImageMap[myUrl] = questionImage
             } else {
-                context.getString(R.string.internet_missing_msg).showMessage()
+                showMessage(context.getString(R.string.internet_missing_msg))
             }
         }
     }

@@ -48,7 +48,7 @@ open class EnumeratorViewHolder(
         val enumerator = baseItem as Enumerator
         mBinding.let {
             // No image request is made when the profile URL is null.
-            enumerator.getEnumeratorProfileUrl()?.let { url ->
+            getEnumeratorProfileUrl(enumerator)?.let { url ->
                 loadProfileImage(
                     enumerator._id,
                     url,

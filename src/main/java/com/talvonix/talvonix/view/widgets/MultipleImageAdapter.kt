@@ -49,11 +49,11 @@ class MultipleImageAdapter(
         when(media.status) {
             ImageLoadingStatus.IMAGE_LOADED -> {
                 if (AppUtil.isValidUrl(imageUrl)) {
-                    holder.ivImage.loadMyImage(imageUrl, ImageLoadingType.CACHE)
+                    loadMyImage(holder.ivImage, imageUrl, ImageLoadingType.CACHE)
                 } else {
                     // A non-URL path is set as the view's tag before the no-argument load.
                     holder.ivImage.tag = imageUrl
-                    holder.ivImage.loadMyImage()
+                    loadMyImage(holder.ivImage)
                 }
                 holder.pgLoading.visibility = View.GONE
                 // Delete and sketch actions exist only for loaded images. Other states hide them

@@ -214,24 +214,24 @@ class MySurveyFilterDialog(val context: Activity) {
             binding.cbSupSubmission.visibility = View.GONE
 
 
-        binding.etStartDate.setText(startDate.getyyyyMMddFormatNullable())
-        binding.etEndDate.setText(endDate.getyyyyMMddFormatNullable())
+        binding.etStartDate.setText(getyyyyMMddFormatNullable(startDate))
+        binding.etEndDate.setText(getyyyyMMddFormatNullable(endDate))
 
         binding.etStartDate.setOnClickListener {
             showDatePicker(
-                    true, context, mStartDate.getCalendarByDate()) { date ->
+                    true, context, getCalendarByDate(mStartDate)) { date ->
                 isFilterUpdated = true
                 mStartDate = date
-                binding.etStartDate.setText(date.getyyyyMMddFormatNullable())
+                binding.etStartDate.setText(getyyyyMMddFormatNullable(date))
             }
         }
 
         binding.etEndDate.setOnClickListener {
             showDatePicker(
-                    false, context, mEndDate.getCalendarByDate()) { date ->
+                    false, context, getCalendarByDate(mEndDate)) { date ->
                 isFilterUpdated = true
                 mEndDate = date
-                binding.etEndDate.setText(date.getyyyyMMddFormatNullable())
+                binding.etEndDate.setText(getyyyyMMddFormatNullable(date))
             }
         }
 

@@ -37,7 +37,7 @@ class RatingViewHolder(val context: Activity, var mBindings: ItemRatingRowBindin
 
             if (rating.comments != null) {
                 tvReview.text = AppUtil.run { loadHtml(rating.comments!!) }
-                tvReview.makeTextViewResizable(2, context.getString(R.string.see_more), true)
+                makeTextViewResizable(tvReview, 2, context.getString(R.string.see_more), true)
             } else {
                 // Recycled rows keep earlier text, so the review is cleared when there are no
                 // comments.

@@ -35,13 +35,13 @@ class SummaryImageViewHolder(
                 // is put in the view's tag before loadMyImage is called, so the tag must be set
                 // first.
                 if (AppUtil.isValidUrl(it)) {
-                    imageBinding.ivImage.loadMyImageWithLoader(
-                        it,
+                    loadMyImageWithLoader(
+                        imageBinding.ivImage, it,
                         ImageLoadingType.CACHE, imageBinding.pgBar
                     )
                 } else {
                     imageBinding.ivImage.tag = it
-                    imageBinding.ivImage.loadMyImage()
+                    loadMyImage(imageBinding.ivImage)
                 }
             }
         }

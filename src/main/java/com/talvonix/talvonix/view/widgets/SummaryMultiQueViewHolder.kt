@@ -73,17 +73,17 @@ class SummaryMultiQueViewHolder(
             multipleItemBinding.questionNoLayout.questionText.text = it.text
 
 
-            if (it.isRadioTypeValidation()) {
+            if (isRadioTypeValidation(it)) {
                 multipleItemBinding.etText.visibility = View.GONE
                 multipleItemBinding.optionLayout.visibility = View.VISIBLE
                 multipleItemBinding.radioGroup.visibility = View.GONE
                 multipleItemBinding.spinnerLayout.visibility = View.GONE
-                if (it.isDisplayTypeDropdown()) {
+                if (isDisplayTypeDropdown(it)) {
                     multipleItemBinding.spinnerLayout.visibility = View.VISIBLE
                 } else {
                     multipleItemBinding.radioGroup.visibility = View.VISIBLE
                 }
-            } else if (it.isCheckboxTypeValidation()) {
+            } else if (isCheckboxTypeValidation(it)) {
                 multipleItemBinding.etText.visibility = View.GONE
                 multipleItemBinding.checkboxLayout.visibility = View.VISIBLE
             } else {
@@ -142,8 +142,8 @@ class SummaryMultiQueViewHolder(
         answerValue: EditText
     ) {
         var isNumericValue = false
-        if (it.isRadioTypeValidation()) {
-            if (it.isDisplayTypeDropdown()) {
+        if (isRadioTypeValidation(it)) {
+            if (isDisplayTypeDropdown(it)) {
                 val spinnerList: ArrayList<String> = ArrayList()
                 spinnerList.addAll(it.options?.map { a -> a.text } ?: listOf())
                 // The extra entry goes after all options, so an option's index in options is still
@@ -209,7 +209,7 @@ class SummaryMultiQueViewHolder(
                 otherLayout,
                 answerValue
             )
-        } else if (it.isCheckboxTypeValidation()) {
+        } else if (isCheckboxTypeValidation(it)) {
             it.options?.forEach { ans ->
                 // Options added by the user are only shown when they were selected
                 if (!ans.isAddedByUser() || multipleAnswer == null || (multipleAnswer.checkbox_answers?.contains(
@@ -229,7 +229,7 @@ class SummaryMultiQueViewHolder(
         } else {
             // number_answer is shown only when text_answer exists and is empty. A null text_answer
             // falls through to an empty text.
-            if (it.isNumberTypeValidation() == true) {
+            if (isNumberTypeValidation(it) == true) {
                 isNumericValue =
                     multipleAnswer?.text_answer != null && multipleAnswer.text_answer.isEmpty()
             }

@@ -48,7 +48,7 @@ open class SurveyGridViewHolder(
         } else {
             layoutListingBinding.tvDistance.visibility = View.VISIBLE
             layoutListingBinding.tvDistance.text =
-                getDistance(baseItem).getDistanceWithMeterOrKm(context)
+                getDistanceWithMeterOrKm(getDistance(baseItem), context)
         }
 
         layoutListingBinding.ivDownloadPois.visibility = View.VISIBLE

@@ -103,7 +103,7 @@ open class SurveyNewAdapter(
                         mBinding.llEndTime.visibility = View.VISIBLE
                         // The !! is required because end_date_time is a mutable property and
                         // cannot be smart-cast after the null check.
-                        mBinding.tvEndDay.text = survey.end_date_time!!.computeDaysDifference()
+                        mBinding.tvEndDay.text = computeDaysDifference(survey.end_date_time!!)
                     } else {
                         mBinding.llEndTime.visibility = View.GONE
                     }

@@ -37,7 +37,7 @@ class SurveyTaskViewHolder(
             iClickListener.onItemClick(pos, mBinding.layoutCheckbox)
         }
         mBinding.tvDesc.text = data.task_description
-        mBinding.tvDesc.makeTextViewResizable(2, context.getString(R.string.see_more), true)
+        makeTextViewResizable(mBinding.tvDesc, 2, context.getString(R.string.see_more), true)
         baseRowBinding.tvTitle.text = data.task_name
         baseRowBinding.tvTitle.setOnLongClickListener {
             // Returning true consumes the long press, so no ordinary click also fires.

@@ -142,7 +142,7 @@ class UploadManagerViewHolder(val activity: Activity?,
                     val title = activity.getString(R.string.reason_revisit)
                     val message = survey.ready_status_message
                     val reasons = survey.ready_status_reasons ?: ArrayList()
-                    activity.showRevisitSurveyComments(title, message, reasons)
+                    showRevisitSurveyComments(activity, title, message, reasons)
                 }
                 if (survey.isAllStatsUploaded && !isAssignedToEnumerator && adapter.isAssignToEnumerator) {
                     binding.cbAssign.visibility = VISIBLE
@@ -474,11 +474,11 @@ class UploadManagerViewHolder(val activity: Activity?,
         binding.root.setOnClickListener {
             showTimberLogs("print result -> " + expandArray.toString())
             if (expandArray.get(position)) {
-                binding.expandableLayout.expandOrCollapse(false)
+                expandOrCollapse(binding.expandableLayout, 0)
                 rotateDropDown(180f, 0f)
                 binding.dropDownText.text = activity.getString(R.string.show_details)
             } else {
-                binding.expandableLayout.expandOrCollapse(true)
+                expandOrCollapse(binding.expandableLayout, 1)
                 rotateDropDown(0f, 180f)
                 binding.dropDownText.text = activity.getString(R.string.hide_details)
             }

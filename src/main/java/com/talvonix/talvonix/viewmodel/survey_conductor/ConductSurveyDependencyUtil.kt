@@ -267,7 +267,7 @@ fun ConductSurveyViewModel.isCompulsorySatisfied(limitedAnswers: ArrayList<Answe
         val selectedAnswerList = mutableListOf<Answer>()
         this.getMultipleAnswers().forEach {
             val answers = getCurrentQuestion().answers
-            val answerIndex = it.getAnswerIndex()
+            val answerIndex = getAnswerIndex(it)
             if (answerIndex > -1 && answerIndex < (answers?.size ?: 0)) {
                 answers?.get(answerIndex)?.let { answer -> selectedAnswerList.add(answer) }
             }
@@ -323,7 +323,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
     // is not called.
     allLength.forEach { item ->
         val keyStr = if (qStringSplit.size == 1) "${qStringSplit[0]}$item" else qString + "_" + item
-        val index = item.getAnswerIndex()
+        val index = getAnswerIndex(item)
         if (index < 0) {
             return@forEach
         }
@@ -345,7 +345,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
             }
         }
 
-        if (selectedAnswer.isLikertOther() && mapLikertQuestionsAnswer.getValue_3(keyStr).isEmpty()) {
+        if (isLikertOther(selectedAnswer) && mapLikertQuestionsAnswer.getValue_3(keyStr).isEmpty()) {
             val holder = mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
             if (holder != null) {
                 val view = holder.view as TextInputLayout
@@ -359,7 +359,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
             showMessage(activity.getString(R.string.enter_value))
             return
         }
-        if (selectedAnswer.isCompulsory && selectedAnswer.isOtpSendValidation()) {
+        if (selectedAnswer.isCompulsory && isOtpSendValidation(selectedAnswer)) {
             val otpErrorMessage = getOtpErrorMessage(selectedAnswer)
             if (otpErrorMessage.isNotEmpty()) {
                 if (otpErrorMessage == activity.getString(R.string.select_network)) {
@@ -393,7 +393,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
                     list,
                     spinner
                 )
-                if (selectedAnswer.isNumberTypeValidation() && !evaluate(selectedAnswer.comparisonOn, true)) {
+                if (isNumberTypeValidation(selectedAnswer) && !evaluate(selectedAnswer.comparisonOn, true)) {
                     with(App.getInstance()) {
                         setColorState(view, false)
                     }
@@ -440,13 +440,13 @@ fun ConductSurveyViewModel.checkValidation(
     val currentQuestion = getCurrentQuestion()
 
     val answerValueFromMap = getAnswerValueFromMapQuestionKey()
-    val index = mapQuestions.getValue_3(getQString()).getAnswerIndex()
+    val index = getAnswerIndex(mapQuestions.getValue_3(getQString()))
     val selectedAnswer = currentQuestion.answers?.get(index)
     if (answerValueFromMap.isEmpty() && currentQuestion.isCompulsory) {
         showMessage(activity.getString(R.string.empty_field_error))
         return
     }
-    if (currentQuestion.isCompulsory && selectedAnswer != null && selectedAnswer.isOtpSendValidation()) {
+    if (currentQuestion.isCompulsory && selectedAnswer != null && isOtpSendValidation(selectedAnswer)) {
         val otpErrorMessage = getOtpErrorMessage(selectedAnswer)
         if (otpErrorMessage.isNotEmpty()) {
             if (otpErrorMessage == activity.getString(R.string.select_network)) {
@@ -457,7 +457,7 @@ fun ConductSurveyViewModel.checkValidation(
             return
         }
     } else {
-        if (currentQuestion.isCompulsory && selectedAnswer != null && selectedAnswer.isOtpVerifyValidation() &&
+        if (currentQuestion.isCompulsory && selectedAnswer != null && isOtpVerifyValidation(selectedAnswer) &&
             (otpHashMap.isEmpty() || answerValueFromMap != ArrayList(otpHashMap.values)[0])
         ) {
             val holder = mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
@@ -471,7 +471,7 @@ fun ConductSurveyViewModel.checkValidation(
         }
         // Answers without validation or hard limits skip the range checks, except on number
         // questions.
-        if (selectedAnswer!!.isValidationOrHardMinMaxNotApplied() && getCurrentQuestion().dataType != "number") {
+        if (isValidationOrHardMinMaxNotApplied(selectedAnswer!!) && getCurrentQuestion().dataType != "number") {
             funcAfterValidation()
             return
         }
@@ -501,7 +501,7 @@ fun ConductSurveyViewModel.checkValidation(
             return
         }
 
-        if (!selectedAnswer.isComparisonEquationNotExists() && !this.evaluate(
+        if (!isComparisonEquationNotExists(selectedAnswer) && !this.evaluate(
                 selectedAnswer.comparisonOn,
                 isComparisonCheck = true
             )

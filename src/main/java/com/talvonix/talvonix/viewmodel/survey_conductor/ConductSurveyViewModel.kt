@@ -209,7 +209,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
         iConductSurvey.enableUpdateAudio(false)
         hideSpectrum()
         stopTimer()
-        if (shouldRecordAudio && isQuestionAudioEnabled(currentQuestion) && !currentQuestion.isMediaType()) {
+        if (shouldRecordAudio && isQuestionAudioEnabled(currentQuestion) && !isMediaType(currentQuestion)) {
             // An autofilled answer that already has audio is offered for re-recording instead of
             // being overwritten automatically.
             if (mapAutoFillAnswersApplied.containsKey(qString) && isQuestionAudioExists()) {
@@ -685,11 +685,11 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
         // Both OTP widgets are hidden first, so a widget from the previous question never lingers.
         iConductSurvey.showSendOtpWidget(false)
         iConductSurvey.showProceedWithoutOtpWidget(false)
-        val otpAnswer = currentQuestion.answers?.firstOrNull { it.isOtpSendValidation() || it.isOtpVerifyValidation() }
+        val otpAnswer = currentQuestion.answers?.firstOrNull { isOtpSendValidation(it) || isOtpVerifyValidation(it) }
         if (otpAnswer != null) {
-            if (otpAnswer.isOtpSendValidation()) {
+            if (isOtpSendValidation(otpAnswer)) {
                 iConductSurvey.showSendOtpWidget(true)
-            } else if (otpAnswer.isOtpVerifyValidation()) {
+            } else if (isOtpVerifyValidation(otpAnswer)) {
                 iConductSurvey.showProceedWithoutOtpWidget(true)
             }
         }

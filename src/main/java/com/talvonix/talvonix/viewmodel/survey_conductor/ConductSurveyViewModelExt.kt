@@ -284,7 +284,7 @@ fun ConductSurveyViewModel.getOtpErrorMessage(selectedAnswer: Answer): String {
  * Only the first answer decides whether OTP validation applies.
  */
 fun ConductSurveyViewModel.isOtpValidationQuestion(): Boolean {
-    return questions[q_no].answers?.firstOrNull()?.isOtpVerifyValidation() ?: false
+    return questions[q_no].answers?.firstOrNull()?.let { isOtpVerifyValidation(it) } ?: false
 }
 
 fun ConductSurveyViewModel.subscribe(disposable: Disposable): Disposable {

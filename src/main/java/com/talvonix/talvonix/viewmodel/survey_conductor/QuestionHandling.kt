@@ -260,7 +260,7 @@ fun ConductSurveyViewModel.proceedToSkipping() {
 fun ConductSurveyViewModel.processExecuteOnNext() {
     if (isDependableOnSatisfiedWithError() && isSkipOnSatisfied(q_no)) {
         val lastQuestion = q_no
-        q_no = currentQuestion.getSkippingQuestionIndex()
+        q_no = getSkippingQuestionIndex(currentQuestion)
         // Key is the landing question, value is where the skip started, so Previous can return
         // over the skipped range.
         mapSkippingQuestion[q_no] = lastQuestion

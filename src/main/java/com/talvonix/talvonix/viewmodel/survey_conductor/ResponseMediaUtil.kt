@@ -281,7 +281,7 @@ internal fun ConductSurveyViewModel.removeMultiMediaFromMap(index: Int) {
             if (mapDetectedItems.containsKey(getQString())) {
                 // Detections are matched by the hash of the full entry string, including any "#"
                 // suffix.
-                val captureImageId = imagesList[index].getHashedCodedString()
+                val captureImageId = getHashedCodedString(imagesList[index])
                 val item = mapDetectedItems.getValue(getQString())
                 item.removeAll { it.captureImageId == captureImageId }
                 mapDetectedItems[getQString()] = item
@@ -426,7 +426,7 @@ internal fun ConductSurveyViewModel.startRecording(startTimer: Boolean = true, s
         }
     } else {
         if (shouldShowTimers) {
-            activity.getString(R.string.mic_already_in_use).showMessage()
+            showMessage(activity.getString(R.string.mic_already_in_use))
         }
     }
     return recordingStarted

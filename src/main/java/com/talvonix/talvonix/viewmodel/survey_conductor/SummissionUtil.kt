@@ -108,7 +108,7 @@ fun ConductSurveyViewModel.checkSubmissionAnswerValidity(selectedAnswer: Answer,
                     if (selectedAnswer.errorMessage.isNullOrEmpty().not()) selectedAnswer.errorMessage!! else
                         App.getInstance().getString(R.string.summation_msg)
                 showErrorMessage(answerHolder?.view as TextInputLayout, errorMessage)
-                App.getInstance().setColorState(answerHolder.view as TextInputLayout, flag)
+                setColorState(App.getInstance(), answerHolder.view as TextInputLayout, flag)
             }
             // Only failures are recorded, so an empty list means the equation held.
             validationList.add(flag)

@@ -302,7 +302,7 @@ fun ConductSurveyViewModel.mapResponses() {
                                         if (criteria) {
                                             mapQuestionAnswer[answerKey] = answerDM.radio_answer.toString()
                                             // OtherQuestions
-                                            if (index?.isLikertOther() == true) {
+                                            if (index?.let { isLikertOther(it) } == true) {
                                                 // For an "other" row, the free text goes in a
                                                 // separate map under the same answer key.
                                                 mapLikertQuestionsAnswer[answerKey] = answerDM.text_answer.toString()
@@ -323,7 +323,7 @@ fun ConductSurveyViewModel.mapResponses() {
     questions.forEachIndexed { index, question ->
         if (isSkipOnSatisfied(index) && isDependableOnSatisfiedEditing(index)) {
             // The skip target index maps to the question that caused the skip.
-            mapSkippingQuestion[question.getSkippingQuestionIndex()] = index
+            mapSkippingQuestion[getSkippingQuestionIndex(question)] = index
         } else {
             if (!isDependableOnSatisfiedEditing(index) && (index + 1 < questions.size)) {
                 if (mapSkippingQuestion.containsKey(index)) {

@@ -141,6 +141,6 @@ class EnumeratorListActivity : BaseActivity() {
             CurrentUserRole.getLoggedInRole(),
             CurrentUserRole.getAuthorizationToken()
         )
-        menu.updateMenu(this)
+        updateMenu(menu, this)
     }
 }

@@ -222,6 +222,6 @@ class TeamListActivity : BaseActivity() {
         resetAnyActivityStartedForSup(true)
         // Refreshes the menu each time the screen returns, so the day state reflects changes made
         // in other activities.
-        menu.updateMenu(this)
+        updateMenu(menu, this)
     }
 }

@@ -45,8 +45,8 @@ fun ConductSurveyActivity.createSummary() {
 
         "",
         "",
-        if (conductSurveyViewModel.survey_start_time.isNotEmpty()) conductSurveyViewModel.survey_start_time.toLong()
-            .getUTCFormat() else conductSurveyViewModel.surveyConductedAt,
+        if (conductSurveyViewModel.survey_start_time.isNotEmpty()) getUTCFormat(conductSurveyViewModel.survey_start_time
+            .toLong()) else conductSurveyViewModel.surveyConductedAt,
         "",
         "",
         SurveyBasic("", ""),

@@ -338,7 +338,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
     open fun isSurveyAllowed(location: Location?, baseItem: BaseItem): Boolean {
         return if (location != null) {
             val myLoc = LatLng(location.latitude, location.longitude)
-            myLoc.isPointInGridbox((baseItem as SurveyGrid).grid)
+            isPointInGridbox(myLoc, (baseItem as SurveyGrid).grid)
         } else {
             false
         }
@@ -435,7 +435,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
         // With no location every distance becomes 0f. All items then tie, and the stable sort in
         // updateGrids keeps their current order.
         val distInMeters = if (location != null) {
-            location.getDistanceFromCurrent(targetLatLng.latitude, targetLatLng.longitude)
+            getDistanceFromCurrent(location, targetLatLng.latitude, targetLatLng.longitude)
         } else {
             0f
         }

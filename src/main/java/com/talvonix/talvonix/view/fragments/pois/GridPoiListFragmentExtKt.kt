@@ -24,7 +24,7 @@ import com.talvonix.talvonix.utils.startAppActivityWithClearAll
 import com.talvonix.talvonix.view.activities.EnumeratorDashBoardActivity
 import com.talvonix.talvonix.view.model.BaseItem
 
-fun GridPOIListFragement.getRestrictedDistance() = surveyObj.getSurveyRestrictedDistance()
+fun GridPOIListFragement.getRestrictedDistance() = getSurveyRestrictedDistance(surveyObj)
 
 fun GridSurveyProgress.isGridNotCompleted(): Boolean =
     this == GridSurveyProgress.NOT_STARTED || this == GridSurveyProgress.IN_PROGRESS
@@ -33,13 +33,13 @@ fun GridSurveyProgress.isGridNotCompleted(): Boolean =
  * Int.MAX_VALUE marks a survey with no restricted distance configured.
  */
 fun GridPOIListFragement.isRestrictedDistanceApplied(): Boolean =
-    surveyObj.getSurveyRestrictedDistance() != Int.MAX_VALUE
+    getSurveyRestrictedDistance(surveyObj) != Int.MAX_VALUE
 
 /**
  * Int.MIN_VALUE marks a survey with no warning distance configured.
  */
 fun GridPOIListFragement.isWarningDistanceAvailable(): Boolean =
-    surveyObj.getSurveyWarningDistance() != Int.MIN_VALUE
+    getSurveyWarningDistance(surveyObj) != Int.MIN_VALUE
 
 /**
  * Supervisors never count as completed. Null also returns false, and any state other than
@@ -181,7 +181,7 @@ fun GridPOIListFragement.verifyVoilationDistance(
             location.longitude,
             userLatLng.latitude,
             userLatLng.longitude,
-            surveyObj.getSurveyWarningDistance()
+            getSurveyWarningDistance(surveyObj)
         )
     ) {
         forceConductor(isPreview, baseItem, pos)

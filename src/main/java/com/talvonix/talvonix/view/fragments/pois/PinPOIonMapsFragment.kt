@@ -253,7 +253,7 @@ open class PinPOIonMapsFragment : NearbyPOIBaseFragment() {
 
             // The my-location layer is enabled only with fine location granted. That check is what
             // the MissingPermission suppression relies on.
-            if (context!!.isPermissonGranted(Manifest.permission.ACCESS_FINE_LOCATION)) isMyLocationEnabled =
+            if (isPermissonGranted(context!!, Manifest.permission.ACCESS_FINE_LOCATION)) isMyLocationEnabled =
                 true
             uiSettings.isZoomControlsEnabled = true
             uiSettings.isZoomGesturesEnabled = true

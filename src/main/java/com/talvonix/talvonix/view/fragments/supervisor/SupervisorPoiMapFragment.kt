@@ -127,7 +127,7 @@ class SupervisorPoiMapFragment :
 							supervisorRepository.deleteAndInsertPois(list, gridId)
 						}
 					}, { error ->
-						error.toString().showMessage()
+						showMessage(error.toString())
 						llLoadingData.visibility = View.GONE
 					})
 			)

@@ -95,8 +95,8 @@ fun ConductSurveyFragment.displayQuestionImage() {
         showImageQuestion()
         val imagePath =
             "file://${AppUtil.getTalvoNixDir()}${File.separator}${question._id}_img.jpg"
-        imageBinding.ivQuestionImage.loadMyImage(
-            imagePath,
+        loadMyImage(
+            imageBinding.ivQuestionImage, imagePath,
             ImageLoadingType.NONCACHE,
             true,
             R.drawable.ic_image
@@ -301,10 +301,10 @@ fun ConductSurveyFragment.updateQuestionText() {
     // The cardinal and ordinal checks run on the rendered text, with HTML already converted, not
     // on question.text.
     val text = mBinding.tvQuestionDesc.text.toString()
-    if (text.isCardinal()) {
+    if (isCardinal(text)) {
         updateQuestionText(true, text, "\\[N\\]".toRegex())
     }
-    if (text.isOrdinal()) {
+    if (isOrdinal(text)) {
         updateQuestionText(false, text, "\\[Nth\\]".toRegex())
     }
 }
@@ -316,8 +316,8 @@ fun ConductSurveyFragment.onImageDownloadComplete(downloadResponse: DownloadResp
         imageBinding.ivLoading.visibility = View.GONE
         val imagePath =
             "file://${AppUtil.getTalvoNixDir()}${File.separator}${question._id}_img.jpg"
-        imageBinding.ivQuestionImage.loadMyImage(
-            imagePath,
+        loadMyImage(
+            imageBinding.ivQuestionImage, imagePath,
             ImageLoadingType.NONCACHE,
             true,
             R.drawable.ic_image
