@@ -289,11 +289,11 @@ fun showRepeatabilityChangeDialog(
             }
 
             else -> {
-                showTimberLogs("Items " + repeatabilitySetAdapter.selectedItems)
+                showTimberLogs("Items " + repeatabilitySetAdapter.getSelectedItems())
                 // Dismissed before the callback so the callback may open another dialog without
                 // stacking on this one.
                 dialog.dismiss()
-                onCompleted(repeatabilitySetAdapter.selectedItems)
+                onCompleted(repeatabilitySetAdapter.getSelectedItems())
             }
         }
     }

@@ -2,16 +2,16 @@ package com.talvonix.talvonix.utils
 
 /**
  * Survey list filters; value is the label shown for the filter. The status filters follow
- * OfflineSurveys in the order of the status filter arrays (after "All Surveys" at index 0).
+ * OfflineSurveys in the order of the status filter arrays, whose index 0 is "All Surveys".
  */
 enum class FilterItem(val value: String) {
     AllSurveys("All Surveys"),
     CompletedSurveys("Completed Surveys"),
-    EndedSurveys("Ended Surveys"),
     UploadedSurveys("Uploaded Surveys"),
     OfflineSurveys("Offline Surveys"),
     PendingSurveys("Pending Surveys"),
-    ApprovedSurveys("Approved Surveys"),
     RejectedSurveys("Rejected Surveys"),
+    ApprovedSurveys("Approved Surveys"),
+    EndedSurveys("Ended Surveys"),
     REVISIT("Revisit")
 }

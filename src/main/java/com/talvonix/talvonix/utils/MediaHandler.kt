@@ -174,7 +174,7 @@ class MediaHandler(
             // No rotation needed for any other orientation
             else -> return bitmapOriginal
         }
-        bitmapOriginal = rotate(bitmapOriginal, angle)
+        bitmapOriginal = setImage(bitmapOriginal!!, angle.toFloat())
         return bitmapOriginal
     }
 
