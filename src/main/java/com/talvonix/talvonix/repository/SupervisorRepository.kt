@@ -119,7 +119,7 @@ class SupervisorRepository(val supervisorApi: SupervisorApi, val profileDao: Enu
             .subscribe()
     }
 
-    fun getSupervisorSurveys() = supervisorSurveysDAO.getSupervisorSurveys(AppUtil.getLoggedInUserId())
+    fun getSupervisorSurveys() = supervisorSurveysDAO.getSupervisorSurveys(AppUtil.loggedInUserId)
 
     fun getSupervisorPoiFromApi(surveyId: String, gridBoxId: String) = supervisorApi.getSupervisorPoiFromApi(surveyId, gridBoxId)
 
