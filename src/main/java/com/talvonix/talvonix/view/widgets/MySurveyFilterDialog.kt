@@ -264,7 +264,7 @@ class MySurveyFilterDialog(val context: Activity) {
                 // resolve to the same FilterItem.
                 if (selectedFilterValue == app.resources.getString(R.string.awaiting_review_surveys))
                     selectedFilterValue = app.resources.getString(R.string.pending_surveys)
-                val selectedFilterItem = toFilterItem(selectedFilterValue)
+                val selectedFilterItem = selectedFilterValue.toFilterItem()
                 val filter = SparseArray<FilterItem>()
                 filter.put(2, selectedFilterItem)
 

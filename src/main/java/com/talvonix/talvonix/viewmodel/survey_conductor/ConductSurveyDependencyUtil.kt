@@ -395,7 +395,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
                 )
                 if (isNumberTypeValidation(selectedAnswer) && !evaluate(selectedAnswer.comparisonOn, true)) {
                     with(App.getInstance()) {
-                        setColorState(view, false)
+                        setColorState(this, view, false)
                     }
                     val errorMessage = activity.getString(R.string.comparison_error_msg)
                     view.showErrorMessage(errorMessage)
@@ -463,7 +463,7 @@ fun ConductSurveyViewModel.checkValidation(
             val holder = mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
             val view = holder?.view as TextInputLayout
             with(App.getInstance()) {
-                setColorState(view, false)
+                setColorState(this, view, false)
             }
             val errorMessage = activity.getString(R.string.incorrect_otp_msg)
             view.showErrorMessage(errorMessage)
@@ -507,7 +507,7 @@ fun ConductSurveyViewModel.checkValidation(
             )
         ) {
             with(App.getInstance()) {
-                setColorState(view, false)
+                setColorState(this, view, false)
             }
             val errorMessage = activity.getString(R.string.comparison_error_msg)
             view.showErrorMessage(errorMessage)
@@ -1100,7 +1100,7 @@ fun ConductSurveyViewModel.showErrorInEditText(selectedAnswer: Answer, message: 
     val holder = mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
     val view = holder?.view as TextInputLayout
     with(App.getInstance()) {
-        setColorState(view, false)
+        setColorState(this, view, false)
     }
     view.showErrorMessage(message)
 }
