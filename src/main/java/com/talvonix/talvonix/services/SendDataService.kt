@@ -127,7 +127,7 @@ class SendDataService : BaseIntentService() {
                     false,
                     false,
                     poiCategories[Random.nextInt(poiCategories.size)]._id,
-                    getUserId(),
+                    com.talvonix.talvonix.utils.getUserId(),
                     ArrayList(), createdBy = if (isSupervisor()) PoiCreatedBy.SUPERVISOR.name else PoiCreatedBy.ENUMERATOR.name
                 )
 

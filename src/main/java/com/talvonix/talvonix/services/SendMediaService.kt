@@ -215,7 +215,7 @@ class SendMediaService : BaseIntentService() {
                             upload?.let {
                                 // The returned survey is stamped with the current user's id before
                                 // it is stored.
-                                it.enumeratorId = userId
+                                it.enumeratorId = com.talvonix.talvonix.utils.userId
                                 showTimberLogs("$response -> ${Gson().toJson(it)}")
                                 // When the server reports all stats uploaded, the full survey and
                                 // its answers are stored, each answer linked by the survey's _id;

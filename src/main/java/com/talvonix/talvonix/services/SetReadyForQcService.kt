@@ -24,7 +24,7 @@ class SetReadyForQcService: BaseIntentService() {
             if (isNetworkConnected(App.instance)) {
                 val mySurveyReadyForQcRepository = App.injectMySurveyReadyForQcRepository()
 
-                val datlist = mySurveyReadyForQcRepository.getAllReadyForQc(userId) //DB call
+                val datlist = mySurveyReadyForQcRepository.getAllReadyForQc(com.talvonix.talvonix.utils.userId) //DB call
 
                 for (data in datlist){
                     val requestBody = Gson().toJson(data) // parse json

@@ -70,7 +70,7 @@ class EnumeratorDashBoardActivity : DashBoardActivity(){
         handleNotificationPermissionSnackbar(rootEnumDash)
         // The badge refresh is queued only with a non-empty user id, a connection and a successful
         // profile call.
-        if(getUserId().isNotEmpty() && Connectivity.isConnected(this)){
+        if(com.talvonix.talvonix.utils.getUserId().isNotEmpty() && Connectivity.isConnected(this)){
             userViewModel.callEnumeratorInfoApi().observe(this){
                 if (it.status == Status.SUCCESS){
                     updateBadgedCount()

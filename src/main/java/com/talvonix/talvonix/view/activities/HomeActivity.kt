@@ -89,7 +89,7 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun startSchedulerService() {
-        val userId = userId
+        val userId = com.talvonix.talvonix.utils.userId
         // Work is queued only for a logged-in non-supervisor whose token has not expired.
         if (userId.isNotEmpty() && !isAppTokenExpired && !isSupervisor()) {
             val intent = Intent()

@@ -28,7 +28,7 @@ class SurveyDashBoardTutorialActivity : TutorialBaseDashboardActivity() {
 
         mb2().i(surveyJson, Survey::class.java).also {
             it.name = "Sample Tutorial Survey"
-            it.enumeratorId = getUserId()
+            it.enumeratorId = com.talvonix.talvonix.utils.getUserId()
             it.end_date_time = null
             data.add(it)
         }
