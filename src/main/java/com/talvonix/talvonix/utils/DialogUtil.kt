@@ -112,8 +112,8 @@ fun showDialog(
     message: String,
     alertType: Int,
     cancelable: Boolean,
-    confirmText: String,
-    confirmListener: SweetAlertDialog.OnSweetClickListener?
+    strPositiveBtn: String,
+    positiveAction: SweetAlertDialog.OnSweetClickListener?
 ): SweetAlertDialog {
     return showDialog(
         context,
@@ -121,8 +121,8 @@ fun showDialog(
         message,
         alertType,
         cancelable,
-        confirmText,
-        confirmListener,
+        strPositiveBtn,
+        positiveAction,
         "",
         null,
         "",
@@ -137,10 +137,10 @@ fun showDialog(
     message: String,
     alertType: Int,
     cancelable: Boolean,
-    confirmText: String,
-    confirmListener: SweetAlertDialog.OnSweetClickListener?,
-    cancelText: String,
-    cancelListener: SweetAlertDialog.OnSweetClickListener?
+    strPositiveBtn: String,
+    positiveAction: SweetAlertDialog.OnSweetClickListener?,
+    strNegativeBtn: String,
+    negativeAction: SweetAlertDialog.OnSweetClickListener?
 ): SweetAlertDialog {
     return showDialog(
         context,
@@ -148,10 +148,10 @@ fun showDialog(
         message,
         alertType,
         cancelable,
-        confirmText,
-        confirmListener,
-        cancelText,
-        cancelListener,
+        strPositiveBtn,
+        positiveAction,
+        strNegativeBtn,
+        negativeAction,
         "",
         null
     )
@@ -289,11 +289,11 @@ fun showRepeatabilityChangeDialog(
             }
 
             else -> {
-                showTimberLogs("Items " + repeatabilitySetAdapter.selectedItems)
+                showTimberLogs("Items " + repeatabilitySetAdapter.getSelectedItems())
                 // Dismissed before the callback so the callback may open another dialog without
                 // stacking on this one.
                 dialog.dismiss()
-                onCompleted(repeatabilitySetAdapter.selectedItems)
+                onCompleted(repeatabilitySetAdapter.getSelectedItems())
             }
         }
     }

@@ -79,7 +79,7 @@ open class BaseActivity : BasePermissionActivity() {
             startActivity(intent)
         }
         if (AppUtil.isForceLogoutRequired()) {
-            showLoginActivity()
+            showLoginActivity(this)
         }
         window.addFlags(0)
         // super.onCreate must run on every path, including after the redirects above, or Android
@@ -101,7 +101,7 @@ open class BaseActivity : BasePermissionActivity() {
         }
         // The device token is only pushed for a logged-in user, and only when a refresh is
         // flagged.
-        if(CurrentUserRole.isLoggedIn() && AppUtil.shouldRefreshDeviceToken) {
+        if(CurrentUserRole.isLoggedIn() && AppUtil.getShouldRefreshDeviceToken()) {
             authTokenRepository.updateDeviceToken()
         }
         Timber.d("onResume")

@@ -129,11 +129,11 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
             SweetAlertDialog.NORMAL_TYPE,
             false,
             getString(R.string.settings),
-            kDismiss = { sDialog ->
+            positiveAction = { sDialog ->
                 sDialog?.dismissWithAnimation()
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             },
-            kCancel = "",
+            strNegativeBtn = "",
             null
         )
     }
@@ -154,13 +154,13 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
 
     fun showFakeGpsErrorDialog() {
         showDialog(
-            activity = this,
-            kTitle = getString(R.string.fake_gps_error),
-            kMessage = getString(R.string.msg_mock_location),
-            kAlertType = SweetAlertDialog.ERROR_TYPE,
-            kShowCancelButton = false,
-            kConfirm = getString(R.string.okay),
-            kDismiss = {
+            context = this,
+            title = getString(R.string.fake_gps_error),
+            message = getString(R.string.msg_mock_location),
+            alertType = SweetAlertDialog.ERROR_TYPE,
+            cancelable = false,
+            strPositiveBtn = getString(R.string.okay),
+            positiveAction = {
                 this@BaseLocationActivity.finish()
             }
         )

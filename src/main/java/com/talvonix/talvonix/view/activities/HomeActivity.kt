@@ -36,7 +36,7 @@ class HomeActivity : Hilt_HomeActivity() {
 
         // Push routing happens only when online and logged in; otherwise this screen stays open.
         if (isPush() && Connectivity.isConnected(this@HomeActivity)
-            && CurrentUserRole.isLoggedIn
+            && CurrentUserRole.isLoggedIn()
         ) {
             checkPush()
         }
@@ -89,9 +89,9 @@ class HomeActivity : Hilt_HomeActivity() {
     }
 
     private fun startSchedulerService() {
-        val userId = userId
+        val userId = com.talvonix.talvonix.utils.userId
         // Work is queued only for a logged-in non-supervisor whose token has not expired.
-        if (userId.isNotEmpty() && !isAppTokenExpired && !isSupervisor) {
+        if (userId.isNotEmpty() && !isAppTokenExpired && !isSupervisor()) {
             val intent = Intent()
             SchedulerService.enqueueWork(App.instance, intent)
         }

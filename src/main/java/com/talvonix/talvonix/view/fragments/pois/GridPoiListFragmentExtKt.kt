@@ -24,7 +24,7 @@ import com.talvonix.talvonix.utils.startAppActivityWithClearAll
 import com.talvonix.talvonix.view.activities.EnumeratorDashBoardActivity
 import com.talvonix.talvonix.view.model.BaseItem
 
-fun GridPOIListFragement.getRestrictedDistance() = surveyObj.getSurveyRestrictedDistance()
+fun GridPOIListFragement.getRestrictedDistance() = getSurveyRestrictedDistance(surveyObj)
 
 fun GridSurveyProgress.isGridNotCompleted(): Boolean =
     this == GridSurveyProgress.NOT_STARTED || this == GridSurveyProgress.IN_PROGRESS
@@ -33,13 +33,13 @@ fun GridSurveyProgress.isGridNotCompleted(): Boolean =
  * Int.MAX_VALUE marks a survey with no restricted distance configured.
  */
 fun GridPOIListFragement.isRestrictedDistanceApplied(): Boolean =
-    surveyObj.getSurveyRestrictedDistance() != Int.MAX_VALUE
+    getSurveyRestrictedDistance(surveyObj) != Int.MAX_VALUE
 
 /**
  * Int.MIN_VALUE marks a survey with no warning distance configured.
  */
 fun GridPOIListFragement.isWarningDistanceAvailable(): Boolean =
-    surveyObj.getSurveyWarningDistance() != Int.MIN_VALUE
+    getSurveyWarningDistance(surveyObj) != Int.MIN_VALUE
 
 /**
  * Supervisors never count as completed. Null also returns false, and any state other than
@@ -71,13 +71,13 @@ fun GridPOIListFragement.checkLocationAccuracy(
         confirmConductSurvey(pos, baseItem, isPreview, showConfirmationDialog)
     } else if (isRestrictedDistanceApplied()) {
         checkRestrictedDistance(
-            isInternetIssueDetected = false,
+            showAwayDialog = false,
             getRestrictedDistance(),
             userLocation,
             userLatLng,
             null,
             activity!!,
-            accuracyAchieved = {
+            onInRange = {
                 verifyVoilationDistance(
                     userLocation,
                     userLatLng,
@@ -87,7 +87,7 @@ fun GridPOIListFragement.checkLocationAccuracy(
                     showConfirmationDialog
                 )
             },
-            inAccurate = {
+            onOutOfRange = {
                 improveAccuracyDialog(
                     activity!!, userLocation, iGridInteractor, object : ILocationAccuracy {
                         override fun onFailure(failureType: LocationAccuracyFailureType) {
@@ -100,13 +100,13 @@ fun GridPOIListFragement.checkLocationAccuracy(
                             // isInternetIssueDetected set. A pass goes straight to confirmation
                             // and skips the warning-distance check.
                             checkRestrictedDistance(
-                                isInternetIssueDetected = true,
+                                showAwayDialog = true,
                                 getRestrictedDistance(),
                                 userLocation,
                                 userLatLng,
                                 null,
                                 activity!!,
-                                accuracyAchieved = {
+                                onInRange = {
                                     confirmConductSurvey(
                                         pos,
                                         baseItem,
@@ -132,13 +132,13 @@ fun GridPOIListFragement.checkLocationAccuracy(
                             // The improved fix replaces the original one, and a pass again skips
                             // the warning check.
                             checkRestrictedDistance(
-                                isInternetIssueDetected = true,
+                                showAwayDialog = true,
                                 getRestrictedDistance(),
                                 location,
                                 userLatLng,
                                 null,
                                 activity!!,
-                                accuracyAchieved = {
+                                onInRange = {
                                     confirmConductSurvey(
                                         pos,
                                         baseItem,
@@ -181,7 +181,7 @@ fun GridPOIListFragement.verifyVoilationDistance(
             location.longitude,
             userLatLng.latitude,
             userLatLng.longitude,
-            surveyObj.getSurveyWarningDistance()
+            getSurveyWarningDistance(surveyObj)
         )
     ) {
         forceConductor(isPreview, baseItem, pos)
