@@ -467,3 +467,13 @@ fun showTitleDialog(context: Activity, createAnswer: (String) -> Unit) {
 
     dialog.show()
 }
+
+/**
+ * Shows or hides the confirm button. Its view exists only once the dialog is shown, so before
+ * that the change is applied when it shows.
+ */
+fun SweetAlertDialog.showConfirmButton(show: Boolean): SweetAlertDialog {
+    val apply = { getButton(SweetAlertDialog.BUTTON_CONFIRM)?.visibility = if (show) View.VISIBLE else View.GONE }
+    if (isShowing) apply() else setOnShowListener { apply() }
+    return this
+}

@@ -30,6 +30,7 @@ import com.talvonix.talvonix.utils.isAndroid13OrAbove
 import com.talvonix.talvonix.utils.isAndroidROrAbove
 import com.talvonix.talvonix.utils.showDialog
 import com.talvonix.talvonix.utils.showLoginActivity
+import com.talvonix.talvonix.utils.showConfirmButton
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber

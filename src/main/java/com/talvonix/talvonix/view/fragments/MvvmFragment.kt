@@ -15,6 +15,7 @@ import com.talvonix.talvonix.R
 import com.talvonix.talvonix.network_core.Resource
 import com.talvonix.talvonix.network_core.Status
 import com.talvonix.talvonix.utils.getUserId
+import com.talvonix.talvonix.utils.showConfirmButton
 import com.talvonix.talvonix.view.activities.BaseActivity
 
 import io.reactivex.disposables.CompositeDisposable

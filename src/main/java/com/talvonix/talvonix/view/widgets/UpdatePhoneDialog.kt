@@ -25,6 +25,7 @@ import com.talvonix.talvonix.utils.Connectivity
 import com.talvonix.talvonix.utils.showFirebaseError
 import com.talvonix.talvonix.utils.showMessage
 import com.talvonix.talvonix.utils.verifyPhone
+import com.talvonix.talvonix.utils.showConfirmButton
 import com.talvonix.talvonix.viewmodel.AuthenticateViewModel
 import dagger.hilt.android.AndroidEntryPoint
 

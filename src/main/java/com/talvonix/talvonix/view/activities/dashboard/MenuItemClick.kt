@@ -19,6 +19,7 @@ import com.talvonix.talvonix.utils.callIntent
 import com.talvonix.talvonix.utils.showMessage
 import com.talvonix.talvonix.utils.startTutorial
 import com.talvonix.talvonix.utils.tutorial_screens
+import com.talvonix.talvonix.utils.showConfirmButton
 import com.talvonix.talvonix.view.activities.DraftsActivity
 import com.talvonix.talvonix.view.activities.ProfileActivity
 import com.talvonix.talvonix.view.activities.SurveyListActivity

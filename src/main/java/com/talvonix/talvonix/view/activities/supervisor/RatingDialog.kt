@@ -12,6 +12,7 @@ import com.talvonix.talvonix.utils.ScalingView
 import com.talvonix.talvonix.utils.showDialog
 import com.talvonix.talvonix.utils.showMessage
 import com.talvonix.talvonix.utils.Connectivity
+import com.talvonix.talvonix.utils.showConfirmButton
 
 /**
  * Rates the dashboard's current enumerator for surveyId. onAddRatingDone is passed on to
