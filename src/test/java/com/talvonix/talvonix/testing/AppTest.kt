@@ -1,0 +1,69 @@
+package com.talvonix.talvonix.testing
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.talvonix.stub.StubBackend
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Base of the app's tests: the stand-in backend runs on this machine (the app's BASE_URL setting
+ * points at it, see the pom), a device with Play services, and helpers to let the main looper and
+ * the background work run.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun device() {
+        backend.reset()
+        PlayServicesDevice.install()
+    }
+
+    /** Runs the main looper for [millis] of clock time, a little at a time, so background work lands. */
+    fun idle(millis: Long = 1500) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((millis / 100).toInt()) {
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        looper.idle()
+    }
+
+    companion object {
+        lateinit var backend: StubBackend
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = StubBackend.start(Integer.getInteger("talvonix.stub.port", 18765))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+
+        /** The texts a person sees on [root]: text views, and the hints of empty fields. */
+        fun texts(root: View): List<String> {
+            val out = ArrayList<String>()
+            fun walk(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                if (v is EditText && v.text.isNullOrEmpty()) v.hint?.let { out.add(it.toString()) }
+                else if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return out
+        }
+    }
+}
