@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.AudioProcessor.AudioFormat;
+import com.google.android.exoplayer2.audio.AudioProcessor.UnhandledAudioFormatException;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -7,55 +11,55 @@ import java.nio.ByteOrder;
 /**
  * Formats are staged: h records pending formats, and only flush or a() makes them current.
  */
-public abstract class BaseAudioProcessor implements vr0 {
-    public a inputAudioFormat;
+public abstract class BaseAudioProcessor implements AudioProcessor {
+    public AudioFormat inputAudioFormat;
 
-    public a outputAudioFormat;
+    public AudioFormat outputAudioFormat;
 
-    public a pendingInputAudioFormat;
+    public AudioFormat pendingInputAudioFormat;
 
-    public a pendingOutputAudioFormat;
+    public AudioFormat pendingOutputAudioFormat;
     public ByteBuffer buffer;
     public ByteBuffer outputBuffer;
     public boolean inputEnded;
 
     public BaseAudioProcessor() {
-        this.buffer = vr0.a_4;
-        this.outputBuffer = vr0.a_4;
-        this.inputAudioFormat = a.e;
+        this.buffer = AudioProcessor.EMPTY_BUFFER;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
+        this.inputAudioFormat = AudioFormat.NOT_SET;
         this.outputAudioFormat = this.inputAudioFormat;
         this.pendingInputAudioFormat = this.inputAudioFormat;
         this.pendingOutputAudioFormat = this.inputAudioFormat;
     }
 
-    public abstract a configure(a inputAudioFormat) throws b;
+    public abstract AudioFormat configure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException;
 
     public boolean e() {
-        // Active only when configure returned a format other than a.e.
-        return this.pendingOutputAudioFormat != a.e;
+        // Active only when configure returned a format other than AudioFormat.NOT_SET.
+        return this.pendingOutputAudioFormat != AudioFormat.NOT_SET;
     }
 
     public ByteBuffer f() {
-        // Hands out the current output once. Later calls return vr0.a_4 until new output is
+        // Hands out the current output once. Later calls return AudioProcessor.EMPTY_BUFFER until new output is
         // written.
         ByteBuffer outputBuffer = this.outputBuffer;
-        this.outputBuffer = vr0.a_4;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         return outputBuffer;
     }
 
     public final void flush() {
-        this.outputBuffer = vr0.a_4;
+        this.outputBuffer = AudioProcessor.EMPTY_BUFFER;
         this.inputEnded = false;
         this.inputAudioFormat = this.pendingInputAudioFormat;
         this.outputAudioFormat = this.pendingOutputAudioFormat;
         this.onFlush();
     }
 
-    public final a h(a format) throws b {
+    public final AudioFormat h(AudioFormat format) throws UnhandledAudioFormatException {
         this.pendingInputAudioFormat = format;
         this.pendingOutputAudioFormat = this.configure(format);
-        // Callers see a.e whenever configure reports the processor inactive.
-        return this.e() ? this.pendingOutputAudioFormat : a.e;
+        // Callers see AudioFormat.NOT_SET whenever configure reports the processor inactive.
+        return this.e() ? this.pendingOutputAudioFormat : AudioFormat.NOT_SET;
     }
 
     public final void i() {
@@ -64,13 +68,13 @@ public abstract class BaseAudioProcessor implements vr0 {
     }
 
     /**
-     * Full reset: flush runs first so onFlush fires, then every format returns to a.e and the
+     * Full reset: flush runs first so onFlush fires, then every format returns to AudioFormat.NOT_SET and the
      * reusable buffer is dropped.
      */
     public final void a() {
         this.flush();
-        this.buffer = vr0.a_4;
-        a unset = a.e;
+        this.buffer = AudioProcessor.EMPTY_BUFFER;
+        AudioFormat unset = AudioFormat.NOT_SET;
         this.pendingInputAudioFormat = unset;
         this.inputAudioFormat = unset;
         this.pendingOutputAudioFormat = unset;
@@ -105,6 +109,6 @@ public abstract class BaseAudioProcessor implements vr0 {
 
     public boolean c() {
         // Ended only once end of stream was queued and the last output was taken through f.
-        return this.inputEnded && this.outputBuffer == vr0.a_4;
+        return this.inputEnded && this.outputBuffer == AudioProcessor.EMPTY_BUFFER;
     }
 }

@@ -3,8 +3,24 @@ package unnamed;
 import android.util.SparseArray;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.common.base.Objects;
 
 import java.io.IOException;
 import java.util.List;
@@ -24,19 +40,19 @@ public interface PlayerEventListener {
 
     public final long realtimeMs;
 
-    public final so0 timeline;
+    public final Timeline timeline;
 
     public final int windowIndex;
 
-    public final z21.a mediaPeriodId;
+    public final MediaSource.MediaPeriodId mediaPeriodId;
 
     public final long positionMs;
 
-    public final so0 currentTimeline;
+    public final Timeline currentTimeline;
 
     public final int currentWindowIndex;
 
-    public final z21.a currentMediaPeriodId;
+    public final MediaSource.MediaPeriodId currentMediaPeriodId;
 
     public final long totalBufferedDurationMs;
 
@@ -44,13 +60,13 @@ public interface PlayerEventListener {
 
     public EventTime(
         long realtimeMs,
-        so0 timeline,
+        Timeline timeline,
         int windowIndex,
-        z21.a mediaPeriodId,
+        MediaSource.MediaPeriodId mediaPeriodId,
         long positionMs,
-        so0 currentTimeline,
+        Timeline currentTimeline,
         int currentWindowIndex,
-        z21.a currentMediaPeriodId,
+        MediaSource.MediaPeriodId currentMediaPeriodId,
         long totalBufferedDurationMs,
         long currentPlaybackPositionMs) {
       this.realtimeMs = realtimeMs;
@@ -67,7 +83,7 @@ public interface PlayerEventListener {
 
     /**
      * All ten fields take part. Primitives compare by value, and object fields are compared
-     * through zm1.a.
+     * through Objects.equal.
      */
     @Override
     public boolean equals(
@@ -85,10 +101,10 @@ public interface PlayerEventListener {
           && currentWindowIndex == eventTime.currentWindowIndex
           && totalBufferedDurationMs == eventTime.totalBufferedDurationMs
           && currentPlaybackPositionMs == eventTime.currentPlaybackPositionMs
-          && zm1.a(timeline, eventTime.timeline)
-          && zm1.a(mediaPeriodId, eventTime.mediaPeriodId)
-          && zm1.a(currentTimeline, eventTime.currentTimeline)
-          && zm1.a(currentMediaPeriodId, eventTime.currentMediaPeriodId);
+          && Objects.equal(timeline, eventTime.timeline)
+          && Objects.equal(mediaPeriodId, eventTime.mediaPeriodId)
+          && Objects.equal(currentTimeline, eventTime.currentTimeline)
+          && Objects.equal(currentMediaPeriodId, eventTime.currentMediaPeriodId);
     }
 
     /**
@@ -97,7 +113,7 @@ public interface PlayerEventListener {
      */
     @Override
     public int hashCode() {
-      return zm1.b(
+      return Objects.hashCode(
           realtimeMs,
           timeline,
           windowIndex,
@@ -117,14 +133,14 @@ public interface PlayerEventListener {
   final class IndexedEventTimes {
 
     public IndexedEventTimes(
-        rf1 flags, SparseArray<EventTime> eventTimes) {
+        FlagSet flags, SparseArray<EventTime> eventTimes) {
       SparseArray<EventTime> indexedEventTimes =
-          new SparseArray<>(flags.d());
-      for (int i = 0; i < flags.d(); i++) {
-        int event = flags.c(i);
+          new SparseArray<>(flags.size());
+      for (int i = 0; i < flags.size(); i++) {
+        int event = flags.get(i);
         // SparseArray.get returns null when no time was recorded for this event.
         EventTime eventTime = eventTimes.get(event);
-        hf1.e(eventTime);
+        Assertions.checkNotNull(eventTime);
         // append is cheapest when keys arrive in increasing order. Otherwise it falls back to a
         // sorted insert.
         indexedEventTimes.append(event, eventTime);
@@ -141,12 +157,12 @@ public interface PlayerEventListener {
   /**
    * Receives the player together with the times of the events in this batch.
    */
-  void onEvents(do0 player, IndexedEventTimes events);
+  void onEvents(Player player, IndexedEventTimes events);
 
   @Deprecated
   void onPlayerStateChanged(EventTime eventTime, boolean playWhenReady, int state);
 
-  void onVideoSizeChanged(EventTime eventTime, uh1 videoSize);
+  void onVideoSizeChanged(EventTime eventTime, VideoSize videoSize);
 
   void onTimelineChanged(EventTime eventTime, int reason);
 
@@ -159,18 +175,18 @@ public interface PlayerEventListener {
   void onLegacyVideoInputFormatChanged(EventTime eventTime, Format format);
 
   /**
-   * Load callbacks share s21 load info and v21 media data. onLoadError also gets the IOException
+   * Load callbacks share LoadEventInfo load info and MediaLoadData media data. onLoadError also gets the IOException
    * and whether the load was canceled.
    */
   void onLoadStarted(
       EventTime eventTime,
-      s21 loadEventInfo,
-      v21 mediaLoadData);
+      LoadEventInfo loadEventInfo,
+      MediaLoadData mediaLoadData);
 
   void onTracksChanged(
       EventTime eventTime,
       TrackGroupArray trackGroups,
-      lb1 trackSelections);
+      TrackSelectionArray trackSelections);
 
   void onAudioPositionAdvancing(EventTime eventTime, long playoutStartSystemTimeMs);
 
@@ -183,15 +199,15 @@ public interface PlayerEventListener {
   void onAudioSinkError(EventTime eventTime, Exception audioSinkError);
 
   void onDownstreamFormatChanged(
-      EventTime eventTime, v21 mediaLoadData);
+      EventTime eventTime, MediaLoadData mediaLoadData);
 
   void onLoadCompleted(
       EventTime eventTime,
-      s21 loadEventInfo,
-      v21 mediaLoadData);
+      LoadEventInfo loadEventInfo,
+      MediaLoadData mediaLoadData);
 
   void onUpstreamDiscarded(
-      EventTime eventTime, v21 mediaLoadData);
+      EventTime eventTime, MediaLoadData mediaLoadData);
 
   void onDroppedVideoFrames(
       EventTime eventTime, int droppedFrames, long elapsedMs);
@@ -201,8 +217,8 @@ public interface PlayerEventListener {
    */
   void onPositionDiscontinuity(
       EventTime eventTime,
-      do0.f oldPosition,
-      do0.f newPosition,
+      Player.PositionInfo oldPosition,
+      Player.PositionInfo newPosition,
       int reason);
 
   void onVideoCodecError(EventTime eventTime, Exception videoCodecError);
@@ -234,7 +250,7 @@ public interface PlayerEventListener {
       float pixelWidthHeightRatio);
 
   void onVideoInputFormatChanged(
-      EventTime eventTime, Format format, ws0 decoderReuseEvaluation);
+      EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation);
 
   void onVideoDecoderReleased(EventTime eventTime, String decoderName);
 
@@ -268,16 +284,16 @@ public interface PlayerEventListener {
 
   void onMediaItemTransition(
       EventTime eventTime,
-      sn0 mediaItem,
+      MediaItem mediaItem,
       int reason);
 
   void onLoadCanceled(
       EventTime eventTime,
-      s21 loadEventInfo,
-      v21 mediaLoadData);
+      LoadEventInfo loadEventInfo,
+      MediaLoadData mediaLoadData);
 
   void onAudioInputFormatChanged(
-      EventTime eventTime, Format format, ws0 decoderReuseEvaluation);
+      EventTime eventTime, Format format, DecoderReuseEvaluation decoderReuseEvaluation);
 
   /**
    * Deprecated track-type variants take an int trackType where newer callbacks are split into
@@ -288,9 +304,9 @@ public interface PlayerEventListener {
       EventTime eventTime, int trackType, String decoderName, long initializationDurationMs);
 
   void onAvailableCommandsChanged(
-      EventTime eventTime, do0.b availableCommands);
+      EventTime eventTime, Player.Commands availableCommands);
 
-  void onPlayerError(EventTime eventTime, ao0 error);
+  void onPlayerError(EventTime eventTime, PlaybackException error);
 
   void onRenderedFirstFrame(
       EventTime eventTime, Object output, long renderTimeMs);
@@ -299,7 +315,7 @@ public interface PlayerEventListener {
   void onLegacyPositionDiscontinuity(EventTime eventTime, int reason);
 
   @Deprecated
-  void onDecoderEnabled(EventTime eventTime, int trackType, ts0 decoderCounters);
+  void onDecoderEnabled(EventTime eventTime, int trackType, DecoderCounters decoderCounters);
 
   void onAudioCodecError(EventTime eventTime, Exception audioCodecError);
 
@@ -318,10 +334,10 @@ public interface PlayerEventListener {
 
   void onDrmSessionAcquired(EventTime eventTime, int state);
 
-  void onVideoEnabled(EventTime eventTime, ts0 decoderCounters);
+  void onVideoEnabled(EventTime eventTime, DecoderCounters decoderCounters);
 
   void onPlaybackParametersChanged(
-      EventTime eventTime, co0 playbackParameters);
+      EventTime eventTime, PlaybackParameters playbackParameters);
 
   void onDrmSessionReleased(EventTime eventTime);
 
@@ -335,23 +351,23 @@ public interface PlayerEventListener {
       EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs);
 
   void onMediaMetadataChanged(
-      EventTime eventTime, tn0 mediaMetadata);
+      EventTime eventTime, MediaMetadata mediaMetadata);
 
-  void onAudioEnabled(EventTime eventTime, ts0 decoderCounters);
+  void onAudioEnabled(EventTime eventTime, DecoderCounters decoderCounters);
 
-  void onAudioDisabled(EventTime eventTime, ts0 decoderCounters);
+  void onAudioDisabled(EventTime eventTime, DecoderCounters decoderCounters);
 
   void onLoadError(
       EventTime eventTime,
-      s21 loadEventInfo,
-      v21 mediaLoadData,
+      LoadEventInfo loadEventInfo,
+      MediaLoadData mediaLoadData,
       IOException error,
       boolean wasCanceled);
 
   @Deprecated
-  void onDecoderDisabled(EventTime eventTime, int trackType, ts0 decoderCounters);
+  void onDecoderDisabled(EventTime eventTime, int trackType, DecoderCounters decoderCounters);
 
-  void onVideoDisabled(EventTime eventTime, ts0 decoderCounters);
+  void onVideoDisabled(EventTime eventTime, DecoderCounters decoderCounters);
 
   void onAudioDecoderInitialized(
       EventTime eventTime, String decoderName, long initializedTimestampMs, long initializationDurationMs);

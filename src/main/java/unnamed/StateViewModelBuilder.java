@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.components.ViewModelComponent;
+
 public interface StateViewModelBuilder {
-  StateViewModel build();
+  ViewModelComponent build();
   /**
    * Returns the builder so calls can be chained before build().
    */
-  StateViewModelBuilder savedStateHandle(StateHandle savedStateHandle);
+  StateViewModelBuilder savedStateHandle(SavedStateHandle savedStateHandle);
 }

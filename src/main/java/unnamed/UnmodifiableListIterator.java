@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 import java.util.ListIterator;
 
 /**
  * List iterator whose add and set always throw UnsupportedOperationException; both are final, so
  * subclasses cannot re-enable them.
  */
-public abstract class UnmodifiableListIterator<E> extends bp1<E> implements
+public abstract class UnmodifiableListIterator<E> extends UnmodifiableIterator<E> implements
     ListIterator<E> {
 
     @Override

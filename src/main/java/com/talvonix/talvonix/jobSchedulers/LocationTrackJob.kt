@@ -16,7 +16,7 @@ class LocationTrackJob : JobService() {
             locationTrackManager =
                 LocationTrackManager(
                     context = this,
-                    epochForDeviceTime = true
+                    shouldRecordLocation = true
                 )
         }
 

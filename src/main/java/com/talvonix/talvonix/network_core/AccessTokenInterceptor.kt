@@ -84,10 +84,10 @@ class AccessTokenInterceptor() : Interceptor {
             // The lock serializes refreshes on this instance; a thread entering after a successful
             // refresh sees isAppTokenExpired cleared and skips its own refresh.
             synchronized(this) {
-                val currentAccessToken = response.request().header("Authorization")
+                val currentAccessToken = response.request.header("Authorization")
                 if (currentAccessToken != null && isAppTokenExpired) {
                     // blockingGet holds this network thread until the refresh call finishes.
-                    val refreshTokenResponse: RefreshTokenResponse = App.injectTokenRepository().getTokenApi()
+                    val refreshTokenResponse: RefreshTokenResponse = App.injectTokenRepository().tokenApi
                         .refreshToken(AppUtil.getRefreshToken()).blockingGet()
                     // On an unsuccessful refresh the stored token is left as it was, so the retry
                     // below sends the old token.
@@ -95,11 +95,11 @@ class AccessTokenInterceptor() : Interceptor {
                         val accessToken = refreshTokenResponse.data.access_token
                         CurrentUserRole.setLoggedInToken(accessToken)
                         isAppTokenExpired = false
-                        App.instance.setAuthToken(accessToken)
+                        App.instance.authToken = accessToken
                     }
                 }
             }
-            val request = response.request()
+            val request = response.request
             val newRequest: Request.Builder = request.newBuilder()
             // The old Authorization header is removed so only the current token is sent.
             newRequest.removeHeader("Authorization")

@@ -15,7 +15,7 @@ abstract class DatabaseNetworkResource<ResultType, RequestType> : CommonResource
 
     // Called with the data in the database to decide whether it should be
     // fetched from the network.
-    abstract fun shouldFetch(data: ResultType): Boolean
+    abstract fun shouldFetch(data: ResultType?): Boolean
 
     // Called to create the API call.
     abstract fun createApiCall(): Single<RequestType>
@@ -80,7 +80,7 @@ abstract class DatabaseNetworkResource<ResultType, RequestType> : CommonResource
                             BaseResponse(
                                 jsonObject.get("statusCode").toString().toInt(),
                                 jsonObject.get("statusPhrase").toString()
-                            )
+                            ) as ResultType
                         )
                     )
                 } else {

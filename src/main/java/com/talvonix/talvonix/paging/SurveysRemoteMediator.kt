@@ -24,7 +24,7 @@ class SurveysRemoteMediator(
 
     private val surveyDao = repository.talvoNixDb.surveyDAO()
     private val remoteKeyDao = repository.talvoNixDb.surveysRemoteKeysDao()
-    private val poiCategoryDao = com.talvonix.talvonix.repository.database.PoiCategoryDAO()
+    private val poiCategoryDao = repository.talvoNixDb.PoiCategoryDAO()
 
     private suspend fun getRemoteKeyCloseToCurrentPosition(state: PagingState<Int, Survey>): SurveysRemoteKeys? {
         return state.anchorPosition?.let {
@@ -95,7 +95,7 @@ class SurveysRemoteMediator(
             // enumeratorId must be set before the keys are built, because each key copies it.
             surveysResponse.data.map {
                 it.enumeratorId = getUserId()
-                it.pinnedSurvey = it._id == getDayStartedSurveyId()
+                it.isPinnedSurvey = it._id == getDayStartedSurveyId()
             }
 
             surveyDao.addSurveys(surveysResponse.data)

@@ -1,5 +1,6 @@
 package com.talvonix.talvonix.services
 
+import android.content.Intent
 import androidx.core.app.JobIntentService
 import com.talvonix.talvonix.utils.AppPreferences
 import com.talvonix.talvonix.utils.TAG_FORCE_UPDATE
@@ -9,6 +10,8 @@ import com.talvonix.talvonix.utils.TAG_FORCE_UPDATE
  * AccessTokenInterceptor stores), no job talks to it.
  */
 abstract class BaseIntentService : JobIntentService() {
+
+    override fun onHandleWork(intent: Intent) {}
 
     fun checkForceUpdate(work: () -> Unit) {
         if (!AppPreferences.getBoolean(TAG_FORCE_UPDATE, false)) {

@@ -23,7 +23,7 @@ class GridSyncProgressService : BaseIntentService() {
         // unsynced.
         if (CurrentUserRole.isLoggedIn() && !isAppTokenExpired() && Connectivity.isConnected(this)){
             checkForceUpdate{
-                val list = surveyViewModel.unSyncGridsStatus;
+                val list = surveyViewModel.getUnSyncGridsStatus();
                 // An empty list means nothing is pending, so no sync is started.
                 if (list.isNotEmpty()) {
                     surveyViewModel.syncGridProgress(ArrayList(list), null)

@@ -125,7 +125,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                                         // A Survey holding only the id is posted on the default
                                         // EventBus so subscribers learn it was paused or finished.
                                         val survey = Survey()
-                                        survey.set_id(surveyId)
+                                        survey._id = surveyId
                                         EventBus.getDefault().post(survey)
 
                                         // If the current day was started on this survey, that day

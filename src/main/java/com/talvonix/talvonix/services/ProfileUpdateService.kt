@@ -21,7 +21,7 @@ class ProfileUpdateService : BaseIntentService() {
     private fun updateTutorial() {
         val viewModel = App.injectProfileViewModel()
         viewModel.updateSyncFromApi(AppPreferences.getString("tutorialPages", ""))
-                .subscribe({
+                ?.subscribe({
                     // The flag is cleared only after the sync succeeds, so a failed run leaves it
                     // set and the update runs again next time.
                     AppPreferences.putBoolean("UPDATE_TUTORIAL", false)

@@ -186,7 +186,7 @@ class SchedulerService : BaseIntentService() {
 
                         if (it.data != null) {
                             schedulerViewModel.saveSchedulerIntoDb(
-                                scheduler = it.data,
+                                response = it.data,
                                 { onNewSchedulerFound() })
 
                         } else {
@@ -301,8 +301,8 @@ class SchedulerService : BaseIntentService() {
         val calendar = getTimeSlotCalendar(hour, minute)
 
         val checkDate = SchedulerUtils.isSurveyPublishedAndNotExpired(
-            scheduler = scheduler,
-            calendar = calendar
+            scheduler,
+            calendar
         )
 
         if (checkDate) {
@@ -354,7 +354,7 @@ class SchedulerService : BaseIntentService() {
             broadcastIdList.add(broadCastId)
             schedulerAlarmDetailsList.add(
                 SchedulerAlarmDetails(
-                    id = scheduerId,
+                    schedulerId = scheduerId,
                     timeInMilliseconds = time,
                     broadCastId = broadCastId
                 )

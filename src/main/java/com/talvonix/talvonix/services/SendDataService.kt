@@ -128,7 +128,7 @@ class SendDataService : BaseIntentService() {
                     false,
                     poiCategories[Random.nextInt(poiCategories.size)]._id,
                     com.talvonix.talvonix.utils.getUserId(),
-                    ArrayList(), createdBy = if (isSupervisor()) PoiCreatedBy.SUPERVISOR.name else PoiCreatedBy.ENUMERATOR.name
+                    ArrayList(), _by = if (isSupervisor()) PoiCreatedBy.SUPERVISOR.name else PoiCreatedBy.ENUMERATOR.name
                 )
 
 
@@ -250,7 +250,7 @@ class SendDataService : BaseIntentService() {
 
                 // Copying into a new list keeps the removals during upload from touching the list
                 // held by the view model.
-                offlineSurveysList = ArrayList(offlineViewModel.surveysBg)
+                offlineSurveysList = ArrayList(offlineViewModel.getSurveysBg())
                 submitPendingSubmissions()
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()

@@ -151,7 +151,7 @@ class LoadBitmap(
 
         val imageBitmap = AppUtil.compressImage(
             file, byteData!!, context, isDrawing,
-            mCameraFacing)
+            mCameraFacing)!!
 
         if (dataType == "images") {
             drawCurrentDate(file, imageBitmap)

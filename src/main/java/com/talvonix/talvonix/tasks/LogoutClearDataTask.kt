@@ -99,15 +99,15 @@ class LogoutClearDataTask(
             profileViewModel.deleteSynchronous()
 
             // Read while login info is still set; resetLoginInfo runs further down.
-            val mySurveyList : List<MySurvey> = mySurveyViewModel.getAllMySurveysByUserId(getUserId())
+            val mySurveyList : List<MySurvey> = mySurveyViewModel.getAllMySurveysByUserId(getUserId())!!
 
             val mySurveyIdsToBeDeleted = ArrayList<String>()
             for (mySurvey in mySurveyList) {
                 // A survey is removed only if its id is non-empty and contains a letter, no update
                 // is pending, and all stats are uploaded.
-                if (mySurvey.get_id().isNotEmpty() && mySurvey.get_id().any { it.isLetter() }) {
-                    if (!mySurvey.isUpdatePending() &&
-                        mySurvey.isAllStatsUploaded()) {
+                if (mySurvey._id.isNotEmpty() && mySurvey._id.any { it.isLetter() }) {
+                    if (!mySurvey.isUpdatePending &&
+                        mySurvey.isAllStatsUploaded) {
 
                         mySurveyIdsToBeDeleted.add(mySurvey._id)
                     }
