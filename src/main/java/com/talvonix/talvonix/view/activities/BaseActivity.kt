@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
 open class BaseActivity : BasePermissionActivity() {
-    var dialog: SweetAlertDialog? = null
+    open var dialog: SweetAlertDialog? = null
     val subscriptions = CompositeDisposable()
     private var authTokenRepository = App.injectTokenRepository()
     private var dialogTimeSettings: SweetAlertDialog? = null
@@ -91,7 +91,7 @@ open class BaseActivity : BasePermissionActivity() {
     /**
      * Applies the app's selected locale to the base context.
      */
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(App.localeManager.setLocale(base))
     }
 

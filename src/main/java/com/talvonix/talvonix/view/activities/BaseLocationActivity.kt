@@ -35,7 +35,7 @@ import timber.log.Timber
  */
 open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
     private val TAG = "BaseLocationActivity"
-    var dialog: SweetAlertDialog? = null
+    override var dialog: SweetAlertDialog? = null
     private var locationDialogCount: Int = 0
     var longitude: Double = 0.0
     var latititude: Double = 0.0

@@ -9,7 +9,7 @@ import com.talvonix.talvonix.view.fragments.VerificationPhoneFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChangePhoneActivity : AppCompatActivity(), OnFragmentInteractionListener {
+class ChangePhoneActivity : Hilt_ChangePhoneActivity(), OnFragmentInteractionListener {
     private fun initToolbar(){
         val mToolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(mToolbar)

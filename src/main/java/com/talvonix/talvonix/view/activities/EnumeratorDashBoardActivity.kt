@@ -19,7 +19,7 @@ import com.talvonix.talvonix.viewmodel.UserProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EnumeratorDashBoardActivity : DashBoardActivity(){
+class EnumeratorDashBoardActivity : Hilt_EnumeratorDashBoardActivity(){
     private val userViewModel: UserProfileViewModel by viewModels()
     var itemList = ArrayList<DashboardModel>()
     lateinit var rootEnumDash : LinearLayout

@@ -35,7 +35,7 @@ class SurveyDashBoardActivity : BaseDashBoardActivity() {
     private fun downloadSurvey(){
         if(Connectivity.isConnected(this)){
             val model = App.injectSurveyListModel()
-            model.getSurveyFromApiById(getSurveyId(), { surveyResp ->
+            model.getSurveyFromApiById(surveyId, { surveyResp ->
                 val surveys = ArrayList<Survey>()
                 surveys.add(surveyResp.survey)
                 this.survey = surveyResp.survey
@@ -54,7 +54,7 @@ class SurveyDashBoardActivity : BaseDashBoardActivity() {
 
     private fun getSurveyInfo(){
 
-        surveyViewModel.getSurveysById(getSurveyId()).subscribeOn(Schedulers.io())
+        surveyViewModel.getSurveysById(surveyId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response->
                 this.survey = response
@@ -132,7 +132,7 @@ class SurveyDashBoardActivity : BaseDashBoardActivity() {
     private fun startDownloadingQuestions(onDownload : ()->Unit){
         // Throws if R.id.fragment does not hold a SurveyDashboardFragment.
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment) as SurveyDashboardFragment
-        fragment.startQuestionDownload(getSurveyId()){
+        fragment.startQuestionDownload(surveyId){
              onDownload()
         }
     }
@@ -154,7 +154,7 @@ class SurveyDashBoardActivity : BaseDashBoardActivity() {
         return resources.getStringArray(R.array.survey_tutorial_title)
     }
 
-    override fun getItems(): ArrayList<DashboardModel> {
+    override val items: ArrayList<DashboardModel> get() {
 
         return itemList
     }
@@ -164,7 +164,7 @@ class SurveyDashBoardActivity : BaseDashBoardActivity() {
         return 3
     }
 
-    override fun getSurveyId(): String {
+    override val surveyId: String get() {
         return surId
     }
 

@@ -58,7 +58,7 @@ import com.joanfuentes.hintcase.HintCase
 * and EnumeratorDashboard
 * */
 @AndroidEntryPoint
-open class BaseDashBoardActivity : BaseActivity(),
+open class BaseDashBoardActivity : Hilt_BaseDashBoardActivity(),
     View.OnClickListener {
 
     companion object {
@@ -109,7 +109,7 @@ open class BaseDashBoardActivity : BaseActivity(),
 
     open fun getNextIntent(): Intent =  Intent(this, TutorialSurveyListActivity::class.java)
 
-    open fun getNumberOfGrids(): Int {
+    open val numberOfGrids: Int get() {
         return 2
     }
 
@@ -246,7 +246,7 @@ open class BaseDashBoardActivity : BaseActivity(),
             if (isSurveyDashboard()) {
                 LinearLayoutManager(this)
             } else {
-                GridLayoutManager(this, getNumberOfGrids())
+                GridLayoutManager(this, numberOfGrids)
             }
 
         //Set the item list to be displayed in adapter
@@ -255,13 +255,13 @@ open class BaseDashBoardActivity : BaseActivity(),
 
     }
 
-    open fun getItems(): ArrayList<DashboardModel> {
+    open val items: ArrayList<DashboardModel> get() {
         return ArrayList()
 
     }
 
     open fun getAdapter(): DashBoardAdapter {
-        return DashBoardAdapter(getItems(), this, object : IClickListener {
+        return DashBoardAdapter(items, this, object : IClickListener {
             override fun onItemClick(pos: Int, view: View) {
                 onMenuItemClick(this@BaseDashBoardActivity, pos)
             }
@@ -406,7 +406,7 @@ open class BaseDashBoardActivity : BaseActivity(),
                             EndedSurveysActivity::class.java
                         ).apply {
                             putExtra("filter_item", filter)
-                            putExtra("survey_id", getSurveyId())
+                            putExtra("survey_id", surveyId)
                         }
                         startActivity(intent)
                     }
@@ -428,7 +428,7 @@ open class BaseDashBoardActivity : BaseActivity(),
         }
     }
 
-    open fun getSurveyId(): String = ""
+    open val surveyId: String get() = ""
 
     fun setToolbarTitle(surveyName: String) {
         findViewById<Toolbar>(R.id.toolbar_dashboard).title = surveyName
@@ -437,7 +437,7 @@ open class BaseDashBoardActivity : BaseActivity(),
     fun showUploadManager(filterType: FilterItem, timedStats: Boolean = true) {
 
         val intent = Intent(this, UploadManagerActivity::class.java)
-        intent.putExtra("survey_id", getSurveyId())
+        intent.putExtra("survey_id", surveyId)
         intent.putExtra(SupervisorDashBoardActivity.feedback, supervisorFeedBackStatus)
         intent.putExtra("filter_item", filterType)
         startActivity(intent)

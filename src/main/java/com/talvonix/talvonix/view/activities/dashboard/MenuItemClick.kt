@@ -62,7 +62,7 @@ fun BaseDashBoardActivity.onEnumeratorItemClick(pos: Int) {
 }
 
 fun BaseDashBoardActivity.onMenuItemClick(pos: Int) {
-    when(dashboardType) {
+    when(getDashboardType()) {
         DashBoardType.ENUMERATOR -> {
             onEnumeratorItemClick(pos)
         }

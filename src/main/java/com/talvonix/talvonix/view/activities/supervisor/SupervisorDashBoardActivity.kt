@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 @AndroidEntryPoint
-class SupervisorDashBoardActivity : BaseDashBoardActivity() {
+class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
     private val userViewModel: UserProfileViewModel by viewModels()
 
     var itemList = arrayListOf<DashboardModel>()
@@ -45,8 +45,8 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
     override val items: ArrayList<DashboardModel>
         get() = itemList
 
-    override val dashboardType: DashBoardType
-        get() = DashBoardType.SUPERVISOR
+    override fun getDashboardType(): DashBoardType
+        = DashBoardType.SUPERVISOR
 
     override val numberOfGrids: Int
         get() = 2
@@ -160,7 +160,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
                 checkAndConductSurvey(this::showDrafts)
             }
 
-            SupervisorMenuItem.SUBMITTED_DATA -> {
+            SupervisorMenuItem.SUBMISSIONS -> {
                 //NO need to do anything
             }
 

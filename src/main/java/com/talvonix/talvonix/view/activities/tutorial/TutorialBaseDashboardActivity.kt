@@ -17,7 +17,7 @@ open class TutorialBaseDashboardActivity : BaseDashBoardActivity() {
      */
     var itemList = ArrayList<DashboardModel>()
 
-    override fun getItems() = itemList
+    override val items get() = itemList
 
     override fun getNextIntent() = Intent(this, TutorialSurveyListActivity::class.java)
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 @AndroidEntryPoint
-class EditEnumeratorProfile : BaseActivity() {
+class EditEnumeratorProfile : Hilt_EditEnumeratorProfile() {
     var enumerator: Enumerator? = null
 
     var languageSpinnerDialog: SpinnerDialog? = null
