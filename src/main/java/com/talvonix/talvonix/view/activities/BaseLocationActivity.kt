@@ -237,7 +237,7 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
     override fun getMyLocation(): Location? {
        // Returns null until the service is bound.
        return if (mBound) {
-            locationTrackService.getMyLocation()
+            locationTrackService.myLocation
         } else null
     }
 

@@ -164,14 +164,14 @@ class CameraActivity : BaseLocationActivity(), Camera.PictureCallback {
         // Image processing runs off the main thread; view updates are switched back to Main.
         CoroutineScope(Dispatchers.Default).launch {
             val pair = LoadBitmap(
-                activity = this@CameraActivity,
-                isUrl = false,
+                context = this@CameraActivity,
+                isDrawing = false,
                 fileName = fileName,
-                relativePath = "images",
-                locationDetails = locationDetails,
+                dataType = "images",
+                locationInfo = locationDetails,
                 showDate = showDate,
-                shouldDisplayCoordinates = shouldDisplayCoordinates,
-                cameraFacing = cameraFacing
+                shouldDisplayCoorindates = shouldDisplayCoordinates,
+                mCameraFacing = cameraFacing
             ).processImage(mCameraData)
             withContext(Dispatchers.Main) {
                 hideProgressDialog()

@@ -230,13 +230,13 @@ class DrawingActivity : BaseActivity(), View.OnClickListener {
         CoroutineScope(Dispatchers.Default).launch {
             val result: Pair<Bitmap, String> = LoadBitmap(
                     this@DrawingActivity,
-                    isImage = true,
+                    isDrawing = true,
                     fileName = outputFileName,
-                    type = dataType,
-                    savePath = "",
+                    dataType = dataType,
+                    locationInfo = "",
                     showDate = false,
-                    mirrorHorizontally = false,
-                    requiredHeight = 0
+                    shouldDisplayCoorindates = false,
+                    mCameraFacing = 0
             ).processImage(AppUtil.getBytes(dv!!.bitmap))
 
             // deliver the result on the main thread

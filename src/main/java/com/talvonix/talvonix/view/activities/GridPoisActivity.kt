@@ -48,7 +48,7 @@ open class GridPoisActivity : SurveyGridsActivity(), GridPOIListFragement.IPOInt
         // this first call, so later changes never reach the fragment.
         if (!this::poiListFragment.isInitialized) {
             poiListFragment = GridPOIListFragement.newInstance(
-                gridProgress, gridId, isCurrentPageTutorialRequired(name),
+                gridProgress, gridId, isCurrentPageTutorialRequired(getName()),
                 surveyStatus, enumerator
             )
         }
@@ -123,7 +123,7 @@ open class GridPoisActivity : SurveyGridsActivity(), GridPOIListFragement.IPOInt
                 override fun onGridLoaded(surveyGrid: SurveyGrid) {
                     // Sets grid and the toolbar before the view model receives the grid.
                     onPoiGridLoaded(surveyGrid)
-                    poiViewModel.setSurveyGrid(surveyGrid)
+                    poiViewModel.surveyGrid = surveyGrid
                 }
 
                 // On failure grid stays uninitialized, so updateZoomLevel does nothing.
@@ -184,7 +184,7 @@ open class GridPoisActivity : SurveyGridsActivity(), GridPOIListFragement.IPOInt
         return TutorialItems.values().get(7).name
     }
 
-    override fun getMessageArray(): Array<String?> {
+    override fun getMessageArray(): Array<String> {
         // Entries follow tab order, list then map, and must line up with getTitleArray.
         return arrayOf(
             getString(R.string.tutorial_poi_list_content),
@@ -192,7 +192,7 @@ open class GridPoisActivity : SurveyGridsActivity(), GridPOIListFragement.IPOInt
         )
     }
 
-    override fun getTitleArray(): Array<String?> {
+    override fun getTitleArray(): Array<String> {
         return arrayOf(
             getString(R.string.tutorial_list_title),
             getString(R.string.tutorial_poi_map_title)
@@ -205,7 +205,7 @@ open class GridPoisActivity : SurveyGridsActivity(), GridPOIListFragement.IPOInt
     }
 
     override fun ignoreLocationUpdates(shouldIgnore: Boolean) {
-        setIgnoreLocationUpdates(shouldIgnore)
+        ignoreLocationUpdates = shouldIgnore
     }
 
     private fun processIntent() {
@@ -243,7 +243,7 @@ open class GridPoisActivity : SurveyGridsActivity(), GridPOIListFragement.IPOInt
                         0 -> poiListFragment.showTutorials()
                         else -> {
                             viewPager.currentItem = 0
-                            updateTutorialState(name)
+                            updateTutorialState(getName())
                         }
                     }
                 }

@@ -82,7 +82,7 @@ class SurveyDashBoardActivity : BaseDashBoardActivity() {
 
     override fun closeHintView() {
         resetAllCLickListener()
-        updateTutorialState()
+        updateTutorialState(this)
 
     }
 
@@ -98,7 +98,7 @@ class SurveyDashBoardActivity : BaseDashBoardActivity() {
         setContentView(R.layout.activity_survey_dash_board)
         // Must run after surId is set, since the lookup uses getSurveyId().
         getSurveyInfo()
-        if (isCurrentPageTutorialRequired()) {
+        if (isCurrentPageTutorialRequired(this)) {
             TextToSpeechManager.getInstance().initTts()
             prepareHintItems()
         }

@@ -263,7 +263,7 @@ open class BaseDashBoardActivity : Hilt_BaseDashBoardActivity(),
     open fun getAdapter(): DashBoardAdapter {
         return DashBoardAdapter(items, this, object : IClickListener {
             override fun onItemClick(pos: Int, view: View) {
-                onMenuItemClick(this@BaseDashBoardActivity, pos)
+                onMenuItemClick(pos)
             }
         })
 
@@ -325,7 +325,7 @@ open class BaseDashBoardActivity : Hilt_BaseDashBoardActivity(),
 
 
         if (!isTutorial())
-            calculateStats(this)
+            calculateStats()
 
         // Customer codes are saved only for the Thai tenant.
         if (isTenantThai()) saveCustomerCodesSPBT()
@@ -341,45 +341,45 @@ open class BaseDashBoardActivity : Hilt_BaseDashBoardActivity(),
         //Setup Sample
         statsList.add(
             DashboardStatsModel(
-                title = getString(R.string.approved),
-                count = 0,
+                statsTitle = getString(R.string.approved),
+                statsValue = 0,
                 color = R.color.dashboard_green,
-                type = FilterItem.ApprovedSurveys
+                filterItem = FilterItem.ApprovedSurveys
             )
         )
         statsList.add(
             DashboardStatsModel(
-                title = getString(R.string.rejected),
-                count = 0,
+                statsTitle = getString(R.string.rejected),
+                statsValue = 0,
                 color = R.color.dashboard_red,
-                type = FilterItem.RejectedSurveys
+                filterItem = FilterItem.RejectedSurveys
             )
         )
 
         statsList.add(
             DashboardStatsModel(
-                title = getString(R.string.qc_pending),
-                count = 0,
+                statsTitle = getString(R.string.qc_pending),
+                statsValue = 0,
                 color = R.color.colorPrimary,
-                type = FilterItem.PendingSurveys
+                filterItem = FilterItem.PendingSurveys
             )
         )
 
         statsList.add(
             DashboardStatsModel(
-                title = getString(R.string.canceled),
-                count = 0,
+                statsTitle = getString(R.string.canceled),
+                statsValue = 0,
                 color = R.color.cancel_color,
-                type = FilterItem.EndedSurveys
+                filterItem = FilterItem.EndedSurveys
             )
         )
 
         statsList.add(
             DashboardStatsModel(
-                title = getString(R.string.revisit),
-                count = 0,
+                statsTitle = getString(R.string.revisit),
+                statsValue = 0,
                 color = R.color.dashboard_blue,
-                type = FilterItem.REVISIT
+                filterItem = FilterItem.REVISIT
             )
         )
 
@@ -473,7 +473,7 @@ open class BaseDashBoardActivity : Hilt_BaseDashBoardActivity(),
 
         if (!initialMode) {
             if (!isTutorial())
-                calculateStats(this)
+                calculateStats()
             initialMode = true
         }
 

@@ -39,9 +39,9 @@ fun ProfileActivity.clearModels() {
                 Status.ERROR -> {
                     if (!(it.data as BaseResponse).isTokenExpired) {
                         hideProgressDialog(
-                            alertTitle = getString(R.string.logout_error),
-                            alertDesription = it.message!!,
-                            isDialogSuccessType = false,
+                            title = getString(R.string.logout_error),
+                            message = it.message!!,
+                            shouldFinishContext = false,
                             alertType = SweetAlertDialog.ERROR_TYPE
                         )
                         return@subscribe
@@ -54,9 +54,9 @@ fun ProfileActivity.clearModels() {
 
         }, {
             hideProgressDialog(
-                alertTitle = getString(R.string.logout_error),
-                alertDesription = it.getErrorMessage(),
-                isDialogSuccessType = false,
+                title = getString(R.string.logout_error),
+                message = it.getErrorMessage(),
+                shouldFinishContext = false,
                 alertType = SweetAlertDialog.ERROR_TYPE
             )
         })

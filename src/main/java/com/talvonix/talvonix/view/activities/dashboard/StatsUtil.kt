@@ -39,13 +39,13 @@ fun BaseDashBoardActivity.showStats() {
             add(it.stats.REJECTED)
             add(it.stats.PENDING)
             add(it.stats.CANCELLED)
-            add(it.stats.readyForRevisit)
+            add(it.stats.ReadyForRevisit)
         }
     }
     // Values fill statsList indexes 0 to 4 in the order added, so fewer than five rows would
     // throw.
     values.forEachIndexed { index, value ->
-        statsList[index].setStatsValue(value)
+        statsList[index].statsValue = value
     }
     statsAdapter.notifyDataSetChanged()
 }

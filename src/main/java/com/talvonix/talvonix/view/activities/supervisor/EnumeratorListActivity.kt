@@ -138,7 +138,7 @@ class EnumeratorListActivity : BaseActivity() {
         // The logged-in role's token is reapplied on each resume. menu is still null until
         // onCreateOptionsMenu has run.
         CurrentUserRole.setCurrentToken(
-            CurrentUserRole.getLoggedInRole(),
+            CurrentUserRole.loggedInRole,
             CurrentUserRole.getAuthorizationToken()
         )
         updateMenu(menu, this)

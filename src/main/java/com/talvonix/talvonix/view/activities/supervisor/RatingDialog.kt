@@ -66,7 +66,7 @@ fun SupervisorDashBoardActivity.displayRatingDialog(
                msg, title
             )
             dashboardViewModel.addRating(
-                ratingBar.rating,
+                ratingBar.rating.toDouble(),
                 etReview.text.toString(),
                 enumerator._id,
                 surveyId,

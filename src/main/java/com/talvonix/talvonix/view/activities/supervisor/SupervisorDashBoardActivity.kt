@@ -73,12 +73,12 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
         // The role token switches to ENUMERATOR for as long as this screen lives, and onDestroy
         // restores the login role.
         CurrentUserRole.setCurrentToken("ENUMERATOR")
-        setCurrentUserId(enumerator.get_id())
+        setCurrentUserId(enumerator._id)
         setContentView(R.layout.activity_supervisor_dashboard)
         initView()
         showRating()
         checkEnumeratorRating()
-        getUserImageFragment().loadSupervisorDetails(enumerator)
+        userImageFragment.loadSupervisorDetails(enumerator)
         addClicks(tvRatingText, tvReadAllReviews)
 
     }
@@ -144,7 +144,7 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
     private fun readAllReviews(){
 
         val intent = Intent(this, RatingActivity::class.java)
-        intent.putExtra("user_id", enumerator.get_id())
+        intent.putExtra("user_id", enumerator._id)
         startActivity(intent)
     }
 
@@ -169,7 +169,7 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
 
 
     private fun showRating() {
-        val rating = enumerator.getAverageRating()
+        val rating = enumerator.averageRating
 
         // This uses the default locale, so 4.5 shows as "4.50", or as "4,50" where a comma is the
         // decimal separator.
@@ -202,7 +202,7 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
             false
         )
         // This must come before updateReviews, which reads the count back from enumerator.
-        enumerator.setReviewCount(rating.getReviewCount())
+        enumerator.reviewCount = rating.reviewCount
 
         userViewModel.updateProfile(enumerator)
 
@@ -227,12 +227,12 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
     }
 
     private fun updateRating(rating: Rating) {
-        tvAverageRating.text = String.format("%.2f", rating.getAverageRating())
-        ratingBar.rating = rating.getAverageRating().toFloat()
+        tvAverageRating.text = String.format("%.2f", rating.averageRating)
+        ratingBar.rating = rating.averageRating.toFloat()
     }
 
     private fun updateReviews() {
-        val reviews = enumerator.getReviewCount()
+        val reviews = enumerator.reviewCount
         tvReadAllReviews.text = getString(R.string.view_ratings, reviews.toString())
     }
 
@@ -269,7 +269,7 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
                 return@runOnUiThread
             }
             
-            showDraftActivity(this@SupervisorDashBoardActivity)
+            showDraftActivity()
             
         }
     }
@@ -381,7 +381,7 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
 
 
     fun checkEnumeratorRating(){
-        dashboardViewModel.checkRatingStatus(enumerator.get_id(), surveyId, this::onRatingStatusChecked)
+        dashboardViewModel.checkRatingStatus(enumerator._id, surveyId, this::onRatingStatusChecked)
     }
 
 }

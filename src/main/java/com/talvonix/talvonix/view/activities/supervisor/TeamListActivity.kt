@@ -103,7 +103,7 @@ class TeamListActivity : BaseActivity() {
                             // An expired token means the server session is already gone, so local
                             // data is cleared as if the logout had succeeded. ERROR results are
                             // cast to BaseResponse, so their data must be one.
-                            if (this.isTokenExpired()){
+                            if (this.isTokenExpired){
                                 logoutLocal()
                             }else
                                 hideProgressDialog(getString(R.string.logout_error), it.message!!, false, 1)
@@ -130,7 +130,7 @@ class TeamListActivity : BaseActivity() {
         calculateDensities(this)
         // restore the token of the currently logged-in role
         CurrentUserRole.setCurrentToken(
-            CurrentUserRole.getLoggedInRole(),
+            CurrentUserRole.loggedInRole,
             CurrentUserRole.getAuthorizationToken()
         )
         setContentView(R.layout.activity_teams_list)

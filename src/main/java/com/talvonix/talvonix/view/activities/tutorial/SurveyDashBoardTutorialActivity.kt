@@ -76,7 +76,7 @@ class SurveyDashBoardTutorialActivity : TutorialBaseDashboardActivity() {
         initList()
         setContentView(R.layout.activity_enumerator_dash_board)
         prepareHintItems()
-        toolbarTitle = getString(R.string.sample_survey)
+        setToolbarTitle(getString(R.string.sample_survey))
     }
 
     override fun getStopIndex(): Int = 3

@@ -344,6 +344,7 @@ class EditEnumeratorProfile : Hilt_EditEnumeratorProfile() {
                     userProfileInfoBinding.tvCity.text = item
                     defaultCity = item
                 }
+                else -> {}
             }
         }
         dialog.showSpinerDialog(defaultValue, 1)
