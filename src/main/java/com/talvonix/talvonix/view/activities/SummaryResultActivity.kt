@@ -227,7 +227,7 @@ class SummaryResultActivity : BaseLocationActivity(),
     }
 
     private fun observeViewModelDelegations() {
-        summaryViewModel.triggerStatsCount.observeForever {
+        summaryViewModel.triggerStatsCount.subscribe {
             var imageStatText: String
             var audioStatText: String
             var videoStatText: String
@@ -304,10 +304,10 @@ class SummaryResultActivity : BaseLocationActivity(),
             }
         }
         // The list is copied before it is handed to the adapter.
-        summaryViewModel.summaryResult.observeForever { items ->
+        summaryViewModel.summaryResult.subscribe { items ->
             setAdapter(ArrayList(items))
         }
-        summaryViewModel.triggerAnswerLoading.observeForever {
+        summaryViewModel.triggerAnswerLoading.subscribe {
             when {
                 it == SummaryViewModel.surveyAnswersLoading -> {
                     binding.rvSummary.visibility = View.GONE
@@ -340,7 +340,7 @@ class SummaryResultActivity : BaseLocationActivity(),
     private fun saveOurUpdateLogs(shouldCallApi: Boolean) {
         val isTypeEnumerator = isSupervisor()
         // This runs only when isSupervisor() is true and no submission is in progress.
-        if (isTypeEnumerator && !summaryViewModel.isSubmittingSurvey) {
+        if (isTypeEnumerator && !summaryViewModel.isSubmittingSurvey()) {
             val stopTime = System.currentTimeMillis()
             // The first call builds the record with the onCreate start time and the current time
             // as the end. Later calls reuse it, so startedAt and endedAt keep their first values.
@@ -381,8 +381,8 @@ class SummaryResultActivity : BaseLocationActivity(),
                 )
                 summaryResultAdapter = SummaryResultAdapter(
                     summaryResultList, this, summaryViewModel::isLimitedOnSatisfied,
-                    summaryViewModel::getLimitedOnAnswers, questions = summaryViewModel.questions,
-                    showEditIcon = shouldShowEditIcon()
+                    summaryViewModel::getLimitedOnAnswers, questionList = summaryViewModel.questions,
+                    shouldShowEditQuestionIcon = shouldShowEditIcon()
                 )
                 binding.rvSummary.adapter = summaryResultAdapter
             } else {
@@ -452,7 +452,7 @@ class SummaryResultActivity : BaseLocationActivity(),
         intent.putExtra("conducted_at", summaryResult.surveyConductedAt)
         intent.putExtra("supervisor_editing", true)
         // This reads the adapter's list, so the adapter must already exist.
-        intent.putExtra("displayQNo", getDisplayQNo(summaryResult, summaryResultAdapter.listItems).toInt())
+        intent.putExtra("displayQNo", getDisplayQNo(summaryResult, summaryResultAdapter.listItems as List<SummaryResult>).toInt())
         intent.putExtra("supervisor_response", summaryQuestionDetails)
         resultLauncher.launch(intent)
     }
@@ -470,7 +470,7 @@ class SummaryResultActivity : BaseLocationActivity(),
         }
         supervisorActivity?.run {
             // A record built here is always marked as not edited by a supervisor.
-            this.editBySupervisor = false
+            this.isEditBySupervisor = false
             this.questionUpdateTime = allQusTime
             // With no location, coordinates and accuracy default to zero.
             this.location = MyCurrentLocation(

@@ -45,7 +45,7 @@ interface IConductSurvey {
 
     fun releaseActivityMemory()
 
-    fun startRecording(recordingFileName: String?)
+    fun startRecording(recordingFileName: String)
 
     fun playRecording(uri: Uri)
 

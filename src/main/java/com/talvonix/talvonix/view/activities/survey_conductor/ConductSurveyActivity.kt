@@ -174,7 +174,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         isEditBySupervisor = intent.hasExtra("supervisor_editing")
         // The listener is attached before startConductor runs conductSurveyViewModel.onCreate, and
         // isEditBySupervisor is set before any edit-mode check.
-        setIConductSurveyListener(conductSurveyViewModel, this)
+        conductSurveyViewModel.setIConductSurveyListener(this)
         // supervisor editing runs without the audio recording service
         if(isUserInEditMode()){
             startConductor(false)
@@ -344,10 +344,10 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
      */
     private fun saveLocationIntoMaps(location: Location?) {
        if(::conductSurveyViewModel.isInitialized) {
-           val mapLocations = conductSurveyViewModel.getMapLocations()
+           val mapLocations = conductSurveyViewModel.mapLocations
            val key: String
            val value: String
-           if (conductSurveyViewModel.getQuestions().isNotEmpty()) {
+           if (conductSurveyViewModel.questions.isNotEmpty()) {
                key = conductSurveyViewModel.getQString()
                value = getLocationDetailsString(location)
            } else {
@@ -360,7 +360,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
 
     override fun enableUpdateAudio(shouldEnable: Boolean) {
         // Under forced audio recording the update-audio button is never toggled here.
-        if(!conductSurveyViewModel.getSurvey().isForceAudioRecodingEnabled) {
+        if(!conductSurveyViewModel.survey.isForceAudioRecodingEnabled) {
             binding.btnUpdateAudio.visibility = if (shouldEnable) View.VISIBLE else View.GONE
         }
     }
@@ -369,7 +369,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         // A detector is created only when the survey enables the light sensor. Until then
         // isOutdoor returns false.
         conductSurveyViewModel.surveyLightSubject.subscribe {
-            if(conductSurveyViewModel.getSurvey()?.isLightSensorEnabled() == true) {
+            if(conductSurveyViewModel.survey?.isLightSensorEnabled() == true) {
                 indoorOutdoorDetecor = LightDetector(this)
                 indoorOutdoorDetecor?.init()
                 indoorOutdoorDetecor?.onResume()
@@ -663,7 +663,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
     /**
      * A null intent leaves the activity result untouched.
      */
-    override fun onFinish(intent: Intent?) {
+    override fun onFinish(intent: Intent) {
         if(intent != null)
             setResult(Activity.RESULT_OK, intent)
     }
@@ -753,7 +753,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
      * A null or whitespace-only message falls back to the default out-of-range text. Only Yes runs
      * funcAfterValidation; No just dismisses.
      */
-    override fun showSoftRangeDialog(soft_range_message: String?, funcAfterValidation: () -> Unit) {
+    override fun showSoftRangeDialog(soft_range_message: String, funcAfterValidation: () -> Unit) {
         showDialog(
             this,
             getString(R.string.confirm),
@@ -870,14 +870,14 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         binding.btnProceedWithoutOtp.visibility = if (enable) View.VISIBLE else View.GONE
     }
 
-    override fun improveAccuracyDialog(location: Location?, iLocationAccuracy: ILocationAccuracy) {
+    override fun improveAccuracyDialog(location: Location, iLocationAccuracy: ILocationAccuracy) {
         // accuracy check done while submitting the survey
-        improveAccuracyDialog(this,location, getLocationInteractor(),iLocationAccuracy, true, getString(R.string.submit_survey))
+        improveAccuracyDialog(this,location, locationInteractor,iLocationAccuracy, true, getString(R.string.submit_survey))
     }
 
 
     override fun requestCurrentLocation() {
-        getLocationTrackService()
+        locationTrackService
             .speedUpLocationUpdates(
                 2)
     }
@@ -888,7 +888,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         // other label, such as proceed-to-submit, restores the label and rewinds the counters from
         // the kept result intent. If no intent was kept, only the label changes.
         if (binding.btnShowSummary.text.toString() == this.getString(R.string.show_summary)) {
-            createSummary(this@ConductSurveyActivity)
+            createSummary()
         }
         else {
 
@@ -943,7 +943,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
                 ViewModelProvider(this,
                     PoiViewModelFactory(poiRepository)
                 ).get(PoiViewModel::class.java)
-            setPoiViewModel(conductSurveyViewModel,poiViewModel)
+            conductSurveyViewModel.setPoiViewModel(poiViewModel)
         }
         return conductSurveyViewModel
     }
@@ -1104,7 +1104,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
                     enableUpdateAudio(true)
                     conductSurveyViewModel.stopAudioTimer()
                 }
-                showSummaryPreview(this)
+                showSummaryPreview()
             }
         }, {})
 
@@ -1159,7 +1159,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
      */
     private fun notifyConductor() {
         val result = Intent().apply {
-            putExtra(SummaryResultActivity.QUESTION_TIME, conductSurveyViewModel.getMapSupervisorUpdateResponseTime())
+            putExtra(SummaryResultActivity.QUESTION_TIME, conductSurveyViewModel.mapSupervisorUpdateResponseTime)
         }
         setResult(RESULT_OK, result)
         finish()

@@ -39,7 +39,7 @@ fun ConductSurveyViewModel.clearOldAnswers() {
 fun ConductSurveyActivity.createSummary() {
 
     // The summary is not built while required media is missing.
-    if (isMultiMediaMissing(conductSurveyViewModel, false)) return
+    if (conductSurveyViewModel.isMultiMediaMissing(false)) return
 
     val surveySummary = MySurvey(
 
@@ -132,7 +132,7 @@ fun ConductSurveyViewModel.evaluateCurrentQuestionTreeSet(msg: String): Boolean 
 
                     // Any later answer whose comparison no longer holds ends the check early,
                     // leaving treeMap partly filled.
-                    if (!evaluate(this, answer.comparisonOn, true)) {
+                    if (!evaluate(answer.comparisonOn, true)) {
                         hideSummaryWidget(msg)
                         return false
                     }
@@ -141,7 +141,7 @@ fun ConductSurveyViewModel.evaluateCurrentQuestionTreeSet(msg: String): Boolean 
         }
     }
 
-    conductSurvey = iConductSurvey
+    setConductSurvey(iConductSurvey)
     // Dependencies are checked against the base question key, so an iteration suffix is dropped
     // ("Q3_2" becomes "Q3").
     return evaluateDependencyList(treeMap, getQString().split("_")[0], msg)
@@ -167,7 +167,7 @@ fun ConductSurveyViewModel.hideSummary() {
 fun ConductSurveyViewModel.hideSummaryWidget(errorMssage: String) {
     // An empty message suppresses the toast.
     if (errorMssage.isNotEmpty()) showMessage(errorMssage)
-    conductSurvey = iConductSurvey
+    setConductSurvey(iConductSurvey)
 
     // Edit mode is cleared before the widget is told, so it receives false.
     isEditSummary = false
@@ -252,7 +252,7 @@ fun ConductSurveyActivity.showSummaryPreview() {
     // A visible submit button means the survey has reached its end, so every limit must hold
     // first. Otherwise this is an edit from the summary.
     if (binding.btnSubmit.visibility == View.VISIBLE) {
-        if (isLimitdOnSatisfied(conductSurveyViewModel, true)) {
+        if (conductSurveyViewModel.isLimitdOnSatisfied(true)) {
             createSummary()
         } else {
             showMessage(getString(R.string.answer_all_questions))
