@@ -369,7 +369,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         // A detector is created only when the survey enables the light sensor. Until then
         // isOutdoor returns false.
         conductSurveyViewModel.surveyLightSubject.subscribe {
-            if(conductSurveyViewModel.survey?.isLightSensorEnabled() == true) {
+            if(isLightSensorEnabled(conductSurveyViewModel.survey)) {
                 indoorOutdoorDetecor = LightDetector(this)
                 indoorOutdoorDetecor?.init()
                 indoorOutdoorDetecor?.onResume()
