@@ -35,7 +35,7 @@ import timber.log.Timber
  */
 open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
     private val TAG = "BaseLocationActivity"
-    var dialog: SweetAlertDialog? = null
+    override var dialog: SweetAlertDialog? = null
     private var locationDialogCount: Int = 0
     var longitude: Double = 0.0
     var latititude: Double = 0.0
@@ -237,7 +237,7 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
     override fun getMyLocation(): Location? {
        // Returns null until the service is bound.
        return if (mBound) {
-            locationTrackService.getMyLocation()
+            locationTrackService.myLocation
         } else null
     }
 

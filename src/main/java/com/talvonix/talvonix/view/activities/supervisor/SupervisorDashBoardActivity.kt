@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 @AndroidEntryPoint
-class SupervisorDashBoardActivity : BaseDashBoardActivity() {
+class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
     private val userViewModel: UserProfileViewModel by viewModels()
 
     var itemList = arrayListOf<DashboardModel>()
@@ -45,8 +45,8 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
     override val items: ArrayList<DashboardModel>
         get() = itemList
 
-    override val dashboardType: DashBoardType
-        get() = DashBoardType.SUPERVISOR
+    override fun getDashboardType(): DashBoardType
+        = DashBoardType.SUPERVISOR
 
     override val numberOfGrids: Int
         get() = 2
@@ -73,12 +73,12 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
         // The role token switches to ENUMERATOR for as long as this screen lives, and onDestroy
         // restores the login role.
         CurrentUserRole.setCurrentToken("ENUMERATOR")
-        setCurrentUserId(enumerator.get_id())
+        setCurrentUserId(enumerator._id)
         setContentView(R.layout.activity_supervisor_dashboard)
         initView()
         showRating()
         checkEnumeratorRating()
-        getUserImageFragment().loadSupervisorDetails(enumerator)
+        userImageFragment.loadSupervisorDetails(enumerator)
         addClicks(tvRatingText, tvReadAllReviews)
 
     }
@@ -144,7 +144,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
     private fun readAllReviews(){
 
         val intent = Intent(this, RatingActivity::class.java)
-        intent.putExtra("user_id", enumerator.get_id())
+        intent.putExtra("user_id", enumerator._id)
         startActivity(intent)
     }
 
@@ -160,7 +160,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
                 checkAndConductSurvey(this::showDrafts)
             }
 
-            SupervisorMenuItem.SUBMITTED_DATA -> {
+            SupervisorMenuItem.SUBMISSIONS -> {
                 //NO need to do anything
             }
 
@@ -169,7 +169,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
 
 
     private fun showRating() {
-        val rating = enumerator.getAverageRating()
+        val rating = enumerator.averageRating
 
         // This uses the default locale, so 4.5 shows as "4.50", or as "4,50" where a comma is the
         // decimal separator.
@@ -202,7 +202,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
             false
         )
         // This must come before updateReviews, which reads the count back from enumerator.
-        enumerator.setReviewCount(rating.getReviewCount())
+        enumerator.reviewCount = rating.reviewCount
 
         userViewModel.updateProfile(enumerator)
 
@@ -227,12 +227,12 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
     }
 
     private fun updateRating(rating: Rating) {
-        tvAverageRating.text = String.format("%.2f", rating.getAverageRating())
-        ratingBar.rating = rating.getAverageRating().toFloat()
+        tvAverageRating.text = String.format("%.2f", rating.averageRating)
+        ratingBar.rating = rating.averageRating.toFloat()
     }
 
     private fun updateReviews() {
-        val reviews = enumerator.getReviewCount()
+        val reviews = enumerator.reviewCount
         tvReadAllReviews.text = getString(R.string.view_ratings, reviews.toString())
     }
 
@@ -269,7 +269,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
                 return@runOnUiThread
             }
             
-            showDraftActivity(this@SupervisorDashBoardActivity)
+            showDraftActivity()
             
         }
     }
@@ -381,7 +381,7 @@ class SupervisorDashBoardActivity : BaseDashBoardActivity() {
 
 
     fun checkEnumeratorRating(){
-        dashboardViewModel.checkRatingStatus(enumerator.get_id(), surveyId, this::onRatingStatusChecked)
+        dashboardViewModel.checkRatingStatus(enumerator._id, surveyId, this::onRatingStatusChecked)
     }
 
 }
