@@ -29,14 +29,14 @@ data class Enumerator(
 ) : BaseItem(), java.io.Serializable {
 
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return _id
     }
 
     /**
      * A null name part prints as "null", and an empty one leaves a stray space.
      */
-    override fun getItemName(): String {
+    override val itemName: String get() {
         return "$first_name $last_name"
     }
 

@@ -62,11 +62,11 @@ data class POI(
         parcel.readString() ?: ""
     )
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return _id
     }
 
-    override fun getItemName(): String {
+    override val itemName: String get() {
         return title
     }
 

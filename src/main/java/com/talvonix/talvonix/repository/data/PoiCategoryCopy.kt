@@ -14,7 +14,7 @@ data class PoiCategoryCopy(
 
     var isLeafCategory: Boolean
 ) : BaseItem() {
-    override fun getItemId(): String = _id
+    override val itemId: String get() = _id
 
-    override fun getItemName(): String = title
+    override val itemName: String get() = title
 }

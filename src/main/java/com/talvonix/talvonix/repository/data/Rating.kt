@@ -13,15 +13,15 @@ data class Rating(var _id :String, var comments:String? = "", var supervisor: Su
                   var averageRating : Double = 0.0, var reviewCount : Int = 0,
                   var createdAt : Date = Date() , var updatedAt : Date = Date()) : BaseItem() {
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return _id
     }
 
     /**
      * Displays the supervisor's name, not anything from the rating itself.
      */
-    override fun getItemName(): String {
-        return supervisor.getItemName()
+    override val itemName: String get() {
+        return supervisor.itemName
     }
 
 }

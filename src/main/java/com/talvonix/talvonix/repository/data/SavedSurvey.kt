@@ -86,14 +86,14 @@ data class SavedSurvey(
         }
     }
 
-    override fun getItemId(): String = survey_start_time
+    override val itemId: String get() = survey_start_time
 
     val statusValue: String get() = when(surveyStatus) {
         SurveyStatus.PUBLISHED -> ""
         SurveyStatus.PAUSED -> App.getInstance().resources.getString(R.string.lbl_paused_survey)
         else -> App.getInstance().resources.getString(R.string.draft_finished_survey)
     }
-    override fun getItemName(): String = survey_identifier
+    override val itemName: String get() = survey_identifier
 
     val surveyId: String get() {
         val map = JSONObject(savedSurveyString).toMap()

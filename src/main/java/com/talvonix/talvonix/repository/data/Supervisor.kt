@@ -10,9 +10,9 @@ data class Supervisor(
     /**
      * The id is _id, which defaults to an empty string.
      */
-    override fun getItemId() = _id
+    override val itemId get() = _id
     /**
      * The parts are joined with one space, so an empty part leaves a stray space.
      */
-    override fun getItemName() = "$firstName $lastName"
+    override val itemName get() = "$firstName $lastName"
 }

@@ -18,11 +18,11 @@ data class SupervisorLocations(
     var comment: String? = null
 ) : BaseItem() {
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return _id
     }
 
-    override fun getItemName(): String {
+    override val itemName: String get() {
         // Only an empty label falls back to the box-number string. The default label is non-empty,
         // so the fallback needs an explicitly passed empty label.
         return  if(label.length>0) label else App.getInstance().getString(R.string.location_box_number,box_number)

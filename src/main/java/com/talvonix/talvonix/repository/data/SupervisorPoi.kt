@@ -15,11 +15,11 @@ data class SupervisorPoi(
     var shop_name: String?,
     var categories: ArrayList<String>?,
 ) : BaseItem() {
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return point_of_interest_id
     }
 
-    override fun getItemName(): String {
+    override val itemName: String get() {
         // A null shop_name falls back to the localized street label, so the item always has a
         // display name. This needs the App instance to exist.
         return shop_name ?: App.getInstance().getString(R.string.street)

@@ -10,11 +10,11 @@ data class SupervisorSurveys(
     /**
      * The BaseItem id is _id, not supervisor_id, so each survey stays distinct.
      */
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return _id
     }
 
-    override fun getItemName(): String {
+    override val itemName: String get() {
         return name
     }
 }

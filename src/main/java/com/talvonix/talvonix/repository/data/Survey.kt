@@ -61,11 +61,11 @@ data class Survey(
         )
     }
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return _id
     }
 
-    override fun getItemName(): String {
+    override val itemName: String get() {
         return name
     }
 

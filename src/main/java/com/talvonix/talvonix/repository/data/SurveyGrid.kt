@@ -16,11 +16,13 @@ data class SurveyGrid(
     var enumeratorId: String = "",
     var isProgressSynced: Boolean = false
 ) : BaseItem() {
-    override fun getItemId(): String = grid._id
+    override val itemId: String
+        get() = grid._id
     /**
      * An empty gridLabel falls back to the localized box-number text, which needs App.instance.
      */
-    override fun getItemName(): String = if (gridLabel.isNotEmpty()) gridLabel else
+    override val itemName: String
+        get() = if (gridLabel.isNotEmpty()) gridLabel else
             App.instance.getString(R.string.location_box_number, grid.box_number)
 
     // Hash is based on the survey id and the grid id only

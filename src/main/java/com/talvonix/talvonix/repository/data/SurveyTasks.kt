@@ -22,7 +22,9 @@ class SurveyTasks(
     /**
      * Always empty for every task, whatever its _id.
      */
-    override fun getItemId(): String = ""
-    override fun getItemName(): String = task_name
+    override val itemId: String
+        get() = ""
+    override val itemName: String
+        get() = task_name
 
 }

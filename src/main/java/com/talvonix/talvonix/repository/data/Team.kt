@@ -19,8 +19,10 @@ data class Team(
     var supervisor_feedback_enabled: Boolean = false
 ) : BaseItem() {
 
-    override fun getItemId(): String = team_id
-    override fun getItemName(): String = team_name
+    override val itemId: String
+        get() = team_id
+    override val itemName: String
+        get() = team_name
 
     companion object {
         fun getCreateQuery() : String{

@@ -36,7 +36,7 @@ data class UserActivity (
     /**
      * activityTime is the id, so two activities with the same time share an id.
      */
-    override fun getItemId() = activityTime
+    override val itemId get() = activityTime
 
-    override fun getItemName() = activityType.name
+    override val itemName get() = activityType.name
 }

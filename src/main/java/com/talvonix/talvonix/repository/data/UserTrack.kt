@@ -41,11 +41,11 @@ data class UserTrack(
         return json
     }
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         TODO("not implemented")
     }
 
-    override fun getItemName(): String {
+    override val itemName: String get() {
         TODO("not implemented")
     }
 

@@ -360,7 +360,7 @@ class SummaryResultActivity : BaseLocationActivity(),
             }
             //if the record already exists then immaterial of live flag, context we will update it
             getLastLocation(object: ILocationManager {
-                override fun onLocationChanged(location: Location) {
+                override fun onLocationChanged(location: Location?) {
                     createEditingResponse(location, shouldCallApi,isNewRecord)
                 }
             })

@@ -147,7 +147,7 @@ class ProfilePictureFragment : Hilt_ProfilePictureFragment() {
             lifecycleScope.launch {
                 delay(1000)
                 loadProfileFromServerUrl(it, enumerator)
-                binding.tvTitle.text = enumerator.getItemName()
+                binding.tvTitle.text = enumerator.itemName
             }
         }
     }
@@ -189,7 +189,7 @@ class ProfilePictureFragment : Hilt_ProfilePictureFragment() {
                     resource.data?.let {
                         enumerator = it
                         enumerator?.let { user ->
-                            binding.tvTitle.text = user.getItemName()
+                            binding.tvTitle.text = user.itemName
                             user.avatar_thumbnail_url?.let { url ->
                                 loadProfileFromServerUrl(url, user)
                             }

@@ -6,5 +6,5 @@ import android.location.Location
  * Single callback with no default body; every implementer must handle location updates.
  */
 interface ILocationManager {
-    fun onLocationChanged(location: Location)
+    fun onLocationChanged(location: Location?)
 }

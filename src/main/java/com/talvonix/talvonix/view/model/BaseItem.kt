@@ -3,8 +3,8 @@ package com.talvonix.talvonix.view.model
 import org.json.JSONObject
 
 abstract class BaseItem {
-    abstract fun getItemId(): String
-    abstract fun getItemName(): String
+    abstract val itemId: String
+    abstract val itemName: String
     /**
      * Defaults to an empty JSONObject; subclasses override this to send their own fields.
      */

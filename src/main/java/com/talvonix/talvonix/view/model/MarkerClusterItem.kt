@@ -9,7 +9,7 @@ import com.google.maps.android.clustering.ClusterItem
 class MarkerClusterItem(var latLng: LatLng, var baseItem: BaseItem) : ClusterItem {
     override fun getPosition(): LatLng = latLng
 
-    override fun getTitle(): String? = baseItem.getItemName()
+    override fun getTitle(): String? = baseItem.itemName
 
     override fun getSnippet(): String? = ""
 }

@@ -43,7 +43,7 @@ open class EnumeratorViewHolder(
         pos: Int
     ) {
         super.applyClickListener(pos)
-        mBinding.tvTitle.text = baseItem.getItemName()
+        mBinding.tvTitle.text = baseItem.itemName
         // Throws ClassCastException if the item is not an Enumerator.
         val enumerator = baseItem as Enumerator
         mBinding.let {

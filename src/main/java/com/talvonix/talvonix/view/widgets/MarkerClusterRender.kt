@@ -43,21 +43,21 @@ class MarkerClusterRender<T : ClusterItem>(
         super.onClusterItemRendered(clusterItem, marker)
         // Latest marker per itemId, so showInfoWindow can find it later. A re-render with the same
         // id replaces the entry.
-        clusterMap[(clusterItem as MarkerClusterItem).getBaseItem().itemId] = marker
-        val data = (clusterItem as MarkerClusterItem).getBaseItem()
+        clusterMap[(clusterItem as MarkerClusterItem).baseItem.itemId] = marker
+        val data = (clusterItem as MarkerClusterItem).baseItem
         if (data is POI) {
-            setMarker(clusterItem.getBaseItem() as POI, marker)
+            setMarker(clusterItem.baseItem as POI, marker)
         } else if (data is SupervisorPoi) {
-            setMarkerForSupervisor(clusterItem.getBaseItem() as SupervisorPoi, marker)
+            setMarkerForSupervisor(clusterItem.baseItem as SupervisorPoi, marker)
         }
     }
 
     fun showInfoWindow(clusterItem: MarkerClusterItem) {
         // The earlier selection is cleared and its info window hidden before a new one is chosen.
-        resetSelectedMarker(clusterItem.getBaseItem() as POI)
+        resetSelectedMarker(clusterItem.baseItem as POI)
         // If no marker is cached for this id, nothing is highlighted and the selection stays
         // empty.
-        getClusterMarker(clusterItem.getBaseItem().itemId)?.let {
+        getClusterMarker(clusterItem.baseItem.itemId)?.let {
             selectedMarker = it
             // Hue 120 is green and marks the selected marker.
             changeMarkerColor(it, 120f)
@@ -69,7 +69,7 @@ class MarkerClusterRender<T : ClusterItem>(
 
     fun showInfoWindowForSupervisorPoi(clusterItem: MarkerClusterItem) {
         // Opens the info window only: no recolouring and no selection tracking.
-        getClusterMarker(clusterItem.getBaseItem().itemId)?.let {
+        getClusterMarker(clusterItem.baseItem.itemId)?.let {
             it.showInfoWindow()
         }
     }
@@ -105,17 +105,17 @@ class MarkerClusterRender<T : ClusterItem>(
     private fun setMarker(poi: POI, marker: Marker?) {
         // The id is checked both as the main category and in the category list. Branches are
         // tested in order, so an item matching both ids is blue.
-        val color = if (poi.getCategoryId() == "5fc68d88bafadb224478edf0"
+        val color = if (poi.categoryId == "5fc68d88bafadb224478edf0"
             || poi.categories.contains("5fc68d88bafadb224478edf0")
         ) {
             240f //BitmapDescriptorFactory.HUE_BLUE
-        } else if (poi.getCategoryId() == "5ce3cc35e509377c2ab7805b"
+        } else if (poi.categoryId == "5ce3cc35e509377c2ab7805b"
             || poi.categories.contains("5ce3cc35e509377c2ab7805b")
         ) {
             // Violet when created_for falls before today in UTC, with both dates parsed using
             // YEAR_MONTH_DATE. An empty created_for stays yellow.
-            if (poi.getCreated_for().isNotEmpty() && getVailidityDateCalendar(
-                    poi.getCreated_for(),
+            if (poi.created_for.isNotEmpty() && getVailidityDateCalendar(
+                    poi.created_for,
                     YEAR_MONTH_DATE
                 )
                     .before(
@@ -131,7 +131,7 @@ class MarkerClusterRender<T : ClusterItem>(
 
         // For supervisor users, a POI created by a supervisor is shown with hue 180 whatever its
         // category.
-        val newColor = if (isSupervisor() && poi.get_by() == PoiCreatedBy.SUPERVISOR.name) {
+        val newColor = if (isSupervisor() && poi._by == PoiCreatedBy.SUPERVISOR.name) {
             180f
         } else {
             color
@@ -144,7 +144,7 @@ class MarkerClusterRender<T : ClusterItem>(
 
     private fun setMarkerForSupervisor(poi: SupervisorPoi, marker: Marker?) {
         // Null categories count as not containing the id, so the marker is yellow.
-        val color = when (poi.getCategories()?.contains("5fc68d88bafadb224478edf0") == true) {
+        val color = when (poi.categories?.contains("5fc68d88bafadb224478edf0") == true) {
             true -> 0f //BitmapDescriptorFactory.HUE_RED
             else -> 60f //BitmapDescriptorFactory.HUE_YELLOW
         }

@@ -56,7 +56,7 @@ open class SurveyGridAdapter(
                         result.addAll(originalList)
                     } else {
                         for (name in originalList) {
-                            val loc = name.getItemName()
+                            val loc = name.itemName
                             if (loc.contains(charString, true)) result.add(name)
                         }
                     }

@@ -24,12 +24,12 @@ data class SummaryResult(
     var consentFile:Boolean = false
 ): BaseItem(), Serializable
 {
-    override fun getItemName(): String {
+    override val itemName: String get() {
         return ""
     }
 
     // Every instance returns the same empty id, so ids never tell results apart.
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return ""
     }
 }

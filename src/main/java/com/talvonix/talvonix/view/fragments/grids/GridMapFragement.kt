@@ -269,7 +269,7 @@ open class GridMapFragement : BaseMapFragement(), SurveyGridsActivity.IGridMapLi
 
         getLastLocation(object : ILocationManager {
 
-            override fun onLocationChanged(location: Location) {
+            override fun onLocationChanged(location: Location?) {
 
                 // Supervisors need a connection before the accuracy check runs; without one they
                 // only get a message.

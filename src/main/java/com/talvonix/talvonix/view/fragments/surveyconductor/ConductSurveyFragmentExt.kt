@@ -379,7 +379,7 @@ fun ConductSurveyViewModel.getLocationInfo(
     } else {
         // With no stored locations, onComplete runs each time the listener reports a location.
         getLastLocation(object : ILocationManager {
-            override fun onLocationChanged(location: Location) {
+            override fun onLocationChanged(location: Location?) {
                 onComplete(
                     getLocationDetailsString(
                         location
