@@ -381,8 +381,8 @@ class SummaryResultActivity : BaseLocationActivity(),
                 )
                 summaryResultAdapter = SummaryResultAdapter(
                     summaryResultList, this, summaryViewModel::isLimitedOnSatisfied,
-                    summaryViewModel::getLimitedOnAnswers, questions = summaryViewModel.questions,
-                    showEditIcon = shouldShowEditIcon()
+                    summaryViewModel::getLimitedOnAnswers, questionList = summaryViewModel.questions,
+                    shouldShowEditQuestionIcon = shouldShowEditIcon()
                 )
                 binding.rvSummary.adapter = summaryResultAdapter
             } else {

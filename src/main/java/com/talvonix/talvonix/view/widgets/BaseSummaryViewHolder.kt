@@ -50,14 +50,14 @@ abstract class BaseSummaryViewHolder(
     var questionList: () -> ArrayList<Question>
 ) : ParentViewHolder(mBinding) {
 
-    var isPreviewMode = false
+    var previewMode = false
     lateinit var limitedAnswers: List<Answer>
     var mContext = context
     var shouldShowEditIcon = true
 
     var REQUEST_FOR_IMAGE_EDIT = 100
-    abstract val questionDetailsLayout: SummaryQuestionLayoutBinding
-    abstract val audioBiding: ViewSummaryAudioButtonBinding
+    abstract fun getQuestionDetailsLayout(): SummaryQuestionLayoutBinding
+    abstract fun getAudioBiding(): ViewSummaryAudioButtonBinding
     /**
      * Holds the image views still waiting on a reload, keyed by the URL reloadImage returned.
      */
@@ -71,7 +71,7 @@ abstract class BaseSummaryViewHolder(
         // Reset on every bind; reading limitedAnswers before the first bind throws
         // UninitializedPropertyAccessException.
         limitedAnswers = mLimitAnswer
-        with(questionDetailsLayout.questionNoLayout) {
+        with(getQuestionDetailsLayout().questionNoLayout) {
             questionText.text = getQuestionText(summaryResult.questionText)
 
 
@@ -92,10 +92,10 @@ abstract class BaseSummaryViewHolder(
             val question = summaryResult.question!!
             // These checks come first, so section info, preview mode and a disabled edit icon hide
             // the icon even for editable questions.
-            if (isSectionInfo(question) || isPreviewMode || !shouldShowEditIcon) {
-                questionDetailsLayout.questionNoLayout.editQuestion.visibility = View.GONE
+            if (isSectionInfo(question) || previewMode || !shouldShowEditIcon) {
+                getQuestionDetailsLayout().questionNoLayout.editQuestion.visibility = View.GONE
             } else if (isEditableQuestion(question)) {
-                questionDetailsLayout.questionNoLayout.editQuestion.visibility = View.VISIBLE
+                getQuestionDetailsLayout().questionNoLayout.editQuestion.visibility = View.VISIBLE
 
                 // Conducting surveys hand the edit back to the caller and close this screen. Every
                 // other status opens the conductor from here, which requires mContext to be a
@@ -104,15 +104,15 @@ abstract class BaseSummaryViewHolder(
                     /**
                      * if survey is being conducted then enable conductor editting
                      */
-                    enableConductorEditting(questionDetailsLayout.questionNoLayout.editQuestion, summaryResult)
+                    enableConductorEditting(getQuestionDetailsLayout().questionNoLayout.editQuestion, summaryResult)
                 } else {
                     /**
                      * otherwise enable upload manager editting
                      */
-                    enableUploadManagerEditting(questionDetailsLayout.questionNoLayout.editQuestion, summaryResult)
+                    enableUploadManagerEditting(getQuestionDetailsLayout().questionNoLayout.editQuestion, summaryResult)
                 }
             } else
-                questionDetailsLayout.questionNoLayout.editQuestion.visibility = View.VISIBLE
+                getQuestionDetailsLayout().questionNoLayout.editQuestion.visibility = View.VISIBLE
 
         }
 
@@ -121,7 +121,7 @@ abstract class BaseSummaryViewHolder(
 
     private fun checkForQuestionFlags(summaryResult: SummaryResult) {
 
-        with(questionDetailsLayout) {
+        with(getQuestionDetailsLayout()) {
 
             //Check for flags and show
             if (isSupervisor()) {
@@ -285,13 +285,13 @@ abstract class BaseSummaryViewHolder(
     }
 
     private fun showHideQuestionFlags(shouldShow: Boolean) {
-        questionDetailsLayout.questionNoLayout.ivQuestionFlags.visibility = if (shouldShow) View.VISIBLE else View.GONE
+        getQuestionDetailsLayout().questionNoLayout.ivQuestionFlags.visibility = if (shouldShow) View.VISIBLE else View.GONE
     }
 
     private fun showQuestionImageAndAddReloading(summaryResult: SummaryResult) {
 
-        with(questionDetailsLayout) {
-            with(audioBiding) {
+        with(getQuestionDetailsLayout()) {
+            with(getAudioBiding()) {
 
                 // Both containers are hidden first so a recycled holder does not keep the image
                 // slot from a previous bind.
@@ -332,7 +332,7 @@ abstract class BaseSummaryViewHolder(
 
                     // Reloading is offered only in preview mode; elsewhere the reload button stays
                     // hidden.
-                    if (isPreviewMode) {
+                    if (previewMode) {
                         setReloadListener(reload, loading, summaryResult, questionImage)
                     } else
                         reload.visibility = View.GONE
@@ -342,11 +342,11 @@ abstract class BaseSummaryViewHolder(
     }
 
     fun createPlayAudioButton(summaryResult: SummaryResult) {
-        audioBiding.playAudio.visibility = View.GONE
+        getAudioBiding().playAudio.visibility = View.GONE
         // A null answer or a missing audio file name hides the button.
-        audioBiding.playAudio.visibility = if (summaryResult.surveyAnswer?.audio_file_name.isNullOrEmpty()) View.GONE else View.VISIBLE
+        getAudioBiding().playAudio.visibility = if (summaryResult.surveyAnswer?.audio_file_name.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        audioBiding.playAudio.setOnClickListener {
+        getAudioBiding().playAudio.setOnClickListener {
             val intent = Intent(App.instance, PlayerActivity::class.java)
             intent.putExtra("url", summaryResult.surveyAnswer?.audio_file_name)
             // The activity is started from the application instance rather than an activity, which

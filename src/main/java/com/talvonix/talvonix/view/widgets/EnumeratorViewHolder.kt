@@ -30,7 +30,7 @@ open class EnumeratorViewHolder(
     val showStartDayError: () -> Unit,
     val onDaySelected: (String, SUPERVISOR_ACTIVITY) -> Unit,
     var mBinding: ItemEnumeratorListBinding,
-    var iClickListener: IClickListener
+    iClickListener: IClickListener
 ) : ParentViewHolder(mBinding, iClickListener) {
 
     /**

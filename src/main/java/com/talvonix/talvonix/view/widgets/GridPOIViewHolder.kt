@@ -16,7 +16,7 @@ import com.talvonix.talvonix.viewmodel.PoiViewModel
  * Binds a POI row in the survey grid. Items passed to getDistance and showSurveyGridInf must be
  * POI, or the cast throws ClassCastException.
  */
-class GridPOIViewHolder(
+open class GridPOIViewHolder(
     val mContext: Activity,
     var poiBinding: ItemSurveyGridRowBinding,
     var mBaseBinding: LayoutBaseRowBinding,
@@ -42,14 +42,14 @@ class GridPOIViewHolder(
     }
 
     override fun getDistance(baseItem: BaseItem): Float {
-        return (baseItem as POI).getDistanceFromCurrent()
+        return (baseItem as POI).distanceFromCurrent
     }
 
     override fun totalNumberOfAssigned(baseItem: BaseItem): Int {
-        return poiViewModel.getTotalAssigned()
+        return poiViewModel.totalAssigned
     }
     override fun getApprovedCount(baseItem: BaseItem): Int {
-        return poiViewModel.getCommulativeApproved()
+        return poiViewModel.commulativeApproved
     }
 
     override fun getLabel(baseItem: BaseItem): String {
@@ -96,8 +96,8 @@ class GridPOIViewHolder(
         // Only POI items touch tvTimeCreated; for other items it keeps its earlier visibility and
         // text.
         if (baseItem is POI) {
-            getLayoutListingBinding().tvTimeCreated.visibility = View.VISIBLE
-            getLayoutListingBinding().tvTimeCreated.text = AppUtil.get12HourFormat(baseItem.created_at_by_app)
+            layoutListingBinding.tvTimeCreated.visibility = View.VISIBLE
+            layoutListingBinding.tvTimeCreated.text = AppUtil.get12HourFormat(baseItem.created_at_by_app)
         }
 
     }

@@ -57,8 +57,7 @@ class MultipleQuestionsWatcher(
 
         // Submission views are refreshed only when the answer has no limit or its limitedOn
         // condition holds, and only if any submissions are registered.
-        if ((!isLimitedErrorType(answer) || (isLimitedErrorType(answer) && isLimitedOnSatisfied(
-                conductSurveyViewModel,
+        if ((!answer.isLimitedErrorType || (answer.isLimitedErrorType && conductSurveyViewModel.isLimitedOnSatisfied(
                 answer.limitedOn
             )))
             && ViewFactory.mapSumissions.isNotEmpty()

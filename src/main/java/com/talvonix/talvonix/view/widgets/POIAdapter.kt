@@ -18,7 +18,7 @@ import com.talvonix.talvonix.viewmodel.PoiViewModel
  * through the onTutorialComplete override below.
  */
 open class POIAdapter(
-    var surveys: ArrayList<BaseItem>,
+    surveys: ArrayList<BaseItem>,
     activity: Activity,
     val list: IClickListener,
     iGridDet: IShowSurveyDetails,

@@ -43,8 +43,8 @@ open class ParentViewHolder : RecyclerView.ViewHolder {
      * The cast fails for any binding that is not a LayoutBaseRowBinding, so holders built on other
      * layouts must override this or updateView.
      */
-    open val baseLayout: LayoutBaseRowBinding
-        get() = binding as LayoutBaseRowBinding
+    open fun getBaseLayout(): LayoutBaseRowBinding =
+        binding as LayoutBaseRowBinding
 
     /**
      * Populates view/widgets with input data
@@ -75,7 +75,7 @@ open class ParentViewHolder : RecyclerView.ViewHolder {
         pos: Int,
         isListenerAllowed: Boolean = true
     ) {
-        val mBinding: LayoutBaseRowBinding = baseLayout
+        val mBinding: LayoutBaseRowBinding = getBaseLayout()
         mBinding.run {
             tvTitle.text = baseItem.itemName
             // Serial numbers are one-based: position 0 shows "1.".

@@ -13,8 +13,8 @@ import com.talvonix.talvonix.repository.data.Question
 import com.talvonix.talvonix.viewmodel.data.SummaryResult
 
 class SummaryComplexRadioViewHolder(
-    list: () -> ArrayList<SummaryResult>?,
-    questionList: () -> ArrayList<Question>?,
+    list: () -> ArrayList<SummaryResult>,
+    questionList: () -> ArrayList<Question>,
     context: Context,
     val complexRadioBinding: ViewSummaryComplexRadioBinding,
     isFollowUpQuestion: Boolean

@@ -10,8 +10,8 @@ import com.talvonix.talvonix.view.activities.PlayerActivity
 import com.talvonix.talvonix.viewmodel.data.SummaryResult
 
 class SummaryConsentViewHolder(
-    list: () -> ArrayList<SummaryResult>?,
-    questionList: () -> ArrayList<Question>?,
+    list: () -> ArrayList<SummaryResult>,
+    questionList: () -> ArrayList<Question>,
     context: Context,
     val summaryConsentBinding: ViewSummaryContentBinding
 ) :

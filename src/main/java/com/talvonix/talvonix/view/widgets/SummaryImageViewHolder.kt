@@ -14,8 +14,8 @@ import com.talvonix.talvonix.utils.loadMyImageWithLoader
 import com.talvonix.talvonix.viewmodel.data.SummaryResult
 
 class SummaryImageViewHolder(
-    list: () -> ArrayList<SummaryResult>?,
-    questionList: () -> ArrayList<Question>?,
+    list: () -> ArrayList<SummaryResult>,
+    questionList: () -> ArrayList<Question>,
     context: Context,
     val sketchBinding: ViewSummarySketchBinding
 ) : BaseSummaryViewHolder(list, context,sketchBinding, questionList) {

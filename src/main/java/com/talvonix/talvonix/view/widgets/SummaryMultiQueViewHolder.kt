@@ -204,7 +204,7 @@ class SummaryMultiQueViewHolder(
             // This runs for both dropdown and radio display, and throws when options is null.
             addOtherField(
                 it.options!!,
-                isPreviewMode(),
+                previewMode,
                 multipleAnswer,
                 otherLayout,
                 answerValue

@@ -38,8 +38,8 @@ class SummaryNumberViewHolder(
         if (summaryResult.question?.dataType == "section info") {
             AppUtil.boldSectionInfoQuestion(
                 numberBinding.questionLayout.questionNoLayout.questionText,
-                summaryResult.questionText, AppUtil.shouldApplyStyling(summaryResult.question!!))
+                summaryResult.questionText, AppUtil.run { summaryResult.question!!.shouldApplyStyling() })
             numberBinding.answerValue.visibility = View.GONE
-        } else numberBinding.answerValue.text = summaryResult.given_answer
+        } else numberBinding.answerValue.setText(summaryResult.given_answer)
     }
 }

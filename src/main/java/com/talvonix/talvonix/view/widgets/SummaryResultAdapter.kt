@@ -29,8 +29,8 @@ import com.talvonix.talvonix.viewmodel.data.SummaryResult
 class SummaryResultAdapter(
     var listItems: ArrayList<BaseItem>,
     var mContext: Activity,
-    var isLimitedOnSatisfied: (AnswerOptions?) -> Boolean,
-    var getLimitedAnswers: (Int, SummaryResult) -> ArrayList<Answer?>,
+    var isLimitedOnSatisfied: (AnswerOptions) -> Boolean,
+    var getLimitedAnswers: (Int, SummaryResult) -> ArrayList<Answer>,
     var preview: Boolean = false,
     var questionList: ArrayList<Question>,
     var shouldShowEditQuestionIcon: Boolean = true
@@ -83,7 +83,7 @@ class SummaryResultAdapter(
     /**
      * Fails with ClassCastException if the item at position is not a SummaryResult.
      */
-    private fun updateLimitedAnswer(position: Int): java.util.ArrayList<Answer?> {
+    private fun updateLimitedAnswer(position: Int): java.util.ArrayList<Answer> {
         return getLimitedAnswers(position, listItems[position] as SummaryResult)
     }
 

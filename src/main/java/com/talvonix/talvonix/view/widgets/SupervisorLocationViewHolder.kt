@@ -20,7 +20,7 @@ open class SupervisorLocationViewHolder(
     val context: Activity?,
     var mBinding: ItemSupervisorSurveysBinding,
     val baseRowBinding: LayoutBaseRowBinding,
-    var iClickListener: IClickListener
+    iClickListener: IClickListener
 ) : ParentViewHolder(mBinding, iClickListener) {
     override fun getBaseLayout(): LayoutBaseRowBinding {
         return baseRowBinding
@@ -70,10 +70,10 @@ open class SupervisorLocationViewHolder(
                     // Clicks report the position captured at bind time plus the pressed button, so
                     // one listener can tell the two actions apart.
                     btnAssignToEnumerator.setOnClickListener {
-                        iClickListener.onItemClick(pos, btnAssignToEnumerator)
+                        iClickListener?.onItemClick(pos, btnAssignToEnumerator)
                     }
                     btnCompleted.setOnClickListener {
-                        iClickListener.onItemClick(pos, btnCompleted)
+                        iClickListener?.onItemClick(pos, btnCompleted)
                     }
                 }
 
@@ -103,10 +103,10 @@ open class SupervisorLocationViewHolder(
                             context?.getString(R.string.completed_by_enumerator)
                     }
                     btnAssignToEnumerator.setOnClickListener {
-                        iClickListener.onItemClick(pos, btnAssignToEnumerator)
+                        iClickListener?.onItemClick(pos, btnAssignToEnumerator)
                     }
                     btnCompleted.setOnClickListener {
-                        iClickListener.onItemClick(pos, btnCompleted)
+                        iClickListener?.onItemClick(pos, btnCompleted)
                     }
                 }
 

@@ -33,7 +33,7 @@ class SupervisorLocationsAdapter(
         val binding =
             ItemSupervisorSurveysBinding.inflate(getLayoutInflater(parent), parent, false)
         return SupervisorLocationViewHolder(
-            getContext(),
+            context,
             binding,
             LayoutBaseRowBinding.bind(binding.layout.root),
             iClickListener

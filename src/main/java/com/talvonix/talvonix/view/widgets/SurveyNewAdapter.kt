@@ -266,7 +266,7 @@ open class SurveyNewAdapter(
         val holder = holder as SurveyNewViewHolder
         // Speech is initialised before the first hint, because every later step calls stopSpeech
         // on the shared instance.
-        TextToSpeechManager.instance.initTts()
+        TextToSpeechManager.getInstance().initTts()
 
         // The first hint is posted 200 ms after binding. The tap handlers below read the lateinit
         // highlightDownloadButton, so a tap before this runs throws
@@ -283,7 +283,7 @@ open class SurveyNewAdapter(
         // advances the chain: start/end day, download, locations, preview, then the whole row.
         holder.mBinding.tvStartEndDay.setOnClickListener {
             highlightDownloadButton.hide()
-            TextToSpeechManager.instance.stopSpeech()
+            TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
                 holder.mBinding.tvDownloadQuestions,
                 context.getString(R.string.tutorial_download_question_title),
@@ -293,7 +293,7 @@ open class SurveyNewAdapter(
         }
         holder.mBinding.tvDownloadQuestions.setOnClickListener {
             highlightDownloadButton.hide()
-            TextToSpeechManager.instance.stopSpeech()
+            TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
                 holder.mBinding.tvLocations,
                 context.getString(R.string.tutorial_show_grids_title),
@@ -303,7 +303,7 @@ open class SurveyNewAdapter(
         }
         holder.mBinding.tvLocations.setOnClickListener {
             highlightDownloadButton.hide()
-            TextToSpeechManager.instance.stopSpeech()
+            TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
                 holder.mBinding.tvPreviewSurvey,
                 context.getString(R.string.preview_questions),
@@ -313,7 +313,7 @@ open class SurveyNewAdapter(
         }
         holder.mBinding.tvPreviewSurvey.setOnClickListener {
             highlightDownloadButton.hide()
-            TextToSpeechManager.instance.stopSpeech()
+            TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
                 holder.mBinding.root,
                 context.getString(R.string.tutorial_show_survey_dashboard),
@@ -327,7 +327,7 @@ open class SurveyNewAdapter(
             highlightDownloadButton.hide()
             onTutorialComplete(context)
             mComplete.invoke()
-            TextToSpeechManager.instance.stopSpeech()
+            TextToSpeechManager.getInstance().stopSpeech()
         }
     }
     /**

@@ -21,7 +21,7 @@ class SurveyTaskViewHolder(
     val context: Activity,
     val mBinding: RowSurveyTasksBinding,
     val baseRowBinding: LayoutBaseRowBinding,
-    var iClickListener: IClickListener
+    iClickListener: IClickListener
 ) : ParentViewHolder(mBinding, iClickListener) {
 
     override fun getBaseLayout(): LayoutBaseRowBinding {
@@ -34,7 +34,7 @@ class SurveyTaskViewHolder(
         mBinding.layoutCheckbox.setOnClickListener {
             // The position is captured at bind time, so the click reports the row position from
             // the last updateView call.
-            iClickListener.onItemClick(pos, mBinding.layoutCheckbox)
+            iClickListener?.onItemClick(pos, mBinding.layoutCheckbox)
         }
         mBinding.tvDesc.text = data.task_description
         makeTextViewResizable(mBinding.tvDesc, 2, context.getString(R.string.see_more), true)

@@ -13,11 +13,11 @@ open class TeamViewHolder(
     val context: Activity?,
     val mBinding: ItemTeamListBinding,
     val layoutBaseRowBinding: LayoutBaseRowBinding,
-    var iClickListener: IClickListener
+    iClickListener: IClickListener
 ) : ParentViewHolder(mBinding, iClickListener) {
 
-    override val baseLayout: LayoutBaseRowBinding
-        get() = layoutBaseRowBinding
+    override fun getBaseLayout(): LayoutBaseRowBinding =
+        layoutBaseRowBinding
 
     override fun updateView(baseItem: BaseItem, pos: Int) {
         // The base row is filled first, then the team fields are added on top.

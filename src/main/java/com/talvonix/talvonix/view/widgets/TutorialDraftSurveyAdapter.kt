@@ -19,7 +19,7 @@ class TutorialDraftSurveyAdapter(
         return true
     }
 
-    override fun onBindViewHolder(holder: SavedSurveyViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ParentViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Completing the tutorial hands the item id to [startTutorialPois].
  */
 open class TutorialGridAdapter(
-    private var surveys: ArrayList<BaseItem>,
+    surveys: ArrayList<BaseItem>,
     activity: Activity?,
     listener: IClickListener,
     iGridDetails: IShowSurveyDetails,

@@ -35,17 +35,17 @@ class TutorialPOIAdapter(
     /**
      * These texts replace the grid tutorial prompts with the POI and start-survey steps.
      */
-    override val viewMessage: String
-        get() = context.getString(R.string.tutorial_show_poi_content)
+    override fun getViewMessage(): String =
+        context.getString(R.string.tutorial_show_poi_content)
 
-    override val message: String
-        get() = context.getString(R.string.tutorial_start_survey_content)
+    override fun getMessage(): String =
+        context.getString(R.string.tutorial_start_survey_content)
 
-    override val viewTitle: String
-        get() = context.getString(R.string.tutorial_show_poi_title)
+    override fun getViewTitle(): String =
+        context.getString(R.string.tutorial_show_poi_title)
 
-    override val title: String
-        get() = context.getString(R.string.tutorial_poi_start_survey_title)
+    override fun getTitle(): String =
+        context.getString(R.string.tutorial_poi_start_survey_title)
 
     /**
      * False makes the shared tutorial flow treat this list as the POI step, not the grid step.

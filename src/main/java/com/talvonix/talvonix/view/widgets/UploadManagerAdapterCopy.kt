@@ -30,7 +30,7 @@ class UploadManagerAdapterCopy(val supervisorFeedBackStatus: Boolean,
 
     val expandState = SparseBooleanArray()
 
-    var supervisorAdditionalPermissions = AppPreferences.additionalPermissions
+    var supervisorAdditionalPermissions = AppPreferences.getAdditionalPermissions()
     var selectedItemsMap = hashMapOf<String, MySurvey>()
     var isAssignToEnumerator = false
     var isReadyForRevisitFilterApplied = false

@@ -171,7 +171,7 @@ class UploadManagerViewHolder(val activity: Activity?,
     }
 
     private fun enableDeleteSubmission(position: Int, survey: MySurvey) {
-        if (survey.isFinished) {
+        if (survey.isFinished()) {
             binding.tvShowSummary.text = activity?.getString(R.string.delete_submission)
             binding.tvShowSummary.setOnClickListener {
                 listener?.handleSummaryClick(
@@ -384,7 +384,7 @@ class UploadManagerViewHolder(val activity: Activity?,
         val isOldSurvey = AppUtil.isDateBefore(survey.created_at)
         if (!survey.isAllStatsUploaded) {
             binding.surveyProgressView.visibility = VISIBLE
-            binding.surveyProgressView.setProgress(if (isOldSurvey) 100 else AppUtil.getProgress(survey))
+            binding.surveyProgressView.setProgress(if (isOldSurvey) 100 else AppUtil.run { survey.getProgress() })
         } else
             binding.surveyProgressView.visibility = GONE
 
@@ -433,9 +433,9 @@ class UploadManagerViewHolder(val activity: Activity?,
             binding.statusText.visibility = GONE
         }
 
-        if (survey.surveyExpireValue.isNotEmpty()) {
+        if (survey.getSurveyExpireValue().isNotEmpty()) {
             binding.surveyExpiryStatus.visibility = VISIBLE
-            binding.surveyExpiryStatus.text = survey.surveyExpireValue
+            binding.surveyExpiryStatus.text = survey.getSurveyExpireValue()
         } else {
             binding.surveyExpiryStatus.visibility = GONE
         }
