@@ -354,7 +354,7 @@ class SchedulerService : BaseIntentService() {
             broadcastIdList.add(broadCastId)
             schedulerAlarmDetailsList.add(
                 SchedulerAlarmDetails(
-                    id = scheduerId,
+                    schedulerId = scheduerId,
                     timeInMilliseconds = time,
                     broadCastId = broadCastId
                 )

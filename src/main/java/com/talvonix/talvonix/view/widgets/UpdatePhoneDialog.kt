@@ -30,7 +30,7 @@ import com.talvonix.talvonix.viewmodel.AuthenticateViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UpdatePhoneDialog : DialogFragment() {
+class UpdatePhoneDialog : Hilt_UpdatePhoneDialog() {
     lateinit var binding: DialogUpdatePhoneBinding
     private var dialog: SweetAlertDialog? = null
     private val userViewModel by viewModels<AuthenticateViewModel>()

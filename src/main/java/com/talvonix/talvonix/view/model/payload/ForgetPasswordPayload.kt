@@ -1,11 +1,13 @@
 package com.talvonix.talvonix.view.model.payload
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only contact_number is required; the OTP and password default to null.
+ * Only cellPhoneNo (sent as contact_number) is required; the OTP and password default to null.
  */
 data class ForgetPasswordPayload(
-    var contact_number:String,
-    var forget_password_otp:String? = null,
+    @SerializedName("contact_number") var cellPhoneNo:String,
+    @SerializedName("forget_password_otp") var otpCode:String? = null,
     var password:String? = null
 ){
 
