@@ -3,11 +3,11 @@ package com.talvonix.talvonix.view.model
 import com.talvonix.talvonix.utils.FilterItem
 
 /**
- * Only count is mutable, so a count can change without rebuilding the item.
+ * Only statsValue is mutable, so a count can change without rebuilding the item.
  */
 data class DashboardStatsModel(
-    val title: String,
-    var count: Int,
+    val statsTitle: String,
+    var statsValue: Int,
     val color: Int,
-    val type: FilterItem
+    val filterItem: FilterItem
 )

@@ -22,11 +22,11 @@ class DashboardStatsAdapter(
 
     override fun onBindViewHolder(holder: DashboardStatsViewHolder, position: Int) {
         val model = statsList[position]
-        holder.binding.tvStatsTitle.text = model.title
+        holder.binding.tvStatsTitle.text = model.statsTitle
         // Colors are resolved through the application context. model.color is a color resource id
         // and is used for both title and value.
         holder.binding.tvStatsTitle.setTextColor(ContextCompat.getColor(App.instance, model.color))
-        holder.binding.tvStatsValue.text = "${model.count}"
+        holder.binding.tvStatsValue.text = "${model.statsValue}"
         holder.binding.tvStatsValue.setTextColor(ContextCompat.getColor(App.instance, model.color))
         // Click handling is attached only when the current page needs no tutorial. Otherwise this
         // bind sets no listener.
@@ -36,7 +36,7 @@ class DashboardStatsAdapter(
                 // the rendered text, not the model field.
                 if (holder.binding.tvStatsValue.text.toString() != "0")
                     // Uses the position captured when this row was bound.
-                    onClickLickListener.onItemClick(statsList[position].type)
+                    onClickLickListener.onItemClick(statsList[position].filterItem)
             }
         }
     }

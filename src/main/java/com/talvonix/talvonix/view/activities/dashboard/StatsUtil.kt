@@ -45,7 +45,7 @@ fun BaseDashBoardActivity.showStats() {
     // Values fill statsList indexes 0 to 4 in the order added, so fewer than five rows would
     // throw.
     values.forEachIndexed { index, value ->
-        statsList[index].count = value
+        statsList[index].setStatsValue(value)
     }
     statsAdapter.notifyDataSetChanged()
 }
