@@ -133,7 +133,7 @@ open class BaseSurveyViewModel(application: Application) : AndroidViewModel(appl
             } else {
                 keyStored
             }
-            removeKeyFromMapQuestionAnswers(this, keyStored)
+            removeKeyFromMapQuestionAnswers(keyStored)
 
             if (currentQuestion.dataType == "multiple questions") {
                 // index is zero-based, so index 0 removes "A1" from the comma list. When that list
@@ -143,7 +143,7 @@ open class BaseSurveyViewModel(application: Application) : AndroidViewModel(appl
                     array.remove("A" + (index + 1))
                     mapQuestions[key] = array.joinToString(",")
                 } else {
-                    removeKeyFromMapQuestion(this, key, true)
+                    removeKeyFromMapQuestion(key, true)
                 }
             } else if (getValue_3(mapQuestions, key).isNotEmpty()
                 && getValue_3(mapQuestions, key).split(",").size != 1
@@ -152,11 +152,11 @@ open class BaseSurveyViewModel(application: Application) : AndroidViewModel(appl
             } else {
                 // This is reached for other types whose value is empty or a single entry. A value
                 // with several comma entries keeps its mapQuestions entry.
-                removeKeyFromMapQuestion(this, key, true)
+                removeKeyFromMapQuestion(key, true)
             }
         } else {
             // A key without a mapQuestions entry is itself used as the answer key.
-            removeKeyFromMapQuestionAnswers(this, key)
+            removeKeyFromMapQuestionAnswers(key)
         }
     }
 
@@ -166,10 +166,10 @@ open class BaseSurveyViewModel(application: Application) : AndroidViewModel(appl
     fun removeQuestionAnswers(key: String) {
         if (mapQuestions.containsKey(key)) {
             // All answers are cleared before the question entry is dropped.
-            removeAllAnswerOfQuestion(this, key)
-            removeKeyFromMapQuestion(this, key, true)
+            removeAllAnswerOfQuestion(key)
+            removeKeyFromMapQuestion(key, true)
         } else {
-            removeKeyFromMapQuestionAnswers(this, key)
+            removeKeyFromMapQuestionAnswers(key)
         }
     }
 
@@ -179,4 +179,38 @@ open class BaseSurveyViewModel(application: Application) : AndroidViewModel(appl
     fun setConductSurvey(survey: IConductSurvey) {
         this.conductSurveyObj = survey
     }
+}
+
+fun BaseSurveyViewModel.removeAllAnswerOfQuestion(key: String) {
+    // Skipping empty values matters: splitting "" yields one blank order, whose key equals the
+    // question key when it has no "_".
+    if (mapQuestions.containsKey(key) && mapQuestions.getValue(key).isNotEmpty()) {
+        val answers = mapQuestions.getValue(key).split(",").toList()
+        for (aOrder in answers) {
+            // Orders are appended to the key, after "_" if the key has one: "Q3" with "1" gives
+            // "Q31", "Q3_2" with "1" gives "Q3_2_1".
+            var answerOrder = "$key$aOrder"
+            if (key.contains("_")) {
+                answerOrder = "${key}_$aOrder"
+            }
+            removeKeyFromMapQuestionAnswers(answerOrder)
+            mapAnswerOption.remove(answerOrder)
+        }
+    }
+}
+
+fun BaseSurveyViewModel.removeAutoFillKeyFromMap(qString: String) {
+    if (mapAutoFillAnswersApplied.containsKey(qString)) {
+        mapAutoFillAnswersApplied.remove(qString)
+    }
+}
+
+fun BaseSurveyViewModel.removeKeyFromMapQuestion(qString: String, skipContainCheck: Boolean = false) {
+    if (skipContainCheck || mapQuestions.containsKey(qString))
+        mapQuestions.remove(qString)
+}
+
+fun BaseSurveyViewModel.removeKeyFromMapQuestionAnswers(key: String, skipContainCheck: Boolean = false) {
+    if (skipContainCheck || mapQuestionAnswer.containsKey(key))
+        mapQuestionAnswer.remove(key)
 }

@@ -59,9 +59,9 @@ fun ConductSurveyViewModel.removeIterationData(removeIndexList: ArrayList<Int>) 
                 for (index in removeIndexList) {
                     val key = question + "_" + index
                     if (mapQuestions.containsKey(key)) { // Check the iteration exists
-                        removeAllAnswerOfQuestion(this, key)
-                        removeKeyFromMapQuestion(this, key, true)
-                        removeAutoFillKeyFromMap(this, key)
+                        removeAllAnswerOfQuestion(key)
+                        removeKeyFromMapQuestion(key, true)
+                        removeAutoFillKeyFromMap(key)
                     }
                     // Remove audio, and images
                     clearMultimediaAnswer(this, key)
