@@ -30,7 +30,7 @@ class DashboardViewModel (  var mySurveyRepository: MySurveyRepository, var rati
      * The body always carries all four keys because of the defaults. For example, d = 4.5 with
      * other defaults gives rating 4.5, empty enumeratorId and empty comments.
      */
-    fun addRating(d: Double = 0.0, comment:String="", enumeratorId:String="", surveyId:String, callback:(rating:Rating)->Unit)  {
+    fun addRating(d: Double = 0.0, comment:String="", enumeratorId:String="", surveyId:String, callback:(rating:Rating?)->Unit)  {
         val jsonObject = JSONObject()
         jsonObject.put("surveyId", surveyId)
         jsonObject.put("enumeratorId", enumeratorId)
@@ -41,7 +41,7 @@ class DashboardViewModel (  var mySurveyRepository: MySurveyRepository, var rati
 
     }
 
-    fun checkRatingStatus(enumeratorId:String="", surveyId:String, callback:((rating:Rating)->Unit)){
+    fun checkRatingStatus(enumeratorId:String="", surveyId:String, callback:((rating:Rating?)->Unit)){
               val jsonObject = JSONObject()
               // The supervisor is always the logged-in user, so callers cannot check another
               // supervisor's rating.

@@ -50,7 +50,7 @@ class MySurveyViewModel(private val mySurveyRepository: MySurveyRepository) : Vi
         mySurveyRepository.saveCustomerCodesSPBT()
     }
 
-    fun insertMySurvey(surveys: List<MySurvey?>) {
+    fun insertMySurvey(surveys: List<MySurvey>) {
         mySurveyRepository.saveSurveysInDb(surveys)
     }
 
@@ -60,7 +60,7 @@ class MySurveyViewModel(private val mySurveyRepository: MySurveyRepository) : Vi
     fun getMySurveys(
         startDate: Date?, endDate: Date?,
         status: MySurveyStatus?, surveyId: String = ""
-    ): Flowable<List<MySurvey?>?> {
+    ): Flowable<List<MySurvey>> {
         return mySurveyRepository.getUploadingNew(
             getyyyyMMddHHMMFormatNullable(startDate),
             getyyyyMMddHHMMFormatNullable(endDate),
@@ -85,17 +85,17 @@ class MySurveyViewModel(private val mySurveyRepository: MySurveyRepository) : Vi
         )
     }
 
-    fun updateSurveyStatus(unPublishedSurveys: List<UnPublishedSurvey?>) {
+    fun updateSurveyStatus(unPublishedSurveys: List<UnPublishedSurvey>) {
         mySurveyRepository.updateSurveyStatus(unPublishedSurveys)
     }
 
-    fun updateUploadedStats(mySurveyIdsList: ArrayList<String?>) {
+    fun updateUploadedStats(mySurveyIdsList: ArrayList<String>) {
         mySurveyRepository.updateUploadedStats(1, mySurveyIdsList)
     }
     fun updatePending(submissionId:String, isUpdatePending:Boolean){
         mySurveyRepository.updatePending(submissionId,isUpdatePending)
     }
-    fun deleteAllSubmittedSurvey(surveyIdsList: List<String?>) {
+    fun deleteAllSubmittedSurvey(surveyIdsList: List<String>) {
         mySurveyRepository.deleteAllSubmittedSurvey(surveyIdsList)
     }
 
@@ -183,7 +183,7 @@ class MySurveyViewModel(private val mySurveyRepository: MySurveyRepository) : Vi
                              searchBySurveyName: String = "",
                              searchBySubmissionId: String = "",
                              readyForRevisit: String? = null, isUserComeFromRevisit:Boolean = false, ready_status_flag:String?)
-    : Flowable<List<MySurvey?>> {
+    : Flowable<List<MySurvey>> {
         return mySurveyRepository.getUploadedSurveys(
             1,
             getyyyyMMddHHMMFormatNullable(startDate),
@@ -211,11 +211,11 @@ class MySurveyViewModel(private val mySurveyRepository: MySurveyRepository) : Vi
         mySurveyRepository.deleteById(id,isSync)
     }
 
-    fun getMostRecentSubmission(surveyId: String):Single<MySurvey?>{
+    fun getMostRecentSubmission(surveyId: String):Single<MySurvey>{
         return mySurveyRepository.getMostRecentSubmission(surveyId);
     }
 
-    fun updateSurveyReadyStatus(surveyList: ArrayList<String?>) {
+    fun updateSurveyReadyStatus(surveyList: ArrayList<String>) {
         mySurveyRepository.updateSurveyReadyStatus(surveyList)
 
     }

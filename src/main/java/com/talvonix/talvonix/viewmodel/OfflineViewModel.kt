@@ -19,7 +19,7 @@ class OfflineViewModel (private val offlineRepository: OfflineRepository) : View
         offlineRepository.storeOfflineSurvey(survey,isSync )
     }
 
-    fun getOfflineSurveyBySurveyId(surveyId: String) : Flowable<List<OfflineSurvey?>?> {
+    fun getOfflineSurveyBySurveyId(surveyId: String) : Flowable<List<OfflineSurvey>> {
         return offlineRepository.getOfflineSurveyBySurveyId(surveyId)
     }
 
@@ -39,11 +39,11 @@ class OfflineViewModel (private val offlineRepository: OfflineRepository) : View
     }
 
 
-    fun updateOfflineSurveyStatus(unPublishedSurveys: List<UnPublishedSurvey?>) {
+    fun updateOfflineSurveyStatus(unPublishedSurveys: List<UnPublishedSurvey>) {
         offlineRepository.updateOfflineSurveyStatus(unPublishedSurveys)
     }
 
-    fun updateGridSurveyProgress(surveyGrids: List<SurveyGrid?>) {
+    fun updateGridSurveyProgress(surveyGrids: List<SurveyGrid>) {
         offlineRepository.updateGridSurveyProgress(surveyGrids)
     }
 

@@ -424,12 +424,12 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
     ): POI {
         // Local ids are "userId_timestamp"; a server response replaces them
         var poiId = getUserId() + "_" + System.currentTimeMillis()
-        // isCreated records whether the server answered. Server-supplied id and submission data
+        // isSynced records whether the server answered. Server-supplied id and submission data
         // replace the local values only in that case.
         var fromServer = false
         var submissionData : SubmissionResponse?=null
         // With no response (network failure) the POI keeps the local "userId_timestamp" id and
-        // isCreated stays false. getApi treats an id containing "_" as not yet on the server.
+        // isSynced stays false. getApi treats an id containing "_" as not yet on the server.
         basicResponse?.apply {
             poiId = this.poi_id
             fromServer = true
@@ -440,21 +440,21 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
         val poi =POI(
             poiId,
             title,
-            clientCount=0,
-            testCount=0,
-            otpCounts=0,
+            total_count=0,
+            pending_count=0,
+            approved_count=0,
             surveyId= surveyId,
-            createdAtByApp= createdAtByApp,
-            createdFor = createdFor,
-            gridId= gridId,
-            originalDistance= 0F,
+            created_at_by_app= createdAtByApp,
+            created_for = createdFor,
+            gridBoxId= gridId,
+            distanceFromCurrent= 0F,
             pinpoint= PinPoint(latitude, longitude, accuracy),
-            isCreated= fromServer,
-            isPoiAttached = isAttached,
+            isSynced= fromServer,
+            isAttached = isAttached,
             categoryId= categoryId,
-            userId= getUserId(),
-            answer_ids= ArrayList(),
-            createdBy= if (isSupervisor()) PoiCreatedBy.SUPERVISOR.name else PoiCreatedBy.ENUMERATOR.name,
+            enumeratorId= getUserId(),
+            categories= ArrayList(),
+            _by= if (isSupervisor()) PoiCreatedBy.SUPERVISOR.name else PoiCreatedBy.ENUMERATOR.name,
             submission_data = submissionData
 
             )
@@ -571,13 +571,13 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
      */
     fun autoCreatePoi(context: Context, survey: Survey,
                       shouldExtendDate: Boolean){
-        App.injectMySurveyViewModel().getMostRecentSubmission(surveyId = survey.get_id())
+        App.injectMySurveyViewModel().getMostRecentSubmission(surveyId = survey._id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
                 val gridId = it.grid_box_id
-                showTimberLogs("Submission ID::: ${it.get_id()}")
+                showTimberLogs("Submission ID::: ${it._id}")
                 val upto = LatLng(it.location?.point_of_interest?.lat ?: 0.0, it.location?.point_of_interest?.lng ?: 0.0)
                 // This places the new POI 10 metres due south (heading 180) of the last
                 // submission's point, about 0.00009 degrees less latitude. When the point of
@@ -614,7 +614,7 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
                 createPOI(gridId, object :NearbyPOIBaseFragment.IUpdateCallback{
                     override fun onUpdate(poi: POI) {
                     }
-                }, survey.get_id(), title, latitude,  longitude,gridId, createdAtByApp, createdFor,localPoid = 0, isAttached = false, categoryId = "5ce3cc35e509377c2ab7805b", poiId = null, accuracy = 0F)
+                }, survey._id, title, latitude,  longitude,gridId, createdAtByApp, createdFor,localPoid = 0, isAttached = false, categoryId = "5ce3cc35e509377c2ab7805b", poiId = null, accuracy = 0F)
             }, {
                 showTimberLogs("Error ${it.message}")
             })
@@ -728,10 +728,10 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
         // Every question id is collected, including those with no answers. These ids are passed to
         // updateAnswers together with the flattened answers.
         questionResponse.questions!!.forEach { question ->
-            qIds.add(question.get_id())
+            qIds.add(question._id)
             question.answers?.let { ansList ->
                 ansList.forEach { answer ->
-                    answer.q_id = question.get_id()
+                    answer.q_id = question._id
                     if(answer.validation != null){
                         // Lower-casing uses the device's default locale.
                         answer.validation = answer.validation!!.lowercase(Locale.getDefault())

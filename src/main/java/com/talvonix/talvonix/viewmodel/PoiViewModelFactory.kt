@@ -8,7 +8,7 @@ class PoiViewModelFactory(private val poiRepository: POIRepository) : ViewModelP
     /**
      * modelClass is not consulted: every request yields a PoiViewModel over the same repository.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PoiViewModel(poiRepository) as T
     }
 }

@@ -48,7 +48,7 @@ class PreviewViewModel: ViewModel() {
                 summaryResult.summaryType = MySurveyStatus.PENDING
                 summaryResult.question = question
                 summaryResult.questionText = summaryResult.question?.text!!
-                if ((summaryResult.question?.getImage()!=null) && (question.getImage().isNotEmpty())) {
+                if ((summaryResult.question?.image!=null) && (question.image!!.isNotEmpty())) {
                     // The image row is set only when getImage() is non-empty. The path is built
                     // from the question id, not from the image value.
                     summaryResult.questionImage = "file://" + AppUtil.getTalvoNixDir() + File.separator + question._id + "_img.jpg"

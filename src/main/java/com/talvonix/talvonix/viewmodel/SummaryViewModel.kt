@@ -573,7 +573,7 @@ class SummaryViewModel : BaseSurveyViewModel(App.instance) {
         return ""
     }
 
-    private fun getOptionIdForCheckbox(actualQuestion: Question, answer: Answer, answerOptionId: ArrayList<String?>): String {
+    private fun getOptionIdForCheckbox(actualQuestion: Question, answer: Answer, answerOptionId: ArrayList<String>): String {
         val list = ArrayList<String>()
         val options = actualQuestion.answers?.get(actualQuestion.answers?.indexOf(answer)!!)?.options
         if(options != null){
@@ -703,7 +703,7 @@ class SummaryViewModel : BaseSurveyViewModel(App.instance) {
         return false
     }
 
-    private fun prepareQuestionMap(questionMapKey: String, givenAnswer: String?) {
+    private fun prepareQuestionMap(questionMapKey: String, givenAnswer: String) {
         // Single-value answers (number, text, qr code) are recorded as the single option "A1".
         mapQuestions["$questionMapKey"] = "A1"
         mapQuestionAnswer[getAnswerValue("$questionMapKey", "A1")] = givenAnswer
@@ -739,9 +739,9 @@ class SummaryViewModel : BaseSurveyViewModel(App.instance) {
             // The question index and set iteration must be set before limitedOn is evaluated,
             // because the checks read them. set_id is 1-based and the iteration is 0-based. On any
             // exception the options collected so far are returned.
-            setQ_no(index)
+            q_no = index
             summaryResult.surveyAnswer?.set_id?.let {
-                setSetIteration(it.toInt() - 1)
+                setIteration = it.toInt() - 1
             }
             for (option in summaryResult.question?.answers ?: listOf()) {
                 if (option.limitedOn == null || option.limitedOn!!.isEmpty() || isLimitedOnSatisfied(option.limitedOn!!))
@@ -754,7 +754,7 @@ class SummaryViewModel : BaseSurveyViewModel(App.instance) {
     }
 
     fun isLimitedOnSatisfied(option: AnswerOptions): Boolean {
-        return isLimitedOnSatisfiedOption(this, option)
+        return isLimitedOnSatisfiedOption(option)
     }
 
     /**

@@ -146,7 +146,7 @@ class SurveyViewModel(private val surveyRepository: SurveyRepository, val activi
                     // These fields must be changed before updateSurveyGridInDb below, or the
                     // stored rows would keep the old comment and an unsynced flag.
                     surveyGrid.map {
-                        it.progressSynced = true
+                        it.isProgressSynced = true
                         it.grid.comment = null  //deleting the comment once it has been synced with server
                     }
                     surveyRepository.updateSurveyGridInDb(surveyGrid)

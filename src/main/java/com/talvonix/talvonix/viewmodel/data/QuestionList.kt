@@ -3,10 +3,10 @@ package com.talvonix.talvonix.viewmodel.data
 import com.talvonix.talvonix.repository.data.Question
 
 /**
- * questions is never null; error stays null unless one is passed.
+ * result is never null; error stays null unless one is passed.
  */
 data class QuestionList(
-    val questions: List<Question>,
-    val message: String,
+    val result: List<Question>,
+    val errorMessage: String,
     val error: Throwable? = null
 )

@@ -280,7 +280,7 @@ class SchedulerViewModel(private val schedulersRepository: SchedulersRepository)
             autoSchedulerData.poiName = locationSingleDetail.point_of_interest_name
             autoSchedulerData.exact_point =
                 AutoSchedulerData.ExPoint(
-                    coordinates = locationSingleDetail.exact_point.coordinates
+                    locationSingleDetail.exact_point.coordinates
                 )
 
             val center =
@@ -470,9 +470,9 @@ class SchedulerViewModel(private val schedulersRepository: SchedulersRepository)
                             details.add(
                                 SchedulerSurveyDetails(
                                     surveyId = singleSurvey._id,
-                                    surveyStatus = SurveyStatus.valueOf(singleSurvey.status),
-                                    surveyStartTime = singleSurvey.start_date_time,
-                                    surveyEndTime = singleSurvey.end_date_time
+                                    status = SurveyStatus.valueOf(singleSurvey.status),
+                                    startDate = singleSurvey.start_date_time,
+                                    endDate = singleSurvey.end_date_time
                                 )
                             )
                         }

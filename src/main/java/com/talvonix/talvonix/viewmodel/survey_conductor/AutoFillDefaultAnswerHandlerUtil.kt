@@ -329,8 +329,8 @@ fun ConductSurveyFragment.updateMapsOnAutoFillEnabled(
             handleAnswerClick(
                 view,
                 "true",
-                displayWarning = false,
-                option = it
+                isUpdatedByUser = false,
+                answerOptions = it
             )
         }
     } else {
@@ -338,7 +338,7 @@ fun ConductSurveyFragment.updateMapsOnAutoFillEnabled(
         if (isLikertOther(answers[index]) && view is EditText) {
             handleLikertAnswer(view, result)
         } else {
-            handleAnswerClick(view, result, displayWarning = false)
+            handleAnswerClick(view, result, isUpdatedByUser = false)
         }
     }
     // The remaining data types keep the answer itself as the tag

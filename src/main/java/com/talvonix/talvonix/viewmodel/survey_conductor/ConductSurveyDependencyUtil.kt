@@ -232,19 +232,19 @@ fun ConductSurveyViewModel.isDependantAnswerChange(
     return completeDependantAnswersList.contains(key)
 }
 
-fun getAnswer(pair: Pair<Answer?, String>): Answer? {
-    // Every tag, listed or not, yields the paired answer.
+fun getAnswer(pair: Pair<Any?, String>): Answer? {
+    // Listed tags pair the answer with its listener first: Pair(Pair(answer, listener), tag).
     return when (pair.second) {
-        "video:choosevideo" -> pair.first
-        "images" -> pair.first
-        "video:playvideo" -> pair.first
-        "sketch" -> pair.first
-        "video:startvideo" -> pair.first
-        "audio:start" -> pair.first
-        "image" -> pair.first
-        "qr code" -> pair.first
-        "location" -> pair.first
-        else -> pair.first
+        "video:choosevideo" -> (pair.first as Pair<*, *>).first as Answer?
+        "images" -> (pair.first as Pair<*, *>).first as Answer?
+        "video:playvideo" -> (pair.first as Pair<*, *>).first as Answer?
+        "sketch" -> (pair.first as Pair<*, *>).first as Answer?
+        "video:startvideo" -> (pair.first as Pair<*, *>).first as Answer?
+        "audio:start" -> (pair.first as Pair<*, *>).first as Answer?
+        "image" -> (pair.first as Pair<*, *>).first as Answer?
+        "qr code" -> (pair.first as Pair<*, *>).first as Answer?
+        "location" -> (pair.first as Pair<*, *>).first as Answer?
+        else -> pair.first as? Answer
     }
 }
 

@@ -19,7 +19,7 @@ import com.talvonix.talvonix.utils.showConfirmButton
  * addRating.
  */
 fun SupervisorDashBoardActivity.displayRatingDialog(
-    onAddRatingDone: (Rating) -> Unit
+    onAddRatingDone: (Rating?) -> Unit
 ) {
     val view =
         layoutInflater.inflate(R.layout.dialog_rate_user, null)
