@@ -35,7 +35,7 @@ class MySurveyViewModel(private val mySurveyRepository: MySurveyRepository) : Vi
     fun getCustomerCodeList(
         currentSinLat: Double, currentCosLat: Double,
         currentCosLng: Double, currentSinLng: Double, distance: Double
-    ): Flowable<List<CustomerCodes>>? {
+    ): Flowable<List<CustomerCodes>> {
         return mySurveyRepository.getAllCustomerCodes(
             currentSinLat, currentCosLat,
             currentCosLng, currentSinLng, distance

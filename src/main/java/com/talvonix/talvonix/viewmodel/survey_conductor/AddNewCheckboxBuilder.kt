@@ -25,12 +25,12 @@ fun ConductSurveyFragment.addNewAnswer(answer: Answer, answerOptions: AnswerOpti
 
 fun ConductSurveyViewModel.appendAdditionalAnswersIfExists(
     question: Question,
-    key: String = getQString(this)
+    key: String = getQString()
 ): ArrayList<Answer> {
     // User-created answers are dropped from the question and re-added from the map, so each
     // appears once and deletions recorded in the map are kept.
     return (ArrayList(question.answers?.filterNot {
-        isAnswerCreatedByUser(it) } ?: emptyList())).apply {
+        it.isAnswerCreatedByUser() } ?: emptyList())).apply {
         if (mapAddNewAnswer.containsKey(key)) {
             addAll(mapAddNewAnswer.getValue(key))
         }
@@ -39,7 +39,7 @@ fun ConductSurveyViewModel.appendAdditionalAnswersIfExists(
 
 fun ConductSurveyViewModel.appendAdditionalOptionIfExists(
     limitedAnswer: List<Answer>?,
-    key: String = getQString(this)
+    key: String = getQString()
 ) {
     if (mapAddNewOption.containsKey(key)) {
         val list = mapAddNewOption.getValue(key)
@@ -171,11 +171,11 @@ fun ConductSurveyFragment.removeNewAddedAnswer(
 fun ConductSurveyViewModel.saveNewAddedAnswerInMap(answer: Answer) {
     var buildSaveStateList: ArrayList<Answer> = arrayListOf()
     if (mapAddNewAnswer.containsKey(
-            getQString(this)
+            getQString()
         )
     ) {
         // The stored list is changed in place, so the map sees the update without another put.
-        buildSaveStateList = mapAddNewAnswer.getValue(getQString(this))
+        buildSaveStateList = mapAddNewAnswer.getValue(getQString())
         if (answer.isDeleted) {
             // A deleted answer is only flagged on its stored copy and never appended again, so it
             // must already be stored under this key.
@@ -184,16 +184,16 @@ fun ConductSurveyViewModel.saveNewAddedAnswerInMap(answer: Answer) {
         }
     }
     buildSaveStateList.add(answer)
-    mapAddNewAnswer[getQString(this)] = buildSaveStateList
+    mapAddNewAnswer[getQString()] = buildSaveStateList
 }
 
 fun ConductSurveyViewModel.saveNewAddedOptionInMap(answerOptions: AnswerOptions) {
     var buildSaveStateList: ArrayList<AnswerOptions> = arrayListOf()
     if (mapAddNewOption.containsKey(
-            getQString(this)
+            getQString()
         )
     ) {
-        buildSaveStateList = mapAddNewOption.getValue(getQString(this))
+        buildSaveStateList = mapAddNewOption.getValue(getQString())
         if (answerOptions.isDeleted) {
             // A deleted option is only flagged on its stored copy and never appended again, so it
             // must already be stored under this key.
@@ -202,5 +202,5 @@ fun ConductSurveyViewModel.saveNewAddedOptionInMap(answerOptions: AnswerOptions)
         }
     }
     buildSaveStateList.add(answerOptions)
-    mapAddNewOption[getQString(this)] = buildSaveStateList
+    mapAddNewOption[getQString()] = buildSaveStateList
 }

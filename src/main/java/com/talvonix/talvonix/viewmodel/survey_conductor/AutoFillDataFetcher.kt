@@ -21,7 +21,7 @@ fun ConductSurveyViewModel.fillUpAutoFillAnswerList(onCompleted: () -> Unit) {
     when (autoFillWith.isNullOrEmpty()){
         false -> {
             subscribe(
-                this, offlineViewModel.getOfflineSurveyBySurveyId(
+                offlineViewModel.getOfflineSurveyBySurveyId(
                     survey_id
                 )
                     .subscribeOn(Schedulers.io())
@@ -116,7 +116,6 @@ fun ConductSurveyViewModel.getOfflineSubmissionResponse(
 
         // Stored answers are looked up by the survey's start time.
         subscribe(
-            this,
             mySurveyAnswerRepository.getMySurveyAnswersByIdDB(it.survey_start_time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,7 +148,7 @@ fun ConductSurveyViewModel.initSubmissionData(poi: POI, onCompleted: () -> Unit)
         }
         if (listings.isNullOrEmpty().not()) {
             autoFillAnswersList = ArrayList(listings!!)
-            buildAdditionalAnswerMapFromAutoFill(this@initSubmissionData)
+            this@initSubmissionData.buildAdditionalAnswerMapFromAutoFill()
             autoFillConductedAt = conducted_at
         } else {
             data?.let {

@@ -157,7 +157,7 @@ fun ConductSurveyFragment.getAutoFillData(index: Int, view: View, optionId: Stri
                 } else {
                     text = when {
                         currentQuestion.displayType.isNullOrEmpty() ||
-                            currentQuestion.displayType.startsWith("radio") -> {
+                            currentQuestion.displayType!!.startsWith("radio") -> {
                             // The "other" text field is matched by sub-question id instead of by
                             // position.
                             if (isLikertOther(answers[index]) && view is EditText) {
@@ -169,7 +169,7 @@ fun ConductSurveyFragment.getAutoFillData(index: Int, view: View, optionId: Stri
                             }
                         }
 
-                        currentQuestion.displayType.startsWith("checkbox") -> {
+                        currentQuestion.displayType!!.startsWith("checkbox") -> {
                             val answerIndex = surveyAnswer.likert_chart_answer?.get(index)
                             // Checkbox cells join their option ids with commas, for example
                             // ["a","b"] becomes "a,b".

@@ -253,7 +253,7 @@ fun ConductSurveyViewModel.isCompulsaryAnswerMissing(question: Question): Boolea
     // An answer counts when it is compulsory and either has no limitedOn, has one that is
     // satisfied, or is error-type with an unsatisfied limitedOn.
     val limitedAnswers =
-        answers?.filter { answer -> answer.isCompulsory && (answer.limitedOn.isNullOrEmpty() || (answer.limitedOn.isNotEmpty() && (answer.isLimitedErrorType() && !isLimitedOnSatisfied(answer.limitedOn) || isLimitedOnSatisfied(answer.limitedOn)))) }
+        answers?.filter { answer -> answer.isCompulsory && (answer.limitedOn.isNullOrEmpty() || (answer.limitedOn.isNotEmpty() && (answer.isLimitedErrorType && !isLimitedOnSatisfied(answer.limitedOn) || isLimitedOnSatisfied(answer.limitedOn)))) }
             ?.let { ArrayList(it) }
     return isCompulsory(question) && isMultipleOptionsType(question) && !isCompulsorySatisfied(limitedAnswers)
 }
@@ -350,7 +350,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
             if (holder != null) {
                 val view = holder.view as TextInputLayout
                 val emptyFieldMsg = activity.getString(R.string.empty_field_error)
-                view.showErrorMessage(emptyFieldMsg)
+                showErrorMessage(view, emptyFieldMsg)
             }
             showMessage(activity.getString(R.string.other_field_empty_msg))
             return
@@ -398,7 +398,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
                         setColorState(this, view, false)
                     }
                     val errorMessage = activity.getString(R.string.comparison_error_msg)
-                    view.showErrorMessage(errorMessage)
+                    showErrorMessage(view, errorMessage)
                     list.add(false)
                 }
             }
@@ -466,7 +466,7 @@ fun ConductSurveyViewModel.checkValidation(
                 setColorState(this, view, false)
             }
             val errorMessage = activity.getString(R.string.incorrect_otp_msg)
-            view.showErrorMessage(errorMessage)
+            showErrorMessage(view, errorMessage)
             return
         }
         // Answers without validation or hard limits skip the range checks, except on number
@@ -510,7 +510,7 @@ fun ConductSurveyViewModel.checkValidation(
                 setColorState(this, view, false)
             }
             val errorMessage = activity.getString(R.string.comparison_error_msg)
-            view.showErrorMessage(errorMessage)
+            showErrorMessage(view, errorMessage)
             list.add(false)
         }
         if (list.isEmpty())
@@ -1102,5 +1102,5 @@ fun ConductSurveyViewModel.showErrorInEditText(selectedAnswer: Answer, message: 
     with(App.getInstance()) {
         setColorState(this, view, false)
     }
-    view.showErrorMessage(message)
+    showErrorMessage(view, message)
 }

@@ -177,7 +177,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
 
     var initialState = false
 
-    private fun fetchDraft() {
+    fun fetchDraft() {
         val disposable = savedSurveyViewModel.getSavedSurveyObjectFromDb(survey_start_time).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 if (list != null && list.isNotEmpty()) {
@@ -212,13 +212,13 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
         if (shouldRecordAudio && isQuestionAudioEnabled(currentQuestion) && !isMediaType(currentQuestion)) {
             // An autofilled answer that already has audio is offered for re-recording instead of
             // being overwritten automatically.
-            if (mapAutoFillAnswersApplied.containsKey(qString) && isQuestionAudioExists()) {
+            if (mapAutoFillAnswersApplied.containsKey(getQString()) && isQuestionAudioExists()) {
                 iConductSurvey.enableUpdateAudio(true)
             } else {
                 startRecording()
                 // The file name is keyed by qString, so revisiting a question replaces its earlier
                 // entry.
-                mapQuestionAudios[qString] = iConductSurvey.getFileName()
+                mapQuestionAudios[getQString()] = iConductSurvey.getFileName()
             }
         }
     }
@@ -317,20 +317,20 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
             // names are replaced whenever a mapping exists. Audio names are attached only to
             // answers without video, image or sketch.
             if (it.video_answer != null) {
-                if (videoMap.containsKey(qId) && it.video_answer?.isUpdated == true) {
-                    it.video_answer?.video_file_name = videoMap.getValue(qId)
+                if (mapVideoList.containsKey(qId) && it.video_answer?.isUpdated == true) {
+                    it.video_answer?.video_file_name = mapVideoList.getValue(qId)
                 }
             } else if (it.image_answer != null) {
-                if (imageMap.containsKey(qId) && it.image_answer?.isUpdated == true) {
-                    it.image_answer?.image_file_name = imageMap.getValue(qId)
+                if (mapImageList.containsKey(qId) && it.image_answer?.isUpdated == true) {
+                    it.image_answer?.image_file_name = mapImageList.getValue(qId)
                 }
             } else if (it.sketch_answer != null) {
-                if (imageMap.containsKey(qId)) {
-                    it.sketch_answer?.sketch_file_name = imageMap.getValue(qId)
+                if (mapImageList.containsKey(qId)) {
+                    it.sketch_answer?.sketch_file_name = mapImageList.getValue(qId)
                 }
             } else {
-                if (audioMap.containsKey(qId))
-                    it.audio_file_name = audioMap.getValue(qId)
+                if (mapQuestionAudios.containsKey(qId))
+                    it.audio_file_name = mapQuestionAudios.getValue(qId)
             }
             // Time flags apply only to conductor submissions, and only when a positive time was
             // recorded. For example, a recorded time of 3 against a minTime of 5 adds
@@ -431,7 +431,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
     var poiOffsetFromGrid = 0.0
 
     fun validateAndShowConfirmationDialog() {
-        var dialogCallback = iConductSurvey::showConfirmationDialog
+        var dialogCallback = ConfirmSubmissionAction(iConductSurvey)
         validate(true, false, dialogCallback)
     }
 
@@ -624,7 +624,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
     /**
      * Emitted only as a signal, so the value itself carries no meaning.
      */
-    val trigger: Int? = 1
+    val trigger: Int = 1
     var mapDetectedItems = HashMap<String, ArrayList<DetectedItem>>()
     var mapLightSensor = HashMap<String, Int>()
     var mapSkippingQuestion = HashMap<Int, Int>()
@@ -801,13 +801,13 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
 
         if (savedSurveyObject != null) {
             val hasSurveySyncId = savedSurveyObject?.saved_survey_submission_id?.isNotEmpty()!!
-            savedSurveyObject?.deleted = true
+            savedSurveyObject?.isDeleted = true
             // A draft that already has a submission id is marked synced along with deleted.
             // Otherwise it stays unsynced, so its deletion can still be synced.
             if (hasSurveySyncId) {
-                savedSurveyObject?.synced = true
+                savedSurveyObject?.isSynced = true
             } else {
-                savedSurveyObject?.synced = false
+                savedSurveyObject?.isSynced = false
             }
             // Draft media is kept, since the submitted survey still refers to it.
             savedSurveyObject?.shouldDeleteDraftMedia = false
@@ -900,7 +900,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
 
     fun isPreviousQuestingEditingAllowed(): Boolean {
         // Only questions after the supervisor's editing position may be revisited.
-        return (qNo > getSupervisorEditingQNo())
+        return (q_no > supervisorEditingQNo)
     }
 
 

@@ -246,7 +246,7 @@ fun ConductSurveyViewModel.isRecording(): Boolean {
     return if(isSupervisor()){
         false
     } else {
-        iConductSurvey.isRecording
+        iConductSurvey.isRecording()
     }
 }
 
@@ -267,7 +267,7 @@ fun ConductSurveyViewModel.getOtpErrorMessage(selectedAnswer: Answer): String {
     val phoneLayout = answerViewHolder?.view as TextInputLayout
     // The number is "03" plus the code plus the entered digits, and the whole must be at least 11
     // characters.
-    phoneNumber = "03${(answerViewHolder?.getPhoneCode() as TextInputLayout?)?.editText?.text}${phoneLayout.editText?.text}"
+    phoneNumber = "03${(answerViewHolder?.phoneCode as TextInputLayout?)?.editText?.text}${phoneLayout.editText?.text}"
 
     return if (!networkOperatorHashmap.containsKey(selectedAnswer._id))
         activity.getString(R.string.select_network)
@@ -396,15 +396,15 @@ fun ConductSurveyViewModel.insertMySurvey(surveyJsonObj: JSONObject, isSync: Boo
             endedAt,
             status = MySurveyStatus.OFFLINE,
             stats = Stats(
-                images = arr_survey_images.size,
-                audios = arr_survey_audios.filter{ item -> item.repeatable_id != "consent"}.size,
-                videos = arr_survey_videos.size
+                mediaAllCount = arr_survey_images.size,
+                audiosAllCount = arr_survey_audios.filter{ item -> item.repeatable_id != "consent"}.size,
+                videosAllCount = arr_survey_videos.size
             ),
             false,
             answers = surveyAnswer,
             null,
             grid_label = this.gridLabel,
-            grid_id = this.surveygrid_id),
+            grid_box_id = this.surveygrid_id),
         isSync
     )
 }
@@ -656,7 +656,7 @@ fun ConductSurveyViewModel.isMediaNotSatisfied(
 }
 
 fun ConductSurveyViewModel.getAudioRecordErrorMsg(): String {
-    val recordOrStop: String = if (iConductSurvey.isRecording) {
+    val recordOrStop: String = if (iConductSurvey.isRecording()) {
         activity.getString(R.string.stop_audio)
     } else {
         activity.getString(R.string.record)

@@ -116,7 +116,7 @@ fun ConductSurveyViewModel.processDraft(onUserAction: Boolean, saveOnServer: Boo
 fun ConductSurveyViewModel.saveDraftOnServer() {
     if (savedSurveyObject != null
         && !draftSaveIsInProgress
-        && Connectivity.isConnected(application)
+        && Connectivity.isConnected(getApplication())
     ) {
         // This flag blocks a second upload until doOnNext clears it. The upload flag is persisted
         // first so the stored row reflects the in-flight state.
@@ -283,7 +283,7 @@ fun ConductSurveyViewModel.updateDraft(surveyIdentifier: String, onUserAction: B
     }
     if (onUserAction) {
         // A user-triggered save ends any running recording before confirming.
-        if (shouldRecord() && iConductSurvey.isRecording)
+        if (shouldRecord() && iConductSurvey.isRecording())
             stopRecording()
         iConductSurvey.onSaveDraftDone(activity.getString(R.string.survey_saved_success, survey_name))
     }
@@ -294,7 +294,7 @@ fun ConductSurveyViewModel.updateDraftOnServer(savedSurveyJson: String) {
     request.put("saved_survey", savedSurveyJson)
     if (isSupervisor())
         request.put("enumerator_id", savedSurveyObject!!.enumeratorId)
-    if (Connectivity.isConnected(application))
+    if (Connectivity.isConnected(getApplication()))
         savedSurveyViewModel
             .updateSubmittedSavedSurvey(
                 savedSurveyObject!!.saved_survey_submission_id,

@@ -57,7 +57,7 @@ interface IConductSurvey {
 
     fun updateRecordingTimer(time: Int)
 
-    fun getFileName(): String?
+    fun getFileName(): String
 
     fun isMicAvailable(): Boolean
 

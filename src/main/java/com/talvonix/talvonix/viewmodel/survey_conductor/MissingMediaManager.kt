@@ -21,7 +21,7 @@ fun ConductSurveyViewModel.detectLastQuestionMultimedia(): Boolean {
             if (
                 isMediaNotSatisfied(mapQuestionAudios, qString)
                 && isDependableOnSatisfied()
-                && (isRecordingAudio || isCompulsory(currentQuestion))
+                && (isRecordingAudio() || isCompulsory(getCurrentQuestion()))
             ) {
                 val msg = getAudioRecordErrorMsg()
                 showMessage(msg)
@@ -33,7 +33,7 @@ fun ConductSurveyViewModel.detectLastQuestionMultimedia(): Boolean {
             if (
                 isMediaNotSatisfied(mapVideoList, qString)
                 && isDependableOnSatisfied()
-                && isCompulsory(currentQuestion)
+                && isCompulsory(getCurrentQuestion())
             ) {
                 val msg = activity.getString(R.string.please_record_video)
                 showMessage(msg)
@@ -45,7 +45,7 @@ fun ConductSurveyViewModel.detectLastQuestionMultimedia(): Boolean {
             if (
                 isMediaNotSatisfied(mapImageList, qString)
                 && isDependableOnSatisfied()
-                && isCompulsory(currentQuestion)
+                && isCompulsory(getCurrentQuestion())
             ) {
                 val msg = activity.getString(R.string.please_capture_image)
                 showMessage(msg)
@@ -158,7 +158,7 @@ fun ConductSurveyViewModel.isMultiMediaMissing(hideDialog: Boolean): Boolean {
                 iConductSurvey.ihideProgressDialog()
             }
             iConductSurvey.showSummaryWidget(false)
-            val context = iConductSurvey.activityContext
+            val context = iConductSurvey.getActivityContext()
             showDialog(context,
                 title = context.getString(R.string.multimeda_title),
                 message = context.getString(R.string.multimedia_msg),

@@ -52,12 +52,12 @@ fun ConductSurveyViewModel.enableNextPrev(questionNo: Int) {
                 )))
                 || mediaType
                 || !isDependableOnSatisfied(questionNo)
-                || !isCompulsory(currentQuestion)
+                || !isCompulsory(getCurrentQuestion())
                 || (isDependableOnSatisfied(questionNo) && !mediaType && mapQuestions.containsKey(qString))
             ) {
                 //in case of compulsory empty
 
-                if (isCompulsaryAnswerMissing(currentQuestion)) {
+                if (isCompulsaryAnswerMissing(getCurrentQuestion())) {
                     iConductSurvey.setNextButtonVisibility(true)
                     iConductSurvey.enableSubmitButton(false)
                     iConductSurvey.showSummaryWidget(false)
@@ -95,7 +95,7 @@ fun ConductSurveyViewModel.isNextQuestionEnable(): Boolean {
         if (q != null)
             if (!q.dependableOnQuestion.isNullOrEmpty()) {
                 // && binds tighter: an error-type dependant always stops the scan.
-                if (isDependantErrorType(q) || isDependableOnSatisfied(i) && q.dataType != "hidden question") {
+                if (q.isDependantErrorType() || isDependableOnSatisfied(i) && q.dataType != "hidden question") {
                     isEnable = false
                     enableNextPrev(q_no)
                     break

@@ -22,14 +22,14 @@ internal fun ConductSurveyViewModel.executeOnNext() {
     iConductSurvey.enableNextButton(false)
 
     //for blocking the recording if clicked on next in between recording
-    if (isRecordingAudio)
+    if (isRecordingAudio())
         stopRecording()
 
     iConductSurvey.stopVideoPlaying()
 
     // A number answer that sets a repeat count must be processed before moving on.
     // processExecuteOnNext then runs only from the completion callback.
-    if (currentQuestion.dataType == "number" && mapParentQuestionResponse.containsKey(qString))
+    if (getCurrentQuestion().dataType == "number" && mapParentQuestionResponse.containsKey(getQString()))
         processIteration { onIterationProcessCompletion() }
     else
         processExecuteOnNext()
@@ -37,7 +37,7 @@ internal fun ConductSurveyViewModel.executeOnNext() {
 }
 
 internal fun ConductSurveyViewModel.findRelevantQuestion() {
-    val question = currentQuestion
+    val question = getCurrentQuestion()
     val questionNumber = "Q${q_no + 1}"
 
     shouldShowUpdateButton()
@@ -87,7 +87,7 @@ internal fun ConductSurveyViewModel.findRelevantQuestion() {
             return
         }
     } else if (isDependableOnSatisfiedWithError()) {
-        if (mapSkippingQuestion.containsKey(q_no) && !isSectionInfo(currentQuestion))
+        if (mapSkippingQuestion.containsKey(q_no) && !isSectionInfo(getCurrentQuestion()))
             incrementDisplayQNo()
 
         updateFragment()
@@ -139,10 +139,10 @@ fun ConductSurveyViewModel.onPrevious() {
 
     // On an audio question an active recording blocks going back. On other types the recording is
     // stopped instead.
-    if (isRecordingAudio && isAudioType()) {
-        showMessage(audioRecordErrorMsg)
+    if (isRecordingAudio() && isAudioType()) {
+        showMessage(getAudioRecordErrorMsg())
         return
-    } else if (isRecordingAudio) {
+    } else if (isRecordingAudio()) {
         stopRecording()
     }
 
@@ -260,13 +260,13 @@ fun ConductSurveyViewModel.proceedToSkipping() {
 fun ConductSurveyViewModel.processExecuteOnNext() {
     if (isDependableOnSatisfiedWithError() && isSkipOnSatisfied(q_no)) {
         val lastQuestion = q_no
-        q_no = getSkippingQuestionIndex(currentQuestion)
+        q_no = getSkippingQuestionIndex(getCurrentQuestion())
         // Key is the landing question, value is where the skip started, so Previous can return
         // over the skipped range.
         mapSkippingQuestion[q_no] = lastQuestion
 
         if ((q_no == questions.size - 1)) {
-            if (!isSectionInfo(currentQuestion)) {
+            if (!isSectionInfo(getCurrentQuestion())) {
                 incrementDisplayQNo()
             }
             updateFragment()
@@ -281,7 +281,7 @@ fun ConductSurveyViewModel.processExecuteOnNext() {
     // iterationCount 3, setIteration 0 and 1 start another pass; at 2 navigation is finalised.
     if (q_no >= questions.size || (q_no + 1 >= questions.size && questions[q_no].dataType == "hidden question")) {
         q_no = questions.size - 1
-        val iteration = iterationCount
+        val iteration = getIterationCount()
         if (iteration != 0 && setIteration < iteration - 1) {
             incrementIteration(questions[q_no], q_no)
             if (setIteration >= iteration - 1)
@@ -309,13 +309,13 @@ fun ConductSurveyViewModel.validate(
     skipCheck: Boolean = false,
     funcAfterValidation: () -> Unit
 ) {
-    val key = qString
+    val key = getQString()
     val q = questions[q_no]
     val dataType = q.dataType
 
     // Compulsory checks are skipped in preview, and also for a warn call on an OTP validation
     // question. An answer that is blank after trimming counts as missing.
-    if (!isPreview && isCompulsory(q) && (!warn || !isOtpValidationQuestion)) {
+    if (!isPreview && isCompulsory(q) && (!warn || !isOtpValidationQuestion())) {
 
         if (isCompulsory(q) && dataType != "section info" && !isMediaType(q)
             && dataType != "hidden question" && !isLimitdOnSatisfied(false)
@@ -342,11 +342,11 @@ fun ConductSurveyViewModel.validate(
             return
         } else if (dataType == "location") {
             val checkErrorsExists = ArrayList<Boolean>()
-            if (!currentQuestion.answers.isNullOrEmpty()) {
-                val answer = currentQuestion.answers!![0]
+            if (!getCurrentQuestion().answers.isNullOrEmpty()) {
+                val answer = getCurrentQuestion().answers!![0]
                 val errors = isLocationValidExists(
                     answer,
-                    answerValueFromMapQuestionKey,
+                    getAnswerValueFromMapQuestionKey(),
                     checkErrorsExists
                 )
                 if (errors.isNotEmpty()) {
@@ -354,7 +354,7 @@ fun ConductSurveyViewModel.validate(
                     // dialog. If any entry is false, navigation stops here with no dialog.
                     if (!errors.contains(false)) {
                         iConductSurvey.showSoftRangeDialog(
-                            answer.getSoftMaxError() + activity.getString(R.string.still_continue)
+                            getSoftMaxError(answer) + activity.getString(R.string.still_continue)
                         ) {
                             errors.clear(); funcAfterValidation()
                         }
@@ -376,10 +376,10 @@ fun ConductSurveyViewModel.validate(
             }
         } else if (dataType == "audio") {
             if (isMediaNotSatisfied(mapQuestionAudios, key) && isDependableOnSatisfied()) {
-                showMessage(audioRecordErrorMsg)
+                showMessage(getAudioRecordErrorMsg())
                 return
             } else if (isAudioType() && isRecording()) {
-                showMessage(audioRecordErrorMsg)
+                showMessage(getAudioRecordErrorMsg())
                 return
             }
         } else if (dataType == "video") {
@@ -398,7 +398,7 @@ fun ConductSurveyViewModel.validate(
             return
         }
     } else if (isAudioType() && isRecording()) {
-        showMessage(audioRecordErrorMsg)
+        showMessage(getAudioRecordErrorMsg())
         return
     }
     funcAfterValidation()

@@ -17,8 +17,8 @@ fun ConductSurveyViewModel.getNextAvailableIteration(findingIndex: Int, oldSetVa
  * Shows the Remove Iteration Data dialog when fewer iterations were set before than are set now.
  */
 fun ConductSurveyViewModel.processIteration(gotoNextQuestion: () -> Unit) {
-    val iterateValue = getValue_3(mapParentQuestionResponse, qString).toInt()
-    val oldSetValue = getValue_3(mapQuestionAnswer, qString + getValue_3(mapQuestions, qString)).toInt()
+    val iterateValue = getValue_3(mapParentQuestionResponse, getQString()).toInt()
+    val oldSetValue = getValue_3(mapQuestionAnswer, getQString() + getValue_3(mapQuestions, getQString())).toInt()
     // The dialog appears only when an earlier count exists and is smaller. Otherwise the pending
     // response is dropped, and with no earlier count the repeatable questions are removed from
     // index 0.
@@ -29,9 +29,9 @@ fun ConductSurveyViewModel.processIteration(gotoNextQuestion: () -> Unit) {
             gotoNextQuestion()
         }
     } else {
-        mapParentQuestionResponse.remove(qString)
+        mapParentQuestionResponse.remove(getQString())
         if (oldSetValue == 0)
-            removeRepeatableQuestions(this, qString, 0)
+            removeRepeatableQuestions(getQString(), 0)
         gotoNextQuestion()
     }
 }
@@ -43,10 +43,10 @@ fun ConductSurveyViewModel.processIteration(gotoNextQuestion: () -> Unit) {
  */
 fun ConductSurveyViewModel.removeIterationData(removeIndexList: ArrayList<Int>) {
     try {
-        val parentQuestion = qString
+        val parentQuestion = getQString()
         if (mapRepeatableQuestion.containsKey(parentQuestion)) {
 
-            val iterateValue = getValue_3(mapParentQuestionResponse, qString).toInt()
+            val iterateValue = getValue_3(mapParentQuestionResponse, getQString()).toInt()
 
 
             // Remove the selected iteration data
@@ -64,7 +64,7 @@ fun ConductSurveyViewModel.removeIterationData(removeIndexList: ArrayList<Int>) 
                         removeAutoFillKeyFromMap(key)
                     }
                     // Remove audio, and images
-                    clearMultimediaAnswer(this, key)
+                    clearMultimediaAnswer(key)
                 }
             }
 
@@ -109,7 +109,7 @@ fun ConductSurveyViewModel.removeIterationData(removeIndexList: ArrayList<Int>) 
     }
     // This runs even after a caught exception or when the parent is not repeatable, so the pending
     // response is always cleared.
-    mapParentQuestionResponse.remove(qString)
+    mapParentQuestionResponse.remove(getQString())
 }
 
 fun ConductSurveyViewModel.shuffeQuestionAnswers(values: String, nextIterationKey: String, currentIterationKey: String) {

@@ -11,7 +11,7 @@ import com.talvonix.talvonix.utils.isThisLastQuestion
 fun ConductSurveyViewModel.addRepeatableQuestionNoSet() {
     val parentQId = getRepeatableStr(q_no)
     if (parentQId.isNotEmpty()) {
-        setCount = addIntoRepeatableSet("$parentQId" + "_" + setIteration, qString).size
+        setCount = addIntoRepeatableSet("$parentQId" + "_" + setIteration, getQString()).size
     }
 }
 
@@ -53,19 +53,19 @@ fun ConductSurveyViewModel.isCurLastRepeatable() =
 
 
 fun ConductSurveyViewModel.adjustRepeatabilityIterationsIfRequired() {
-    if (currentQuestion.dataType == "number" && mapParentQuestionResponse.containsKey(qString)) {
+    if (getCurrentQuestion().dataType == "number" && mapParentQuestionResponse.containsKey(getQString())) {
         // The new repeat count comes from the parent's response. The old count is read from the
         // answer stored under qString plus its mapped id, and is -1 when there is no old answer,
         // so a first answer always counts as larger.
-        val currentNumRepeats = getValue_3(mapParentQuestionResponse, qString).toInt()
-        val prevAnswer = getValue_3(mapQuestionAnswer, qString + getValue_3(mapQuestions, qString))
+        val currentNumRepeats = getValue_3(mapParentQuestionResponse, getQString()).toInt()
+        val prevAnswer = getValue_3(mapQuestionAnswer, getQString() + getValue_3(mapQuestions, getQString()))
         var prevRepeats = -1
         if (prevAnswer.isNotEmpty()) prevRepeats = prevAnswer.toInt()
         // Questions are removed only when the repeat count grows, e.g. from 2 to 4, not when it
         // shrinks.
-        if (currentNumRepeats > prevRepeats) removeRepeatableQuestions(qString, prevRepeats)
+        if (currentNumRepeats > prevRepeats) removeRepeatableQuestions(getQString(), prevRepeats)
         // Dropping the entry makes the adjustment run once for each parent response.
-        mapParentQuestionResponse.remove(qString)
+        mapParentQuestionResponse.remove(getQString())
     }
 }
 

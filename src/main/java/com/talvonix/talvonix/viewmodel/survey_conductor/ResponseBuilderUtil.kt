@@ -215,7 +215,7 @@ fun ConductSurveyViewModel.buildPostRequest(keys: Set<String>) {
             audio.q_id = question._id
             audio.survey_start_time = survey_start_time
             audio.repeatable_id = key
-            audio.existsInStorage = true
+            audio.isExistsInStorage = true
             audio.enumeratorId = getUserId()
             if (mapAudioMarkers.containsKey(key)) {
                 audio.audio_marker = getValue(mapAudioMarkers, key)
@@ -243,7 +243,7 @@ fun ConductSurveyViewModel.buildPostRequest(keys: Set<String>) {
                     media.image_touch_point = if (itemParts.size > 1) itemParts[1] else ""
                     media.survey_start_time = survey_start_time
                     media.repeatable_id = key
-                    media.existsInStorage = true
+                    media.isExistsInStorage = true
                     media.enumeratorId = getUserId()
                     if (isEditBySupervisor) {
                         // already uploaded image
@@ -260,7 +260,7 @@ fun ConductSurveyViewModel.buildPostRequest(keys: Set<String>) {
                 video.q_id = question._id
                 video.survey_start_time = survey_start_time
                 video.repeatable_id = key
-                video.existsInStorage = true
+                video.isExistsInStorage = true
                 video.enumeratorId = getUserId()
                 // Same rule for video: an already uploaded video is not queued again during a
                 // supervisor edit.

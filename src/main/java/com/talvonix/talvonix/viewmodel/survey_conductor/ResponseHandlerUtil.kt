@@ -224,7 +224,7 @@ fun ConductSurveyViewModel.fillAnswerMapWithUserInputValue(
         "likert chart" -> {
             // Likert checkbox answers are toggled in their own list and never reach the option-id
             // map.
-            if (isLikertQuestionWithCheckBoxValidation(question)) {
+            if (question.isLikertQuestionWithCheckBoxValidation()) {
                 handleLikertCheckBoxMaps(key, value, index)
                 return
             }
@@ -303,17 +303,17 @@ fun ConductSurveyFragment.getImageData(answerValue: Answer, view: View): String?
     val tagAnswerValue = view.tag as Pair<Pair<Answer, ImageListener>, String>
     answer = tagAnswerValue.first.first
     imageListener = tagAnswerValue.first.second
-    if (getImageList(conductSurveyViewModel).isNotEmpty() && !conductSurveyViewModel.isEditBySupervisor) {
-        if (isMediaExistsInStorage(getImageList(conductSurveyViewModel))) {
-            return getImageList(conductSurveyViewModel)
+    if (conductSurveyViewModel.getImageList().isNotEmpty() && !conductSurveyViewModel.isEditBySupervisor) {
+        if (isMediaExistsInStorage(conductSurveyViewModel.getImageList())) {
+            return conductSurveyViewModel.getImageList()
         } else {
             // When stored files are missing the whole mapImageList is cleared, not just this
             // question's entry.
             conductSurveyViewModel.mapImageList.clear()
         }
     } else if (conductSurveyViewModel.isEditBySupervisor) {
-        if (getImageList(conductSurveyViewModel).isNotEmpty()) {
-            return getImageList(conductSurveyViewModel)
+        if (conductSurveyViewModel.getImageList().isNotEmpty()) {
+            return conductSurveyViewModel.getImageList()
         } else {
             val summaryResults =
                 conductSurveyViewModel.summaryResultList.filter { it.surveyAnswer?.repeatable_id == conductSurveyViewModel.getQString() }
@@ -374,8 +374,7 @@ fun ConductSurveyFragment.getImageData(answerValue: Answer, view: View): String?
                             imagesList.add(multipleImageData)
 
                             //updating map for the download path
-                            updateMediaMap(
-                                conductSurveyViewModel,
+                            conductSurveyViewModel.updateMediaMap(
                                 filePath,
                                 answers.indexOf(answer) + 1
                             )
@@ -511,19 +510,19 @@ fun ConductSurveyViewModel.getValueFromMapQuestionAnswer(key: String, answer: An
 }
 
 fun ConductSurveyFragment.getVideoData(answerValue: Answer, view: View): String? =
-    getVideoList(conductSurveyViewModel).let {
+    conductSurveyViewModel.getVideoList().let {
         // A video counts only if the stored value is a valid URL or an existing local file;
         // otherwise "" is returned.
         if (!it.isNullOrEmpty() &&
-            (AppUtil.isValidUrl(getVideoList(conductSurveyViewModel)) || isMediaExistsInStorage(getVideoList(conductSurveyViewModel)))
-        ) getVideoList(conductSurveyViewModel)
+            (AppUtil.isValidUrl(conductSurveyViewModel.getVideoList()) || isMediaExistsInStorage(conductSurveyViewModel.getVideoList()))
+        ) conductSurveyViewModel.getVideoList()
         else ""
     }
 
 
 fun ConductSurveyFragment.handleAnswerClick(view: View, value: String = "", isUpdatedByUser: Boolean = true, answerOptions: AnswerOptions? = null) {
     // Set before any check, so even a rejected click counts as an edit attempt.
-    conductSurveyViewModel.tryingToEditAnswer = true
+    conductSurveyViewModel.isTryingToEditAnswer = true
     val tagAnswerValue = view.tag as Pair<Answer, String>
 
     //Checking the dependency satisfied or not
@@ -589,7 +588,7 @@ fun ConductSurveyFragment.handleAnswerClick(view: View, value: String = "", isUp
                     answer = answerValue.first
                     iAudioListener = answerValue.second
                 }
-                playRecording(conductSurveyViewModel)
+                conductSurveyViewModel.playRecording()
 
             }, PermissionType.STORAGE)
         }
@@ -617,11 +616,10 @@ fun ConductSurveyFragment.handleAnswerClick(view: View, value: String = "", isUp
                 getString(R.string.processingAudio),
                 getString(R.string.pleaseWait)
             )
-            stopRecording(conductSurveyViewModel)
+            conductSurveyViewModel.stopRecording()
             hideProgressDialog()
             conductSurveyViewModel.hideSpectrum()
-            addViewToAnsList(
-                conductSurveyViewModel,
+            conductSurveyViewModel.addViewToAnsList(
                 question,
                 view,
                 ViewType.AUDIO
@@ -779,7 +777,7 @@ fun ConductSurveyFragment.handleLikertAnswer(view: View, value: String) {
         isLikertOtherAnswer = true
     )
 
-    conductSurveyViewModel.tryingToEditAnswer = true
+    conductSurveyViewModel.isTryingToEditAnswer = true
 }
 
 /**
@@ -813,7 +811,7 @@ fun ConductSurveyFragment.handleLocation(pair_tag: Pair<Answer, String>) {
     conductSurveyViewModel.iConductSurvey.requestCurrentLocation()
     // The listener is told about every result, including null and mock locations, before anything
     // is stored.
-    getLastLocation(conductSurveyViewModel, object : ILocationManager {
+    conductSurveyViewModel.getLastLocation(object : ILocationManager {
         override fun onLocationChanged(location: Location?) {
             answerValue.second.onLocationChanged(location)
             if (location != null) {

@@ -78,7 +78,7 @@ internal fun ConductSurveyViewModel.addViewToAnsList(question: Question, view: V
         }
     } else if (viewType == ViewType.CHOOSE_AUDIO || viewType == ViewType.CHOOSE_AUDIO_TEMP || viewType == ViewType.AUDIO) {
         if (viewType == ViewType.AUDIO) {
-            fileNameToShow = iConductSurvey.fileName
+            fileNameToShow = iConductSurvey.getFileName()
         } else if (viewType == ViewType.CHOOSE_AUDIO_TEMP) {
             // This is only a placeholder name, and the check below keeps it out of
             // mapQuestionAudios.
@@ -274,9 +274,9 @@ internal fun ConductSurveyViewModel.removeMultiMediaFromMap(index: Int) {
         if (imagesList.size == 1) {
             mapImageList.remove(getQString())
             mapDetectedItems.remove(getQString())
-            iConductSurvey.updateButtonVisibility = false
+            iConductSurvey.setUpdateButtonVisibility(false)
             mapQuestions.remove(getQString())
-            tryingToEditAnswer = true
+            isTryingToEditAnswer = true
         } else {
             if (mapDetectedItems.containsKey(getQString())) {
                 // Detections are matched by the hash of the full entry string, including any "#"
@@ -369,7 +369,7 @@ internal fun ConductSurveyFragment.startImageCapture() {
     // When coordinates are wanted, launching waits for the location callback, so the camera opens
     // only after location info is ready.
     if (conductSurveyViewModel.getCurrentQuestion().allowImageCoordinates){
-        getLocationInfo(conductSurveyViewModel) {
+        conductSurveyViewModel.getLocationInfo {
             intent.putExtra("display_coordinate", conductSurveyViewModel.getCurrentQuestion().allowImageCoordinates)
             intent.putExtra("LOCATION_DETAILS", it)
             imageCaptureLauncher.launch(intent)
@@ -408,7 +408,7 @@ internal fun ConductSurveyFragment.startImageSketcher(path: String, dataType: St
 internal fun ConductSurveyViewModel.startRecording(startTimer: Boolean = true, shouldShowTimers: Boolean = true): Boolean {
     // The timer display is reset only when timers are shown.
     if (shouldShowTimers) iConductSurvey.updateRecordingTimer(0)
-    val recordingStarted = iConductSurvey.isMicAvailable
+    val recordingStarted = iConductSurvey.isMicAvailable()
     if (recordingStarted) {
         // Without forced recording, shouldShowTimers false records to the consent file with no
         // spectrum or timers. Forced recording always uses the media file name.

@@ -84,7 +84,7 @@ fun ConductSurveyViewModel.updateMovementMetaData() {
 
 fun ConductSurveyViewModel.updateLightSensorMetaData() {
     Timber.d("updateLightSensorMetaData")
-    if (iConductSurvey.isOutdoor) {
+    if (iConductSurvey.isOutdoor()) {
         val count = if (mapLightSensor.containsKey(OUTDOOR)) getValue(
             mapLightSensor,
             OUTDOOR

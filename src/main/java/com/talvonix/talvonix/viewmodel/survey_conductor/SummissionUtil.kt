@@ -186,9 +186,9 @@ fun ConductSurveyViewModel.getExpressionValue(item: String): Double {
     // For repeatable questions the part from "A" onwards, e.g. "A2" of "Q3A2", is keyed under
     // qString + "_".
     if (item.contains("A")) {
-        if (isCurrentQuestionRepeatable(this))
+        if (isCurrentQuestionRepeatable())
             answerValue = mapQuestionAnswer.getValue(
-                "$qString${"_"}${item.substring(
+                "${getQString()}${"_"}${item.substring(
                     item.indexOf(
                         "A"
                     )
@@ -196,7 +196,7 @@ fun ConductSurveyViewModel.getExpressionValue(item: String): Double {
             )
         else
             answerValue = mapQuestionAnswer.getValue(item)
-    } else if (isCurrentQuestionRepeatable(this)) {
+    } else if (isCurrentQuestionRepeatable()) {
         // Repeatable questions are keyed per iteration, e.g. "Q2_1" when setIteration is 1.
         val key = mapQuestions.getValue("${item}_${setIteration}")
         answerValue =
@@ -262,20 +262,19 @@ fun ConductSurveyFragment.getSumissionValue(submissionEquation: String): String 
  * isSumissionSatisfiedForMultiple method used to check summission result for multiple option question
  */
 fun ConductSurveyViewModel.isSumissionSatisfiedForMultiple(callValidationMethod: () -> Unit) {
-    val question = currentQuestion
+    val question = getCurrentQuestion()
     if (question.dataType == "multiple questions") {
         val answersForQuestion = question.answers ?: return
         val validationResultList = ArrayList<Boolean>()
         for (index in answersForQuestion.indices) {
             val selectedAnswer = answersForQuestion[index]
             if (selectedAnswer.limitedOn.isNullOrEmpty() || isLimitedOnSatisfied(
-                    this,
                     selectedAnswer.limitedOn
                 )
             ) {
                 // The answer key is one-based, so the third answer maps to qString + "A3".
                 val answerIndex = answersForQuestion.indexOf(selectedAnswer) + 1
-                val answerKey = "${qString}${"A"}$answerIndex"
+                val answerKey = "${getQString()}${"A"}$answerIndex"
                 // Only options that have a value are validated.
                 if (mapQuestionAnswer.getValue(answerKey).isNotEmpty())
                     this.checkSubmissionAnswerValidity(selectedAnswer, validationResultList)
@@ -307,13 +306,13 @@ fun ConductSurveyViewModel.getValueToCompare(expressionSecondOperand: String): D
 fun ConductSurveyViewModel.isNoSummissionAnswerFoundFromEquation(expressionSet: LinkedHashSet<String>): Boolean {
     val noAnswersList = arrayListOf<String>()
     for (question in expressionSet) {
-        var hasAnswerBeenFilled = if (isCurrentQuestionRepeatable(this)) {
+        var hasAnswerBeenFilled = if (isCurrentQuestionRepeatable()) {
             if (!question.contains("A")) {
                 this.mapQuestions.containsKey("${question}_${this.setIteration}")
             } else {
-                if (this.mapQuestions.containsKey(this.qString)) {
+                if (this.mapQuestions.containsKey(this.getQString())) {
                     val answerIndex = question.substring(question.indexOf("A"))
-                    this.mapQuestionAnswer.containsKey("${this.qString}${"_"}${answerIndex}")
+                    this.mapQuestionAnswer.containsKey("${this.getQString()}${"_"}${answerIndex}")
                 } else false
             }
         } else {

@@ -35,7 +35,7 @@ fun ConductSurveyViewModel.buildRepeatableSetAndMap(summaryQuestion: Question, r
         if (mapRepeatableQuestion.containsKey(summaryQuestion.repeatableOnQuestion)) {
             // Appends to a comma list keyed by the parent question, such as "Q4,Q6". Duplicates
             // are not removed, and a null or empty repeatableOnQuestion does nothing.
-            mapRepeatableQuestion[summaryQuestion.repeatableOnQuestion!!] = getValue(mapRepeatableQuestion, summaryQuestion.repeatableOnQuestion) + "," + repeatableId
+            mapRepeatableQuestion[summaryQuestion.repeatableOnQuestion!!] = getValue(mapRepeatableQuestion, summaryQuestion.repeatableOnQuestion!!) + "," + repeatableId
         } else {
             mapRepeatableQuestion[summaryQuestion.repeatableOnQuestion!!] = repeatableId
         }

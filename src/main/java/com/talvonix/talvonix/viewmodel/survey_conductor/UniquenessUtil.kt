@@ -17,17 +17,17 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 
 fun ConductSurveyViewModel.check_uniqueness() {
-    if (!Connectivity.isConnected(this@check_uniqueness.application)) {
+    if (!Connectivity.isConnected(this@check_uniqueness.getApplication())) {
         showMessage(activity.getString(R.string.internet_missing_msg))
         return
     } else {
-        val q_No = getQString(this)
+        val q_No = getQString()
         if (mapQuestions.containsKey(q_No) && getValue_3(mapQuestions, q_No).trim().toString().length != 0) {
             val msg = getResources().getString(R.string.checking_uniqueness)
             val detail = getResources().getString(R.string.please_wait)
             iConductSurvey.ishowProgressDialog(msg, detail)
             val postData = JSONObject()
-            postData.put("given_answer", com.talvonix.talvonix.viewmodel.survey_conductor.getData(this, q_No, 1, setCount))
+            postData.put("given_answer", getData(q_No, 1, setCount))
             attachEnumeratorIdToSupervisor(postData)
             surveyListModel.getUniquenessResponse(survey_id, questions.get(q_no)._id, postData.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext({ uniquenessResponse ->
                 if (uniquenessResponse != null && uniquenessResponse.uniqueness_violated) {
@@ -54,10 +54,10 @@ fun ConductSurveyViewModel.check_uniqueness() {
 fun ConductSurveyViewModel.sendOTP() {
     if (Connectivity.isConnected(com.talvonix.talvonix.App.Companion.getInstance())) {
         var answer: Answer?
-        if (getCurrentQuestion(this).dataType == "multiple questions") {
-            answer = getCurrentQuestion(this).answers?.firstOrNull { isOtpSendValidation(it) }
+        if (getCurrentQuestion().dataType == "multiple questions") {
+            answer = getCurrentQuestion().answers?.firstOrNull { isOtpSendValidation(it) }
         } else {
-            val answers = getCurrentQuestion(this).answers
+            val answers = getCurrentQuestion().answers
 
             val firstAnswer: Answer?
             if (answers != null) {

@@ -155,8 +155,8 @@ fun ConductSurveyViewModel.checkRadioRange(selectedAnswer: Answer, editText: Tex
     if (isNumberTypeValidation(selectedAnswer)) {
         if (selectedAnswer.radioRange != null) {
             // Only the first range whose dependency is satisfied is checked
-            selectedAnswer.radioRange.forEach {
-                if (isDependableOnSatisfied(this, it.option)) {
+            selectedAnswer.radioRange!!.forEach {
+                if (isDependableOnSatisfied(it.option)) {
                     try {
                         val value = answerValue.toInt()
                         val min = it.min
