@@ -931,7 +931,7 @@ fun BaseSurveyViewModel.isDependableOnSatisfiedWithError(): Boolean {
     val isSatisfied = isDependableOnSatisfied(q_no)
     // Dependencies are evaluated first so that unmet responses are still cleared, even for
     // error-type questions, which pass regardless.
-    return isDependantErrorType(questions[q_no]) || isSatisfied && isValidRepeatableValue(q_no)
+    return questions[q_no].isDependantErrorType() || isSatisfied && isValidRepeatableValue(q_no)
 }
 
 fun BaseSurveyViewModel.isLimitedOnSatisfied(qString: String?): Boolean {
@@ -943,7 +943,7 @@ fun BaseSurveyViewModel.isLimitedOnSatisfiedOption(answerOption: AnswerOptions):
 }
 
 fun BaseSurveyViewModel.isLimitedOnSatisfiedOptionWithError(answerOption: AnswerOptions): Boolean {
-    return isDependantErrorType(answerOption) || isLimitedOnSatisfiedOption(answerOption)
+    return answerOption.isDependantErrorType() || isLimitedOnSatisfiedOption(answerOption)
 }
 
 fun BaseSurveyViewModel.isQuestionAnswerValidLength(key: String): Boolean {

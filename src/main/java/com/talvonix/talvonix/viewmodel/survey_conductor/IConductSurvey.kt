@@ -31,7 +31,7 @@ interface IConductSurvey {
 
     fun updateFragment(survey_id: String, q_no: Int, skipQuestion: Int, isPreview: Boolean)
 
-    fun onFinish(intent: Intent)
+    fun onFinish(intent: Intent?)
 
     fun showSurveyNotFound()
 
@@ -45,7 +45,7 @@ interface IConductSurvey {
 
     fun releaseActivityMemory()
 
-    fun startRecording(recordingFileName: String?)
+    fun startRecording(recordingFileName: String)
 
     fun playRecording(uri: Uri)
 
@@ -86,7 +86,7 @@ interface IConductSurvey {
 
     fun finishActvity()
 
-    fun improveAccuracyDialog(location: Location, iLocationAccuracy: ILocationAccuracy)
+    fun improveAccuracyDialog(location: Location?, iLocationAccuracy: ILocationAccuracy)
 
     fun ishowProgressDialog(title: String, content: String)
 
@@ -100,7 +100,7 @@ interface IConductSurvey {
      * onOkPressed is a Function0<Unit>, so action objects in this package, such as
      * FetchDraftAction, can be passed directly.
      */
-    fun showSoftRangeDialog(msg: String, onOkPressed: Function0<Unit>)
+    fun showSoftRangeDialog(msg: String?, onOkPressed: Function0<Unit>)
 
     fun showSaveWidget(enable: Boolean)
 
