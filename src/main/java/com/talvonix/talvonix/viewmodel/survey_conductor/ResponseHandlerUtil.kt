@@ -561,7 +561,7 @@ fun ConductSurveyFragment.handleAnswerClick(view: View, value: String = "", isUp
                         {
                             askPermissions({ startImageCapture() }, PermissionType.CAMERA)
                         }, {
-                            askPermissions({ startImageChoosing() }, PermissionType.STORAGE)
+                            askPermissions(HandleAnswerClickChoosePicture(this@handleAnswerClick), PermissionType.STORAGE)
                         })
                 } else {
                     askPermissions({ startImageCapture() }, PermissionType.CAMERA)
@@ -596,7 +596,7 @@ fun ConductSurveyFragment.handleAnswerClick(view: View, value: String = "", isUp
         "audio:start" // start recording audio
         -> {
             askPermissions({
-                if (startRecording(conductSurveyViewModel, false)) {
+                if (conductSurveyViewModel.startRecording(false)) {
                     (tagAnswerValue.first as Pair<Answer, IAudioListener>).let { answerValue ->
                         answer = answerValue.first
                         iAudioListener = answerValue.second
@@ -707,7 +707,7 @@ fun ConductSurveyFragment.handleAnswerClick(view: View, value: String = "", isUp
             val filtered = answers.filter {
                 // An answer stays visible if its limit is an error type, it has no limitedOn, or
                 // that condition holds; stored answers of hidden ones are removed.
-                val isSatisfied = isLimitedErrorType(it) || it.limitedOn?.isNotEmpty() != true || conductSurveyViewModel.isLimitedOnSatisfied(it.limitedOn)
+                val isSatisfied = it.isLimitedErrorType || it.limitedOn?.isNotEmpty() != true || conductSurveyViewModel.isLimitedOnSatisfied(it.limitedOn)
                 if (!isSatisfied) {
                     //remove data if dependency not satisfied
                     conductSurveyViewModel.removeLimitedOnAnswer(question.answers?.indexOf(it))
