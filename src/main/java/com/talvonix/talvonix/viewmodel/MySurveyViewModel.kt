@@ -116,7 +116,7 @@ class MySurveyViewModel(private val mySurveyRepository: MySurveyRepository) : Vi
         status: MySurveyStatus?,
         readyForRevisit: String?,
         ready_status_flag:String?
-    ): Single<MySurveyResponse>? {
+    ): Single<MySurveyResponse> {
         return mySurveyRepository.getMySurveysFromApiPaginated(
             uploadingType,searchByEnumerator,searchByPoi,searchByLocation,searchBySurvey,searchBySubmissionId,isIncludedCancelled, surveyId, pageNo, getyyyyMMddHHMMFormatNullable(
                 startDate
@@ -145,14 +145,14 @@ class MySurveyViewModel(private val mySurveyRepository: MySurveyRepository) : Vi
     /**
      * Approve and reject send the same feedback body and differ only in the repository call.
      */
-    fun approveResponse(surveyId: String, feedBackMsg: String):Single<UpdateResponse>? {
+    fun approveResponse(surveyId: String, feedBackMsg: String):Single<UpdateResponse> {
         return mySurveyRepository.approveResponse(
             surveyId,
             getFeedBackJson(feedBackMsg)
         )
     }
 
-    fun rejectResponse(surveyId: String, feedBackMsg: String): Single<UpdateResponse>? {
+    fun rejectResponse(surveyId: String, feedBackMsg: String): Single<UpdateResponse> {
         return mySurveyRepository.rejectResponse(
             surveyId,
             getFeedBackJson(feedBackMsg)
@@ -169,7 +169,7 @@ class MySurveyViewModel(private val mySurveyRepository: MySurveyRepository) : Vi
         return jsonObject.toString()
     }
 
-    fun assignToEnumerator(jsonBody: String): Single<UpdateResponse>? {
+    fun assignToEnumerator(jsonBody: String): Single<UpdateResponse> {
         return mySurveyRepository.assignToEnumerator(jsonBody)
     }
 

@@ -31,7 +31,7 @@ interface IConductSurvey {
 
     fun updateFragment(survey_id: String, q_no: Int, skipQuestion: Int, isPreview: Boolean)
 
-    fun onFinish(intent: Intent?)
+    fun onFinish(intent: Intent)
 
     fun showSurveyNotFound()
 
@@ -86,7 +86,7 @@ interface IConductSurvey {
 
     fun finishActvity()
 
-    fun improveAccuracyDialog(location: Location?, iLocationAccuracy: ILocationAccuracy)
+    fun improveAccuracyDialog(location: Location, iLocationAccuracy: ILocationAccuracy)
 
     fun ishowProgressDialog(title: String, content: String)
 
