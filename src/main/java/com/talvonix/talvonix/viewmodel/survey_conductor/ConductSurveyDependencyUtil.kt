@@ -232,19 +232,19 @@ fun ConductSurveyViewModel.isDependantAnswerChange(
     return completeDependantAnswersList.contains(key)
 }
 
-fun getAnswer(pair: Pair<Answer?, String>): Answer? {
-    // Every tag, listed or not, yields the paired answer.
+fun getAnswer(pair: Pair<Any?, String>): Answer? {
+    // Listed tags pair the answer with its listener first: Pair(Pair(answer, listener), tag).
     return when (pair.second) {
-        "video:choosevideo" -> pair.first
-        "images" -> pair.first
-        "video:playvideo" -> pair.first
-        "sketch" -> pair.first
-        "video:startvideo" -> pair.first
-        "audio:start" -> pair.first
-        "image" -> pair.first
-        "qr code" -> pair.first
-        "location" -> pair.first
-        else -> pair.first
+        "video:choosevideo" -> (pair.first as Pair<*, *>).first as Answer?
+        "images" -> (pair.first as Pair<*, *>).first as Answer?
+        "video:playvideo" -> (pair.first as Pair<*, *>).first as Answer?
+        "sketch" -> (pair.first as Pair<*, *>).first as Answer?
+        "video:startvideo" -> (pair.first as Pair<*, *>).first as Answer?
+        "audio:start" -> (pair.first as Pair<*, *>).first as Answer?
+        "image" -> (pair.first as Pair<*, *>).first as Answer?
+        "qr code" -> (pair.first as Pair<*, *>).first as Answer?
+        "location" -> (pair.first as Pair<*, *>).first as Answer?
+        else -> pair.first as? Answer
     }
 }
 
@@ -253,7 +253,7 @@ fun ConductSurveyViewModel.isCompulsaryAnswerMissing(question: Question): Boolea
     // An answer counts when it is compulsory and either has no limitedOn, has one that is
     // satisfied, or is error-type with an unsatisfied limitedOn.
     val limitedAnswers =
-        answers?.filter { answer -> answer.isCompulsory && (answer.limitedOn.isNullOrEmpty() || (answer.limitedOn.isNotEmpty() && (answer.isLimitedErrorType() && !isLimitedOnSatisfied(answer.limitedOn) || isLimitedOnSatisfied(answer.limitedOn)))) }
+        answers?.filter { answer -> answer.isCompulsory && (answer.limitedOn.isNullOrEmpty() || (answer.limitedOn.isNotEmpty() && (answer.isLimitedErrorType && !isLimitedOnSatisfied(answer.limitedOn) || isLimitedOnSatisfied(answer.limitedOn)))) }
             ?.let { ArrayList(it) }
     return isCompulsory(question) && isMultipleOptionsType(question) && !isCompulsorySatisfied(limitedAnswers)
 }
@@ -350,7 +350,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
             if (holder != null) {
                 val view = holder.view as TextInputLayout
                 val emptyFieldMsg = activity.getString(R.string.empty_field_error)
-                view.showErrorMessage(emptyFieldMsg)
+                showErrorMessage(view, emptyFieldMsg)
             }
             showMessage(activity.getString(R.string.other_field_empty_msg))
             return
@@ -398,7 +398,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
                         setColorState(this, view, false)
                     }
                     val errorMessage = activity.getString(R.string.comparison_error_msg)
-                    view.showErrorMessage(errorMessage)
+                    showErrorMessage(view, errorMessage)
                     list.add(false)
                 }
             }
@@ -466,7 +466,7 @@ fun ConductSurveyViewModel.checkValidation(
                 setColorState(this, view, false)
             }
             val errorMessage = activity.getString(R.string.incorrect_otp_msg)
-            view.showErrorMessage(errorMessage)
+            showErrorMessage(view, errorMessage)
             return
         }
         // Answers without validation or hard limits skip the range checks, except on number
@@ -510,7 +510,7 @@ fun ConductSurveyViewModel.checkValidation(
                 setColorState(this, view, false)
             }
             val errorMessage = activity.getString(R.string.comparison_error_msg)
-            view.showErrorMessage(errorMessage)
+            showErrorMessage(view, errorMessage)
             list.add(false)
         }
         if (list.isEmpty())
@@ -931,7 +931,7 @@ fun BaseSurveyViewModel.isDependableOnSatisfiedWithError(): Boolean {
     val isSatisfied = isDependableOnSatisfied(q_no)
     // Dependencies are evaluated first so that unmet responses are still cleared, even for
     // error-type questions, which pass regardless.
-    return isDependantErrorType(questions[q_no]) || isSatisfied && isValidRepeatableValue(q_no)
+    return questions[q_no].isDependantErrorType() || isSatisfied && isValidRepeatableValue(q_no)
 }
 
 fun BaseSurveyViewModel.isLimitedOnSatisfied(qString: String?): Boolean {
@@ -943,7 +943,7 @@ fun BaseSurveyViewModel.isLimitedOnSatisfiedOption(answerOption: AnswerOptions):
 }
 
 fun BaseSurveyViewModel.isLimitedOnSatisfiedOptionWithError(answerOption: AnswerOptions): Boolean {
-    return isDependantErrorType(answerOption) || isLimitedOnSatisfiedOption(answerOption)
+    return answerOption.isDependantErrorType() || isLimitedOnSatisfiedOption(answerOption)
 }
 
 fun BaseSurveyViewModel.isQuestionAnswerValidLength(key: String): Boolean {
@@ -1102,5 +1102,5 @@ fun ConductSurveyViewModel.showErrorInEditText(selectedAnswer: Answer, message: 
     with(App.getInstance()) {
         setColorState(this, view, false)
     }
-    view.showErrorMessage(message)
+    showErrorMessage(view, message)
 }

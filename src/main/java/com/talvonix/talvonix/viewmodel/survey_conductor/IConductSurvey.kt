@@ -57,7 +57,7 @@ interface IConductSurvey {
 
     fun updateRecordingTimer(time: Int)
 
-    fun getFileName(): String?
+    fun getFileName(): String
 
     fun isMicAvailable(): Boolean
 
@@ -100,7 +100,7 @@ interface IConductSurvey {
      * onOkPressed is a Function0<Unit>, so action objects in this package, such as
      * FetchDraftAction, can be passed directly.
      */
-    fun showSoftRangeDialog(msg: String, onOkPressed: Function0<Unit>)
+    fun showSoftRangeDialog(msg: String?, onOkPressed: Function0<Unit>)
 
     fun showSaveWidget(enable: Boolean)
 
