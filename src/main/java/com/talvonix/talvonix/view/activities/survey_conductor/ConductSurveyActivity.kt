@@ -753,7 +753,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
      * A null or whitespace-only message falls back to the default out-of-range text. Only Yes runs
      * funcAfterValidation; No just dismisses.
      */
-    override fun showSoftRangeDialog(soft_range_message: String, funcAfterValidation: () -> Unit) {
+    override fun showSoftRangeDialog(soft_range_message: String?, funcAfterValidation: () -> Unit) {
         showDialog(
             this,
             getString(R.string.confirm),
