@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LoginActivity : MvvmFragment() {
+class LoginActivity : Hilt_LoginActivity() {
 
   @Inject lateinit var supervisorTrackRepository: SupervisorTrackRepository
 

@@ -56,6 +56,7 @@ import com.talvonix.talvonix.viewmodel.OfflineViewModel
 import com.talvonix.talvonix.viewmodel.PoiViewModel
 import com.talvonix.talvonix.viewmodel.SurveyNewViewModel
 import com.talvonix.talvonix.viewmodel.SurveyViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,6 +66,7 @@ import kotlinx.coroutines.launch
  * Lists the grids of one survey, sorted nearest first by the grid polygon centre. Open accessors
  * cast BaseItem to SurveyGrid, so a subclass that shows other item types must override them.
  */
+@AndroidEntryPoint
 open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDetails,
     SearchView.OnTextChangeListener {
 

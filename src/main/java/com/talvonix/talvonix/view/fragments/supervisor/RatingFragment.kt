@@ -23,8 +23,8 @@ class RatingFragment : BaseListFragment() {
     /**
      * This list has no pull-to-refresh.
      */
-    override val isPull2RefreshEnabled: Boolean
-        get() = false
+    override fun isPull2RefreshEnabled(): Boolean
+        = false
 
     var enumeratorId = ""
     var ratingRepository: RatingRepository = App.injectRatingRepository()
