@@ -124,7 +124,7 @@ open class BaseMapFragement : BaseGridFragment() {
 
     }
 
-    fun getMap() = googleMap
+    val map get() = googleMap
 
     fun getGoogleMapInstance() = googleMap
 
@@ -222,7 +222,7 @@ open class BaseMapFragement : BaseGridFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_map_grid, container, false)
         mMapView = rootView.findViewById(R.id.mapView)

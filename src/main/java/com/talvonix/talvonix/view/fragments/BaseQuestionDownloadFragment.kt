@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 open class BaseQuestionDownloadFragment : MvvmFragment() {
-    val questionViewModel: QuestionViewModel = App.injectQuestionListModel()
+    open val questionViewModel: QuestionViewModel = App.injectQuestionListModel()
     var isExplicitDownload: Boolean = false
 
     fun onDownloadQuestionClicked(surveyId: String, pos: Int, survey: Survey? = null) {

@@ -59,7 +59,7 @@ open class DraftsSurveyFragment : BaseQuestionDownloadFragment(), ISavedSurveyLi
 
     val poiViewModel = App.injectPoiViewModel()
 
-    val questionViewModel = App.injectQuestionListModel()
+    override val questionViewModel = App.injectQuestionListModel()
 
     private val answerViewModel = App.injectAnswerListModel()
 
@@ -132,7 +132,7 @@ open class DraftsSurveyFragment : BaseQuestionDownloadFragment(), ISavedSurveyLi
         savedSurveyAdapter = getSavedSurveyAdapter()
         binding.rvSurveys.iAdapter = savedSurveyAdapter
 
-        binding.rvSurveys.addItemDecoration(LinearLayoutSpacingItemDecoration(getDivider()))
+        binding.rvSurveys.addItemDecoration(LinearLayoutSpacingItemDecoration(divider))
 
         binding.ivLoadData.setOnClickListener {
 
@@ -231,7 +231,7 @@ open class DraftsSurveyFragment : BaseQuestionDownloadFragment(), ISavedSurveyLi
 
     private fun onDeleteSelectedItems() {
         Log.v("DraftFragment", "onDeletedSelectedItems")
-        val checkedData = savedSurveyAdapter?.checkedIds
+        val checkedData = savedSurveyAdapter?.getCheckedIds()
 
         if (checkedData == null || checkedData.isEmpty()) {
             showMessage(getString(R.string.please_select_at_least_one_item_to_delete))
@@ -624,7 +624,7 @@ open class DraftsSurveyFragment : BaseQuestionDownloadFragment(), ISavedSurveyLi
      * 3.
      */
     fun onSurveySelected() {
-        val selectedSurveys = savedSurveyAdapter!!.checkedIds
+        val selectedSurveys = savedSurveyAdapter!!.getCheckedIds()
         if (selectedSurveys.isEmpty()) {
             onDataloadlistener!!.onNoItemFormDelete()
             resetDeleteProfile()

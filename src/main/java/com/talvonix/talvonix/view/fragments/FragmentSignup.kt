@@ -73,7 +73,7 @@ class FragmentSignup : MvvmFragment() {
             },
             PermissionType.LOCATION
         )
-        locationViewModel.locationValue.observe(viewLifecycleOwner) { location ->
+        locationViewModel.getLocationValue().observe(viewLifecycleOwner) { location ->
             getAddress(
                 location
             )
@@ -90,8 +90,8 @@ class FragmentSignup : MvvmFragment() {
         setCountryCode()
         setData()
         initClickListener()
-        setEducation(this)
-        setLanguage(this)
+        setEducation()
+        setLanguage()
         setRegisterClickListener()
         addTextWatcher()
         if (AppPreferences.getBoolean("signup_data_exist", false)) {
@@ -269,7 +269,7 @@ class FragmentSignup : MvvmFragment() {
         else null
         val inputEmail = binding.etEmail.text.toString()
         authenticateViewModel.validateUserCredentials(
-            companyId = companyCode,
+            companyAccessCode = companyCode,
             email = inputEmail.ifEmpty { null },
             phone = binding.ccp.fullNumberWithPlus
         ).observe(viewLifecycleOwner) { response ->

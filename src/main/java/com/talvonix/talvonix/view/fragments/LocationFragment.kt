@@ -26,7 +26,7 @@ class LocationFragment : BaseMapFragement() {
             // Bounds of a single point centre the camera on it, with zoom limited by MaxZoomLevel.
             val center = LatLngBounds.builder()
             center.include(latlng!!)
-            moveCameraToPosition(center.build(), MaxZoomLevel, true)
+            moveCameraToPosition(center.build(), getMaxZoomLevel(), true)
         }
     }
 

@@ -134,11 +134,10 @@ open class MvvmFragment : BasePermissionFragment() {
 
     fun isProfileInitialized(): Boolean = getUserId().isNotEmpty()
 
-    fun getDivider(): Int = resources.getInteger(R.integer.divider_540)
+    val divider: Int get() = resources.getInteger(R.integer.divider_540)
 
     /**
-     * Observes [LiveData] of type [Resource]<[ResultType]> and performs operations on [Status] of [Resource]
-     * @param data [LiveData] of type [Resource]<[ResultType]>
+     * Observes this [LiveData] of type [Resource]<[ResultType]> and performs operations on [Status] of [Resource]
      * @param showProgress Flag whether to show Progress Dialog while [Status.LOADING]
      * @param showError Flag whether to show Error Dialog while [Status.ERROR]
      * @param defaultErrorMessage A default error message to be shown by default error dialog
@@ -146,7 +145,7 @@ open class MvvmFragment : BasePermissionFragment() {
      * @param onSuccess Action to be performed on [Status.SUCCESS]
      * @param onError Action to be performed on [Status.ERROR]
      */
-    fun <ResultType> observeResponse(data : LiveData<Resource<ResultType>>,
+    fun <ResultType> LiveData<Resource<ResultType>>.observeResponse(
                                      showProgress : Boolean = true,
                                      showError : Boolean = true,
                                      defaultErrorMessage : String = getString(R.string.try_again_later),
@@ -155,7 +154,7 @@ open class MvvmFragment : BasePermissionFragment() {
                                      onError : (message : String) -> Unit = {}) {
         // Uses the view lifecycle, so this must be called once the view exists, and the observer
         // is dropped when the view is destroyed.
-        data.observe(viewLifecycleOwner, {
+        observe(viewLifecycleOwner, {
             when(it.status){
                 // SUCCESS leaves any progress dialog as it is; onSuccess has to hide it.
                 Status.SUCCESS -> onSuccess(it.data)

@@ -124,7 +124,7 @@ class ProfilePictureFragment : Hilt_ProfilePictureFragment() {
         binding.ivPickImage.setOnClickListener {
             askPermissions(runnable = {
                 mediaHandler.showBottomUpSheet(requireActivity()) { bitmap, url ->
-                    onMultiMediaSelected(bitmap, url)
+                    onMultiMediaSelected(bitmap!!, url!!)
                 }
             }, PermissionType.CAMERA)
         }

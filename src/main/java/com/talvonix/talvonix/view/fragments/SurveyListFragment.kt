@@ -69,7 +69,7 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
         surveyAdapter.notifyDataSetChanged()
         // The dashboard opens only for downloads started by tapping a survey, not for explicit
         // download requests.
-        if (!isExplicitDownload() && requireActivity() != null) {
+        if (!isExplicitDownload && requireActivity() != null) {
             val survey = surveyAdapter.getItemAt(pos)
             val intent = Intent(requireActivity(), SurveyDashBoardActivity::class.java)
             intent.putExtra(SurveyDashBoardActivity.SURVEY_ID, survey._id)

@@ -242,7 +242,7 @@ open class SurveyListNewFragment : Hilt_SurveyListNewFragment() {
         }
         // An explicit download only fetches the questions. Otherwise the survey dashboard is
         // opened for the item at pos.
-        if (!isExplicitDownload()) {
+        if (!isExplicitDownload) {
             // When peek gives null, the not-found message is shown instead.
             val survey = surveyAdapter.peek(pos)
             survey?.let { surveyItem ->

@@ -130,6 +130,7 @@ class SurveyTaskFragment : BaseListFragment() {
                         Status.ERROR -> {
                             refreshData(tasksList)
                         }
+                        else -> {}
                     }
                 }, {
                     // A stream error only hides the progress dialog, so the row keeps its previous
@@ -193,6 +194,7 @@ class SurveyTaskFragment : BaseListFragment() {
                             // toggled.
                             toggleEmptyView()
                         }
+                        else -> {}
                     }
                 }, {
                     toggleEmptyView()

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.firebase.FirebaseException
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.databinding.FragmentUpdatePasswordBinding
@@ -128,7 +128,7 @@ open class VerificationPhoneFragment : MvvmFragment() {
      */
     private fun goToEnumeratorDashboard() {
         // Values are reset before the dashboard starts.
-        resetValues(this)
+        resetValues()
         val intent = Intent(requireActivity(), EnumeratorDashBoardActivity::class.java)
         intent.putExtra("SHOW_PAGE_TUTORIAL", true)
         startActivity(intent)

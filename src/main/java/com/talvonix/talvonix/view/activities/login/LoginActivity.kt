@@ -46,10 +46,9 @@ class LoginActivity : Hilt_LoginActivity() {
   val trackRepo: UserTrackRepository = App.injectUserTracksRepository()
 
   private fun getDeviceDetails(): DeviceDetails {
-    val pushToken: String? = AppUtil.getRefreshedDeviceToken()
+    val pushToken: String = AppUtil.getRefreshedDeviceToken()
     val deviceId: String = AppUtil.getAndroidDeviceId(App.getInstance().contentResolver)
-    // Arguments are positional and must follow the DeviceDetails constructor order. The push token
-    // may be null.
+    // Arguments are positional and must follow the DeviceDetails constructor order.
     return DeviceDetails(
         Build.MODEL,
         Build.MANUFACTURER,
@@ -91,7 +90,7 @@ class LoginActivity : Hilt_LoginActivity() {
     // Only a successful response leads on to the alarm check and navigation.
     authenticateViewModel
         .login(params)
-        .observeResponse(onSuccess = { _: LoginResponse -> startServiceAndCheckAlarm() })
+        .observeResponse(onSuccess = { _: LoginResponse? -> startServiceAndCheckAlarm() })
   }
 
   private fun startServiceAndCheckAlarm() {

@@ -59,7 +59,7 @@ class ForgetPasswordFragment : MvvmFragment() {
                 // The observer is tied to the view lifecycle, so it stops receiving results once
                 // the view is destroyed.
                 authenticateViewModel.callForgetPasswordOtpApi(
-                    ForgetPasswordPayload(cellPhoneNo = binding.ccp.fullNumberWithPlus)
+                    ForgetPasswordPayload(contact_number = binding.ccp.fullNumberWithPlus)
                 ).observe(viewLifecycleOwner) { res ->
                     when (res.status) {
                         Status.SUCCESS -> {

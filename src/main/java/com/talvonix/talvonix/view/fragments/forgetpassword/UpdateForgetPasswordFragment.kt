@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.network_core.Status
@@ -31,8 +31,8 @@ class UpdateForgetPasswordFragment : VerificationPhoneFragment() {
      */
     private fun getPayload(): ForgetPasswordPayload {
         return ForgetPasswordPayload(
-            cellPhoneNo = phoneNumber,
-            otpCode = inputOtp,
+            contact_number = phoneNumber,
+            forget_password_otp = inputOtp,
             password = binding.etPassword.text.toString()
         )
     }
@@ -120,7 +120,7 @@ class UpdateForgetPasswordFragment : VerificationPhoneFragment() {
     override fun onResentBtnPress() {
         authenticateViewModel.callForgetPasswordOtpApi(
             ForgetPasswordPayload(
-                cellPhoneNo = phoneNumber,
+                contact_number = phoneNumber,
             )
         ).observe(viewLifecycleOwner) {
             when (it.status) {
@@ -173,7 +173,7 @@ class UpdateForgetPasswordFragment : VerificationPhoneFragment() {
                         hideProgressDialog()
                         // data must be non-null on SUCCESS, or this throws before the dialog
                         // shows.
-                        requireActivity().showDialog(
+                        showDialog(requireActivity(),
                             getString(R.string.success_title),
                             it.data!!.statusPhrase,
                             SweetAlertDialog.SUCCESS_TYPE,

@@ -77,7 +77,7 @@ open class GridMapFragement : BaseMapFragement(), SurveyGridsActivity.IGridMapLi
                 rectOptions.add(LatLng(grid.lat, grid.lng))
                 latLngBuilder.include(LatLng(grid.lat, grid.lng))
             }
-            getDensityPolyGon(googleMapInstance!!, rectOptions, grids.color).points
+            getDensityPolyGon(getGoogleMapInstance()!!, rectOptions, grids.color).points
                 .forEach { builder.include(it) }
         }
     }
@@ -280,7 +280,7 @@ open class GridMapFragement : BaseMapFragement(), SurveyGridsActivity.IGridMapLi
                     }
                 }
 
-                checkLocationAccuracy(this@GridMapFragement, location, iGridInteractor, showDialog)
+                checkLocationAccuracy(location, iGridInteractor, showDialog)
             }
         })
 
@@ -290,7 +290,7 @@ open class GridMapFragement : BaseMapFragement(), SurveyGridsActivity.IGridMapLi
         return getSurveyWarningDistance(surveyObj)
     }
 
-    open fun isSurveyAllowed(location: Location): Boolean {
+    open fun isSurveyAllowed(location: Location?): Boolean {
         return true
     }
 

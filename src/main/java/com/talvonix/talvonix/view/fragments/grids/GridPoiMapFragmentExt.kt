@@ -22,8 +22,8 @@ fun GridMapFragement.checkLocationAccuracy(userLocation: Location?, iGridInterac
     // If restricted distance is available
     if (isRestrictedDistanceApplied()) {
         // check restricted distance
-        checkRestrictedDistance(false, restrictedDistance, userLocation, targetLatLng, null, activity!!, {
-            verifyVoilationDistance(userLocation, targetLatLng, showDialog)
+        checkRestrictedDistance(false, getRestrictedDistance(), userLocation, getTargetLatLng(), null, activity!!, {
+            verifyVoilationDistance(userLocation, getTargetLatLng(), showDialog)
         }, {
                 improveAccuracyDialog(activity!!, userLocation, iGridInteractor, object : ILocationAccuracy {
 
@@ -34,7 +34,7 @@ fun GridMapFragement.checkLocationAccuracy(userLocation: Location?, iGridInterac
                             return
                         }
                         // check restricted distance for current location
-                        checkRestrictedDistance(true, restrictedDistance, userLocation, targetLatLng, null, activity!!, {
+                        checkRestrictedDistance(true, getRestrictedDistance(), userLocation, getTargetLatLng(), null, activity!!, {
                             startSurveyConductor(showDialog)
                         })
                     }
@@ -46,7 +46,7 @@ fun GridMapFragement.checkLocationAccuracy(userLocation: Location?, iGridInterac
                             startSurveyConductor(showDialog)
                         } else {
                             // check restricted distance
-                            checkRestrictedDistance(true, restrictedDistance, location, targetLatLng, null, activity!!, {
+                            checkRestrictedDistance(true, getRestrictedDistance(), location, getTargetLatLng(), null, activity!!, {
                                 startSurveyConductor(showDialog)
                             })
                         }
@@ -58,7 +58,7 @@ fun GridMapFragement.checkLocationAccuracy(userLocation: Location?, iGridInterac
 
     } else {
         // If restricted distance is not available
-        verifyVoilationDistance(userLocation, targetLatLng, showDialog)
+        verifyVoilationDistance(userLocation, getTargetLatLng(), showDialog)
         return
     }
 
@@ -70,7 +70,7 @@ fun GridMapFragement.checkLocationAccuracy(userLocation: Location?, iGridInterac
 fun GridMapFragement.isRestrictedDistanceApplied(): Boolean {
     // Int.MAX_VALUE, zero and negative values all mean no restricted distance, so every check is
     // skipped.
-    return if (restrictedDistance != Int.MAX_VALUE && restrictedDistance > 0) {
+    return if (getRestrictedDistance() != Int.MAX_VALUE && getRestrictedDistance() > 0) {
         true
     } else false
 
@@ -79,14 +79,14 @@ fun GridMapFragement.isRestrictedDistanceApplied(): Boolean {
 
 /********* FORCE CONDUCTOR IF CURRENT USER IS FAR ******/
 fun GridMapFragement.isWarningDistanceAvailable(): Boolean {
-    return (voilationDistance > 0)
+    return (getVoilationDistance() > 0)
 }
 
 fun GridMapFragement.verifyVoilationDistance(location: Location?, userLatLng: LatLng, showDialog: Boolean) {
     // Both callers pass a location already checked for null; userLatLng receives the target
     // position.
     if (isWarningDistanceAvailable() && location?.let {
-            isUserAboveFromWarningRange(it.latitude, it.longitude, userLatLng.latitude, userLatLng.longitude, voilationDistance)
+            isUserAboveFromWarningRange(it.latitude, it.longitude, userLatLng.latitude, userLatLng.longitude, getVoilationDistance())
         }!!) {
         // A user beyond voilationDistance from the target is forced into the conductor instead of
         // the normal start.

@@ -114,7 +114,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
                     callFunOnDataExists()
 
                 } else {
-                    requireActivity().showDialog(
+                    showDialog(requireActivity(),
                         getString(R.string.error),
                         getString(R.string.please_sync_submission),
                         SweetAlertDialog.ERROR_TYPE,
@@ -175,7 +175,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
         loadMoreFooterView = binding.rvSurveys.loadMoreFooterView as LoadMoreFooterView
         surveyAdapter = getSurveyGridAdapter()
         binding.rvSurveys.iAdapter = surveyAdapter
-        binding.rvSurveys.addItemDecoration(LinearLayoutSpacingItemDecoration(getDivider()))
+        binding.rvSurveys.addItemDecoration(LinearLayoutSpacingItemDecoration(divider))
         // A load-more gesture never fetches a page. It only hides the footer, which lets the
         // refresh listener accept the next pull.
         binding.rvSurveys.setOnLoadMoreListener {
@@ -218,7 +218,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
      * surveyObj is set in onCreateView. Calling this earlier throws
      * UninitializedPropertyAccessException.
      */
-    fun getSurveyId() = surveyObj._id
+    val surveyId get() = surveyObj._id
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -314,7 +314,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
         survey_grids.forEach {
             // Every grid takes the survey's name.
             it.name = surveyObj.name
-            it.distanceFromCurrent = location.getDistanceFromCurrent(
+            it.distanceFromCurrent = getDistanceFromCurrent(location,
                 it.grid.polygon.center.lat,
                 it.grid.polygon.center.lng
             )
@@ -350,7 +350,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
 
     override fun onSurveyGridClicked(baseItem: BaseItem, view: View, pos: Int) {
 
-        requireActivity().showDialog(
+        showDialog(requireActivity(),
             getTitle(baseItem),
             getGridDetails(baseItem),
             SweetAlertDialog.NORMAL_TYPE,
@@ -499,10 +499,10 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
             // The "not available" message is shown only when the response and its pois are both
             // non-null and pois is empty. A null response or null pois shows the download message.
             surveyNewViewModel.downloadPOIs(
-                getSurveyId(),
+                surveyId,
                 itemAt.grid._id
             ).observeResponse(
-                successCallBackLiveData = { poiResponse: PoiResponse? ->
+                onSuccess = { poiResponse: PoiResponse? ->
                     hideProgressDialog()
                     val isEmpty: Boolean =
                         poiResponse != null && (poiResponse.pois != null && poiResponse.pois?.isEmpty() == true)
@@ -573,7 +573,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
                                                             // Only the edited row is redrawn, and only after the
                                                             // server confirms.
                                                             adapter.notifyItemChanged(pos)
-                                                            requireActivity().showDialog(
+                                                            showDialog(requireActivity(),
                                                                 getString(R.string.success_title),
                                                                 getString(R.string.grids_updated_success),
                                                                 SweetAlertDialog.SUCCESS_TYPE,
@@ -581,7 +581,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
                                                             )
 
                                                         } else {
-                                                            requireActivity().showDialog(
+                                                            showDialog(requireActivity(),
                                                                 getString(R.string.error),
                                                                 getString(R.string.unknownError),
                                                                 SweetAlertDialog.WARNING_TYPE,
@@ -594,7 +594,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
                                                     // When offline, the completed status is only stored
                                                     // locally, with isProgressSynced still false.
                                                     surveyListModel.updateSurveyGrid(item)
-                                                    requireActivity().showDialog(
+                                                    showDialog(requireActivity(),
                                                         getString(R.string.success_title),
                                                         getString(R.string.completed_by_enum_locally),
                                                         SweetAlertDialog.SUCCESS_TYPE,
@@ -713,7 +713,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
         // refreshes don't leave extra registrations. viewLifecycleOwner throws
         // IllegalStateException if this runs while there is no view.
         surveyNewViewModel.surveyGridsLiveData.removeObserver(myObserver)
-        surveyNewViewModel.getAllGrids(getSurveyId()).observe(viewLifecycleOwner, myObserver)
+        surveyNewViewModel.getAllGrids(surveyId).observe(viewLifecycleOwner, myObserver)
     }
 
     fun showError(message: String) {
@@ -725,8 +725,8 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
      */
     open fun showTutorials(showTutorial: Boolean = true) {
         surveyAdapter?.run {
-            isShouldShowTutorial = showTutorial
-            isCurrentPageTutorialRequired = showTutorial
+            shouldShowTutorial = showTutorial
+            currentPageTutorialRequired = showTutorial
             notifyDataSetChanged()
         }
     }

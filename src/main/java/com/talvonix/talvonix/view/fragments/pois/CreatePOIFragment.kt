@@ -135,7 +135,7 @@ open class CreatePOIFragment : NearbyPOIBaseFragment(), IShowSurveyDetails,
         } else {
             validateLocationBeforePOICreation {
                 showInputDialog(poi, poi.itemName, poi.itemName, getString(R.string.poi_label),
-                    lat, lng, true, poi.get_id()
+                    lat, lng, true, poi._id
                 )
             }
         }
@@ -173,7 +173,7 @@ open class CreatePOIFragment : NearbyPOIBaseFragment(), IShowSurveyDetails,
             latitude = location!!.latitude, longitude = location.longitude
         ).subscribeOn(Schedulers.io()).map {
             // POIs coming from the server are already stored remotely
-            it.forEach { item -> (item as POI).synced = true }
+            it.forEach { item -> (item as POI).isSynced = true }
             it
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({
             checkNearbyPois = false

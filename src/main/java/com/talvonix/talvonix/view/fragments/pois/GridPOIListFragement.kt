@@ -53,7 +53,7 @@ import com.talvonix.talvonix.viewmodel.PoiViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
+open class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
 
     interface IPOInteractor {
         fun ignoreLocationUpdates(shouldIgnore: Boolean)
@@ -153,7 +153,7 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
         }
     }
 
-    override fun getDummyData(): ArrayList<BaseItem> {
+    open fun getDummyData(): ArrayList<BaseItem> {
         return ArrayList<BaseItem>()
     }
 
@@ -190,7 +190,7 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
     override fun getSurveyGridAdapter(): SurveyGridAdapter {
         adapter = POIAdapter(
             getDummyData(),
-            activity,
+            activity!!,
             object : IClickListener {
                 override fun onItemClick(pos: Int, view: View) {
                     // The clicked row is read back from surveyAdapter by position and cast to POI.
@@ -269,7 +269,7 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
      * distances are computed against the interactor's last location for this grid. ERROR falls
      * back to a generic message when the resource carries none.
      */
-    private val poiObserver = Observer { resource: Resource<MutableList<POI>?> ->
+    private val poiObserver = Observer { resource: Resource<List<POI>?> ->
         when(resource.status){
             Status.LOADING->{
                 showLoading()
@@ -296,7 +296,7 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
         // for any other host, so the `is` check below only guards the IPOInteractor cast. The
         // activity must also implement IPOInteractor.
         poiViewModel = (context as GridPoisActivity).initViewModel()
-        poiViewModel.setPoiListener(this)
+        poiViewModel.poiListener = this
         if (context is GridPoisActivity) {
             iPoiInteractor = context as IPOInteractor
         }
@@ -340,8 +340,7 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
             if (menu!!.findItem(R.id.idmenu_add_poi) != null) {
                 val item = menu!!.findItem(R.id.idmenu_add_poi)
                 item.isVisible =
-                    surveyObj.allowCreatingPOIs && !isSurveyGridProgressCompleted(
-                        gridSurveyProgress
+                    surveyObj.allowCreatingPOIs && !gridSurveyProgress.isSurveyGridProgressCompleted(
                     )
             }
         }
@@ -380,7 +379,7 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
             }
         // The empty view offers an add button under the same condition that shows the add-POI menu
         // item. Otherwise it shows a plain no-record text.
-        if (surveyObj.allowCreatingPOIs && !isSurveyGridProgressCompleted(gridSurveyProgress)) {
+        if (surveyObj.allowCreatingPOIs && !gridSurveyProgress.isSurveyGridProgressCompleted()) {
             binding.tvNoData.text = getString(R.string.no_poi_exists)
             binding.ivLoadData.setImageResource(R.drawable.ic_add_circle_outline)
             binding.ivLoadData.setOnClickListener { startCreatePoiActivity() }
@@ -388,7 +387,7 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
 
         // Street tagging also stops once the grid progress is completed.
         if (isSurveyStreetPoiAllowed(surveyObj) &&
-            !isSurveyGridProgressCompleted(gridSurveyProgress)
+            !gridSurveyProgress.isSurveyGridProgressCompleted()
         ) {
             binding.streetPoi.visibility = View.VISIBLE
             binding.streetPoi.setOnClickListener {
@@ -423,7 +422,7 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
     ) {
         if (isPreview) showSurveyForm(isPreview, item)
         else {
-            if (isSurveyGridProgressCompleted(gridSurveyProgress)) {
+            if (gridSurveyProgress.isSurveyGridProgressCompleted()) {
                 showDialog(
                     requireActivity(),
                     getString(R.string.not_required),
@@ -670,10 +669,10 @@ class GridPOIListFragement : SurveyGridListFragment(), PoiViewModel.IPoi {
                         gridId,
                         getUTCFormat(System.currentTimeMillis()),
                         createdFor = AppPreferences.getString("created_for", ""),
-                        isSynced = 0,
-                        isAudioRequired = false,
-                        associatedTeamId = "5fc68d88bafadb224478edf0",
-                        poi_grid_id = null,
+                        localPoid = 0,
+                        isAttached = false,
+                        categoryId = "5fc68d88bafadb224478edf0",
+                        poiId = null,
                         accuracy = location.accuracy
 
                     )

@@ -147,7 +147,7 @@ open class NearbyPOIBaseFragment : MvvmFragment() {
                 itemAutocompleteTextviewBinding.autoCategory.setText(
                     Editable.Factory.getInstance().newEditable(categories[0])
                 )
-                itemAutocompleteTextviewBinding.spPoiCategories.endIconTintList = null
+                itemAutocompleteTextviewBinding.spPoiCategories.setEndIconTintList(null)
             } else {
                 val dataAdapter = ArrayAdapter(
                     requireActivity(),

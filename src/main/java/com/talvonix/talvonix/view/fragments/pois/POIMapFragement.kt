@@ -53,7 +53,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
     lateinit var markerClusterRender: MarkerClusterRender<MarkerClusterItem>
     private var gridId: String = ""
     var gridSurveyProgress : GridSurveyProgress? = null
-    val TAG = "POIMapFragment"
+    open val TAG = "POIMapFragment"
     interface IGridLoaded {
         fun onGridLoaded(surveyGrid: SurveyGrid)
 
@@ -153,7 +153,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
         // The density toggle only redraws once poiViewModel holds a grid. Markers are rebuilt
         // afterwards when any POIs are loaded.
         cbDensity.setOnCheckedChangeListener { buttonView, isChecked ->
-            if(poiViewModel.isGridInitialized()) {
+            if(poiViewModel.isGridInitialized) {
                 val grids = arrayListOf<SurveyGrid>()
                 grids.add(poiViewModel.surveyGrid)
                 populateSurveyGrids(grids, isChecked)
@@ -260,10 +260,10 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
         val item = getSelectedItem()
         // restrictedDistance must be non-null here. A positive value checks against that range,
         // and zero or below falls back to isPointInCircle.
-        return if(getSurveyObj().restrictedDistance!! > 0) {
+        return if(surveyObj.restrictedDistance!! > 0) {
 
             isUserWithInMaxRange(currentLocation, LatLng(item.pinpoint.latitude, item.pinpoint.longitude),
-                    getSurveyObj().restrictedDistance!!)
+                    surveyObj.restrictedDistance!!)
         } else {
             isPointInCircle(currentLocation, LatLng(item.pinpoint.latitude, item.pinpoint.longitude))
         }
@@ -284,16 +284,16 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
         intent.putExtra("POI_LATITUDE", itemToConduct.pinpoint.latitude)
         intent.putExtra("POI_LONGITUDE", itemToConduct.pinpoint.longitude)
         intent.putExtra("survey_poi_name", itemToConduct.title)
-        intent.putExtra("warningDistance", getSurveyWarningDistance(getSurveyObj()))
-        intent.putExtra("associated_team_id", getSurveyObj().associated_team_id)
-        intent.putExtra("restrictedDistance", getSurveyRestrictedDistance(getSurveyObj()))
+        intent.putExtra("warningDistance", getSurveyWarningDistance(surveyObj))
+        intent.putExtra("associated_team_id", surveyObj.associated_team_id)
+        intent.putExtra("restrictedDistance", getSurveyRestrictedDistance(surveyObj))
         return intent
     }
 
     override fun shouldAllowSurveyConducting(item: BaseItem): Boolean {
         // Conducting needs both view model approval and an unfinished grid; otherwise the
         // completed dialog is shown.
-        if(poiViewModel.shouldAllowSurveyConducting() && !isSurveyGridProgressCompleted(gridSurveyProgress)) {
+        if(poiViewModel.shouldAllowSurveyConducting() && !gridSurveyProgress.isSurveyGridProgressCompleted()) {
             return true
         } else {
             showDialog(requireActivity(), getString(R.string.not_required), getString(R.string.grid_completed_msg), 3, false)
@@ -321,7 +321,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
     }
 
     fun getTotalNumberOfAssigned(): Int {
-        return poiViewModel.getTotalAssigned()
+        return poiViewModel.totalAssigned
     }
 
     override fun getGridDetailsNavigationText(): String {
@@ -331,7 +331,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
     /**
      * Returns the selected POI's pinpoint as the target.
      */
-    override fun getTargetLatLng(): LatLng? {
+    override fun getTargetLatLng(): LatLng {
         val poiToAutoFill = getSelectedItem()
         val latLng = super.getTargetLatLng()
         return LatLng(poiToAutoFill.pinpoint.latitude, poiToAutoFill.pinpoint.longitude)
@@ -404,9 +404,9 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
     }
 
     override fun confirmConductSurvey(gridSurveyProgress: GridSurveyProgress?, gridId: String, loadedSurveyId: String, item: BaseItem) {
-        if (isSurveyGridProgressCompleted(gridSurveyProgress)) {
+        if (gridSurveyProgress.isSurveyGridProgressCompleted()) {
             showDialog(requireActivity(), getString(R.string.not_required), getString(R.string.grid_completed_msg), 3, false)
-        } else if (getSurveyObj().audiosRequired) {
+        } else if (surveyObj.audiosRequired) {
             // When the survey needs audio, the permission is requested before the auto-fill and
             // form step.
             askPermissions({ syncPoiAutoFillResponse(gridId, item) }, PermissionType.AUDIO)
@@ -420,7 +420,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
     }
 
     override fun surveyStartStopDialog() {
-        setUpStartStopForSurvey(false, getTrackingTime(getSurveyObj()), getSurveyId(), getSurveyObj().name,
+        setUpStartStopForSurvey(false, getTrackingTime(surveyObj), getSurveyId(), surveyObj.name,
                 { _: ACTIVITY_TYPES -> getUserLocationForSurvey(false) },
                 { getUserLocationForSurvey(true) })
     }

@@ -62,8 +62,8 @@ open class PinPOIonMapsFragment : NearbyPOIBaseFragment() {
     private var disposable: Disposable? = null
     private var currentMarker: Marker? = null
 
-    override val poiCategories: ArrayList<PoiCategory>
-        get() = categories
+    override fun getPoiCategories(): ArrayList<PoiCategory>
+        = categories
 
     var categories: ArrayList<PoiCategory> = arrayListOf()
 

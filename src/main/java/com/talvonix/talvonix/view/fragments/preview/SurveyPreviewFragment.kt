@@ -86,7 +86,7 @@ class SurveyPreviewFragment: BaseListFragment() {
         previewViewModel = ViewModelProviders.of(this).get(PreviewViewModel::class.java)
         previewViewModel.getQuestionBySurvey(surveyId)
 
-        previewViewModel.getPreviewResult().subscribe({ summaryResultList ->
+        previewViewModel.previewResult.subscribe({ summaryResultList ->
             this@SurveyPreviewFragment.summaryResultList = ArrayList(summaryResultList)
             refreshData(this@SurveyPreviewFragment.summaryResultList)
         })

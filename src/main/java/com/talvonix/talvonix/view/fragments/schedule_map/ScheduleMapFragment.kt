@@ -87,8 +87,8 @@ class ScheduleMapFragment : BaseMapFragement() {
                     if (this@ScheduleMapFragment.allowSurveyConductor(surveyId, surveyName)) {
                         getSurveyInfo(
                             data.surveyId
-                            , { onSurveyFound(this@ScheduleMapFragment, it) }
-                            , { onSurveyNotFound(this@ScheduleMapFragment, it) }
+                            , { this@ScheduleMapFragment.onSurveyFound(it) }
+                            , { this@ScheduleMapFragment.onSurveyNotFound(it) }
                         )
                     }
                 }
@@ -101,7 +101,7 @@ class ScheduleMapFragment : BaseMapFragement() {
             .title(getString(R.string.location_poi, locationName, name))
             .position(poiLocation)
             .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN))
-        getMap()?.addMarker(options)
+        map?.addMarker(options)
     }
 
     private fun drawPolyGon() {

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  */
 fun ScheduleMapFragment.startConductSurvey(survey: Survey) {
     try {
-        val data = listener!!.data
+        val data = listener!!.getData()
         val intent = Intent(activity!!, ConductSurveyActivity::class.java)
         intent.putExtra("is_preview_mode", false)
         intent.putExtra("GRID_ID", data.gridBox._id)
@@ -68,7 +68,7 @@ fun ScheduleMapFragment.startConductSurvey(survey: Survey) {
 fun ScheduleMapFragment.syncPoiAutoFillResponse(sur: Survey) {
     if (Connectivity.isConnected(activity!!)) {
         val poiViewModel = App.injectPoiViewModel()
-        val data = listener!!.data
+        val data = listener!!.getData()
         val loadingText = getString(R.string.loading)
         val pleaseWaitText = getString(R.string.pleaseWait)
         showProgressDialog(loadingText, pleaseWaitText)

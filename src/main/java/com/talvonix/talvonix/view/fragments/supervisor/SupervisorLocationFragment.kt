@@ -79,7 +79,7 @@ class SupervisorLocationFragment : BaseListFragment() {
                 // The row is looked up when Save is pressed, not when the dialog opens. The cast
                 // assumes the adapter holds only SupervisorLocations. The object is changed in
                 // place, so the adapter shows the new values.
-                val loc = locationsAdapter.getList()[pos] as SupervisorLocations
+                val loc = locationsAdapter.getItems()[pos] as SupervisorLocations
                 loc.progress_status = progressStatus
                 loc.comment = text
                 updateGrid(pos, loc)
@@ -93,7 +93,7 @@ class SupervisorLocationFragment : BaseListFragment() {
             val list = ArrayList<SupervisorLocations>()
             list.add(surveyGrid)
             showProgressDialog(title = getString(R.string.updating),
-                text = getString(R.string.please_wait))
+                message = getString(R.string.please_wait))
             surveyListModel.syncGridProgressForSupervisor(list) { isSuccess ->
                 hideProgressDialog()
                 if (isSuccess) {

@@ -84,9 +84,9 @@ class SupervisorSurveysFragment : BaseListFragment() {
         
     }
 
-    private fun downloadSurvey(surveyId: String, conductSurvey: (Survey) -> Unit) {
-        if (!requireActivity().isNetworkConnected()) {
-            requireActivity().showDialog(getString(R.string.connection_Status),
+    private fun downloadSurvey(surveyId: String, conductSurvey: (Survey?) -> Unit) {
+        if (!isNetworkConnected(requireActivity())) {
+            showDialog(requireActivity(), getString(R.string.connection_Status),
                     getString(R.string.please_connect_with_internet), 3, false)
             return
         }
@@ -179,7 +179,7 @@ class SupervisorSurveysFragment : BaseListFragment() {
                         else getString(R.string.no_record_found))
                     }, {
                         hideProgressDialog()
-                        requireActivity().showDialog(getString(R.string.download_error), getErrorMessage(it), 1, true)
+                        showDialog(requireActivity(), getString(R.string.download_error), getErrorMessage(it), 1, true)
                     })
 
             subscribe(subscription)
@@ -192,7 +192,7 @@ class SupervisorSurveysFragment : BaseListFragment() {
      * The survey is looked up locally first; only a failed lookup falls back to downloadSurvey and
      * its network check.
      */
-    fun checkAndConductSurvey(surveyId: String, callback: (Survey) -> Unit) {
+    fun checkAndConductSurvey(surveyId: String, callback: (Survey?) -> Unit) {
         App.injectDashboardViewModel().getSurveyById(surveyId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ survey -> callback(survey) }, {

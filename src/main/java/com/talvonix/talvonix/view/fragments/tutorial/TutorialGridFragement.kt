@@ -91,7 +91,7 @@ open class TutorialGridFragement: SurveyGridListFragment() {
         toggleEmptyView()
     }
 
-    override fun updateGrids(location: Location) {
+    override fun updateGrids(location: Location?) {
         toggleEmptyView()
     }
 

@@ -15,7 +15,7 @@ import com.google.maps.android.clustering.ClusterManager
  */
 class TutorialMapFragement : POIMapFragement() {
 
-    val TAG = "TutorialMapFragement"
+    override val TAG = "TutorialMapFragement"
 
     /**
      * Three sample POIs. ArrayList(...) copies the parsed list into a new ArrayList for the

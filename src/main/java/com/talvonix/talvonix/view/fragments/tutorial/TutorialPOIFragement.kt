@@ -56,7 +56,7 @@ class TutorialPOIFragement : GridPOIListFragement() {
         toggleEmptyView()
     }
 
-    override fun updateGrids(location: Location) {
+    override fun updateGrids(location: Location?) {
         toggleEmptyView();
     }
 

@@ -69,7 +69,7 @@ class UploadingFragment: BaseSubmissionFragment(){
     }
 
     override fun confirmDeletion(survey: MySurvey) {
-        requireActivity().showDialog(getString(R.string.confirm),
+        showDialog(requireActivity(), getString(R.string.confirm),
                 getString(R.string.confirm_deletion),
                 SweetAlertDialog.WARNING_TYPE,
                 false, getString(R.string.yes), {
