@@ -109,7 +109,7 @@ open class SurveyListNewFragment : Hilt_SurveyListNewFragment() {
         // A swipe refresh keeps the list visible, so only the spinners are ended. Otherwise the
         // list hidden by configureLoadingState is shown again.
         if(binding.swipeLayout.isRefreshing) {
-            loaderAdapter.setRefreshing(false)
+            loaderAdapter.isRefreshing = false
             binding.ivLoading.isVisible = false
             binding.swipeLayout.isRefreshing = false
         } else {
@@ -128,7 +128,7 @@ open class SurveyListNewFragment : Hilt_SurveyListNewFragment() {
         binding.ivRetry.isVisible = false
         // The full-screen loader replaces the list only for refreshes not started by a swipe.
         if(!binding.swipeLayout.isRefreshing) {
-            loaderAdapter.setRefreshing(false)
+            loaderAdapter.isRefreshing = false
             binding.rvSurveys.isVisible = false
             binding.ivLoading.isVisible = loadStates.refresh is LoadState.Loading
         }
@@ -142,7 +142,7 @@ open class SurveyListNewFragment : Hilt_SurveyListNewFragment() {
             // otherwise.
             whenStarted {
                 launch {
-                    surveyViewModel.surveys.collectLatest {
+                    surveyViewModel.getSurveys().collectLatest {
                         this@SurveyListNewFragment.item = it
                         surveyAdapter.submitData(viewLifecycleOwner.lifecycle, it)
                     }
@@ -275,7 +275,7 @@ open class SurveyListNewFragment : Hilt_SurveyListNewFragment() {
                 // With no connection, no refresh runs, so the spinner is stopped by hand.
                 if(Connectivity.isConnected(it)) {
                     startStatusService()
-                    loaderAdapter.setRefreshing(true)
+                    loaderAdapter.isRefreshing = true
                     surveyAdapter.refresh()
                 } else {
                     showMessage(getString(R.string.check_internet_error))

@@ -41,7 +41,7 @@ open class SurveyNewAdapter(
     val context: Activity,
     var listener: IClickListener,
     var onDayActivity: (ACTIVITY_TYPES, position: Int) -> Unit,
-    var previewQuestionnair: (survey: Survey?) -> Unit,
+    var previewQuestionnair: (survey: Survey) -> Unit,
     var showLocations: ((survey: Survey) -> Unit),
     var showSurveyToDoTasks: (context: Activity, todoTasks: String, title: String) -> Unit,
     var mComplete: ( () -> Unit)
@@ -63,7 +63,7 @@ open class SurveyNewAdapter(
         var mBinding: ItemSurveyRowBinding,
         var baseRowBinding: LayoutBaseRowBinding,
         var onDayActivity: (ACTIVITY_TYPES, position: Int) -> Unit,
-        var previewQuestionnair: (survey: Survey?) -> Unit,
+        var previewQuestionnair: (survey: Survey) -> Unit,
         var showLocations: ((survey: Survey) -> Unit),
         var showSurveyToDoTasks: (context: Activity, todoTasks: String, title: String) -> Unit
     ) : ParentViewHolder(mBinding) {

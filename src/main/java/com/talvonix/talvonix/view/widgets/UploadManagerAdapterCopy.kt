@@ -99,7 +99,7 @@ class UploadManagerAdapterCopy(val supervisorFeedBackStatus: Boolean,
 
     interface OnSummaryClickListener {
         fun handleSummaryClick(
-            key: Int, mySurvey: MySurvey?,
+            key: Int, mySurvey: MySurvey,
             action: SummaryActionType
         )
 

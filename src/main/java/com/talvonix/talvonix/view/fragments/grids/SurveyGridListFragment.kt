@@ -390,7 +390,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
         return (baseItem as SurveyGrid).distanceFromCurrent
     }
 
-    open fun getTitle(baseItem: BaseItem): String? {
+    open fun getTitle(baseItem: BaseItem): String {
         return baseItem.itemName
     }
 

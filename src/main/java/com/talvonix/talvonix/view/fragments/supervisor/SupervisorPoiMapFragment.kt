@@ -213,7 +213,7 @@ class SupervisorPoiMapFragment :
 			// 17 is used only when map is null.
 			val markerZoom = map?.maxZoomLevel ?: 17F
 
-			moveCameraToPosition(latlng = cluster.position, zoom = markerZoom, isClusterClick = true)
+			moveCameraToPosition(position = cluster.position, zoom = markerZoom, forceCameraChange = true)
 		}
 		// Returning true consumes the click, so only the camera move happens.
 		return true
@@ -224,7 +224,7 @@ class SupervisorPoiMapFragment :
 
 			val markerZoom = map?.maxZoomLevel ?: 17F
 
-			moveCameraToPosition(latlng = cluster.position, zoom = markerZoom, isClusterClick = true)
+			moveCameraToPosition(position = cluster.position, zoom = markerZoom, forceCameraChange = true)
 		}
 	}
 

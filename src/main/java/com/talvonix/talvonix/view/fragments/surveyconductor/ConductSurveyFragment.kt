@@ -118,7 +118,7 @@ class ConductSurveyFragment : MvvmFragment() {
                 val dataPath = it.getString("camera_data_path")
                 val selectedPoint = it.getString("camera_point")
                 val isDrawing = it.containsKey(DrawingActivity.IS_DRAWING)
-                var allDetectedItems : List<DetectedItem> = ArrayList()
+                var allDetectedItems : ArrayList<DetectedItem> = ArrayList()
                 if (AppUtil.isAboveLollipop()) {
                     if (it.containsKey("camera_detections")) {
                         allDetectedItems = it.getParcelableArrayList("camera_detections")?: ArrayList()
@@ -181,7 +181,7 @@ class ConductSurveyFragment : MvvmFragment() {
                     } else {
                         val videoView = VideoView(activity)
                         videoView.tag = videoPath
-                        addViewToAnsList(conductSurveyViewModel, question, videoView, ViewType.VIDEO_CHOOSE)
+                        conductSurveyViewModel.addViewToAnsList(question, videoView, ViewType.VIDEO_CHOOSE)
                         iVideoListener.onVideoChosen()
                     }
                 }
@@ -205,7 +205,7 @@ class ConductSurveyFragment : MvvmFragment() {
         if (file != null && file.exists()) {
             val videoView = VideoView(activity)
             videoView.tag = file.absolutePath
-            addViewToAnsList(conductSurveyViewModel, question, videoView, ViewType.VIDEO)
+            conductSurveyViewModel.addViewToAnsList(question, videoView, ViewType.VIDEO)
             iVideoListener.onVideoChosen()
             if (::answer.isInitialized) {
                 conductSurveyViewModel.updateAnswer(
@@ -223,7 +223,7 @@ class ConductSurveyFragment : MvvmFragment() {
             // stream and listener, in its tag.
             val dummyImageview = ImageView(activity)
             dummyImageview.tag = Pair(stream, iAudioListener)
-            addViewToAnsList(conductSurveyViewModel, question, dummyImageview, ViewType.CHOOSE_AUDIO)
+            conductSurveyViewModel.addViewToAnsList(question, dummyImageview, ViewType.CHOOSE_AUDIO)
             // iAudioListener is lateinit, so it is checked before use to avoid an
             // UninitializedPropertyAccessException.
             if (::iAudioListener.isInitialized) {
@@ -361,7 +361,7 @@ class ConductSurveyFragment : MvvmFragment() {
                     conductSurveyViewModel.addDependantAnswers(identifier, answer.limitedOn)
                 }
                 // Answers whose limitedOn condition is not met are hidden and removed
-                if (!answer.isLimitedErrorType() &&
+                if (!answer.isLimitedErrorType &&
                     !answer.limitedOn.isNullOrEmpty() &&
                     !conductSurveyViewModel.isLimitedOnSatisfied(answer.limitedOn)) {
                     false

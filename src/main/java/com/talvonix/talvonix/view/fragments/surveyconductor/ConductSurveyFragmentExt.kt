@@ -239,7 +239,7 @@ fun ConductSurveyFragment.startExoPlayer(path: String) {
 }
 
 fun ConductSurveyFragment.proceedToPlayerActivity(path: String) {
-    exoPlayerHandler?.getPlayer()?.playWhenReady = false
+    exoPlayerHandler?.player?.playWhenReady = false
     val mIntent = Intent(activity, PlayerActivity::class.java)
     mIntent.putExtra("url", path)
     mIntent.putExtra("is_question_video", true)
@@ -268,7 +268,7 @@ fun ConductSurveyFragment.setQuestionHelpertext() {
 fun ConductSurveyFragment.updateQuestionText() {
     mBinding.tvQuestionNo.text =
         conductSurveyViewModel.getDisplayString(question)
-    AppUtil.applyQuestionStyling(mBinding.rootScrollView,mBinding.tvQuestionNo,mBinding.tvQuestionDesc,AppUtil.shouldApplyStyling(question))
+    AppUtil.applyQuestionStyling(mBinding.rootScrollView,mBinding.tvQuestionNo,mBinding.tvQuestionDesc,with(AppUtil) { question.shouldApplyStyling() })
     mBinding.tvQuestionDesc.text =
         AppUtil.loadHtml(question.text.replace("[#SI#]", ""))
     setQuestionHelpertext()
@@ -285,7 +285,7 @@ fun ConductSurveyFragment.updateQuestionText() {
     // The matcher scans the original text, so replacing text in updatedQuestionText never shifts
     // its offsets.
     val m = pattern.matcher(question.text)
-    var updatedQuestionText: String? = question.text
+    var updatedQuestionText: String = question.text
     while (m.find()) {
         val questionAnswer =
             conductSurveyViewModel.getAnswerForPlaceHolder(m.group(), question)

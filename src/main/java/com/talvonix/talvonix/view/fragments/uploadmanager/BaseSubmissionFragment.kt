@@ -114,7 +114,7 @@ open class BaseSubmissionFragment : BaseQuestionDownloadFragment(), UploadManage
             }
             SummaryActionType.SHOW_SURVEY_FLAGS -> {
                 // The !! throws NullPointerException when the survey has no flags.
-                requireActivity().showSurveyFlags(survey.flags!!)
+                showSurveyFlags(requireActivity(), survey.flags!!)
             }
             else -> confirmDeletion(survey)
         }

@@ -21,7 +21,7 @@ open class EndedSubmissionFragment : UploadManagerFragment() {
 
     private fun fetchEndedSurveys(shouldResetPagination: Boolean = false) {
         if (isAppTokenExpired()) return
-        if (!requireActivity().isNetworkConnected()) return
+        if (!isNetworkConnected(requireActivity())) return
         if (shouldResetPagination) {
             pageNo = 1
             binding.rvSurveys.visibility = View.GONE

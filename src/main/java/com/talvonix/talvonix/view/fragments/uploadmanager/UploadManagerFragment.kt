@@ -366,13 +366,13 @@ open class UploadManagerFragment : BaseSubmissionFragment() {
             // This method runs after every load. setOnClickListener replaces the previous
             // handlers, so repeated calls do not stack them.
             binding.btnAssignToEnumerator.setOnClickListener {
-                adapter.setAssignToEnumerator(true)
+                adapter.isAssignToEnumerator = true
                 it.isVisible = false
                 adapter.notifyDataSetChanged()
                 binding.layoutAssignOtherOptions.isVisible = true
             }
             binding.btnCancel.setOnClickListener {
-                adapter.setAssignToEnumerator(false)
+                adapter.isAssignToEnumerator = false
                 adapter.updateAssignMents(false)
                 binding.layoutAssignOtherOptions.isVisible = false
                 binding.btnAssignToEnumerator.isVisible = true
@@ -410,7 +410,7 @@ open class UploadManagerFragment : BaseSubmissionFragment() {
             // The local rows are marked as assigned so the database matches the server.
             mySurveyViewModel.updateSurveyReadyStatus(submissionIds)
             adapter.selectedItemsMap.clear()
-            adapter.setAssignToEnumerator(false)
+            adapter.isAssignToEnumerator = false
             adapter.notifyDataSetChanged()
             // Once every visible survey has been assigned, the empty view replaces the list.
             // Otherwise the assign button is offered again.
@@ -669,7 +669,7 @@ open class UploadManagerFragment : BaseSubmissionFragment() {
         this.filterItemArray = filterItemAt
         this.filterItem = filterItem
         this.readyStatusFlag = readyStatusFlag
-        adapter.setReadyForRevisitFilterApplied(isReadyForRevisitFilterApplied)
+        adapter.isReadyForRevisitFilterApplied = isReadyForRevisitFilterApplied
         // The title's " Surveys" text is removed for the subtitle, e.g. "Approved Surveys" becomes
         // "Approved".
         listener?.updateSubText(title.replace(" Surveys", ""))
@@ -745,7 +745,7 @@ open class UploadManagerFragment : BaseSubmissionFragment() {
                 if (i == 0) return
                 disableOrEnableSpinner(false)
                 val v: View =
-                    requireActivity().inflateView(R.layout.search_tag_view)
+                    inflateView(requireActivity(), R.layout.search_tag_view)
                 val tagText = v.findViewById<TextView>(R.id.tagText)
                 tagText.text = list[i]
                 val tagClose = v.findViewById<ImageView>(R.id.cancelTag)
@@ -845,7 +845,7 @@ open class UploadManagerFragment : BaseSubmissionFragment() {
             if (!shouldshowSearch)
                 binding.submissionSearch.isVisible = false
             assignBinding.layoutAssignEnumerator.isVisible = false
-            adapter.setAssignToEnumerator(false)
+            adapter.isAssignToEnumerator = false
             adapter.selectedItemsMap.clear()
             binding.rvSurveys.visibility = View.GONE
             listener?.updateBadgeCount(0, 0, surveysProgressType)

@@ -58,14 +58,14 @@ class UploadingFragment: BaseSubmissionFragment(){
         offlineRepository.getOfflineSurveyStartTime(survey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
-            multiMediaRepository.deleteMediaOfflineSurvey(survey = it)
+            multiMediaRepository.deleteMediaOfflineSurvey(offlineSurveys = it)
             offlineRepository.deleteOfflineSurvey(survey)
         }, {})
 
         mySurveyAnswerRepository.deleteAllSubmittedAnswer(arrayListOf(survey._id))
         mySurveyViewModel.deleteById(survey._id,false)
         // Media saved under the survey's _id.
-        survey._id.deleteMediaForSurveyStartTime()
+        deleteMediaForSurveyStartTime(survey._id)
     }
 
     override fun confirmDeletion(survey: MySurvey) {
