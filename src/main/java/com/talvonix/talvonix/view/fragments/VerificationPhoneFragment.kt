@@ -61,7 +61,7 @@ open class VerificationPhoneFragment : MvvmFragment() {
         findNavController().navigate(R.id.action_verificationPhoneFragment_to_fragmentSignup)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentUpdatePasswordBinding.inflate(inflater, container, false)
 
         // Nav arguments are read first. Raw bundle keys written by newInstance override them only

@@ -285,7 +285,7 @@ fun ConductSurveyFragment.updateQuestionText() {
     // The matcher scans the original text, so replacing text in updatedQuestionText never shifts
     // its offsets.
     val m = pattern.matcher(question.text)
-    var updatedQuestionText: String = question.text
+    var updatedQuestionText: String? = question.text
     while (m.find()) {
         val questionAnswer =
             conductSurveyViewModel.getAnswerForPlaceHolder(m.group(), question)
@@ -295,7 +295,7 @@ fun ConductSurveyFragment.updateQuestionText() {
             // String.replace swaps every copy of the placeholder, e.g. two "[Q1]" tokens both
             // become the answer.
             updatedQuestionText = updatedQuestionText?.replace(m.group(), questionAnswer)
-            mBinding.tvQuestionDesc.text = AppUtil.loadHtml(updatedQuestionText)
+            mBinding.tvQuestionDesc.text = AppUtil.loadHtml(updatedQuestionText!!)
         }
     }
     // The cardinal and ordinal checks run on the rendered text, with HTML already converted, not

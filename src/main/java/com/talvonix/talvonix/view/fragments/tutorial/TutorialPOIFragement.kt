@@ -64,7 +64,7 @@ class TutorialPOIFragement : GridPOIListFragement() {
         toggleEmptyView();
     }
 
-    override fun getSurveyGridAdapter(): SurveyGridAdapter? {
+    override fun getSurveyGridAdapter(): SurveyGridAdapter {
         // This assignment must run before showTutorials, which reads the lateinit field and throws
         // if it is still unset.
         tutorialPOIAdapter = TutorialPOIAdapter(
