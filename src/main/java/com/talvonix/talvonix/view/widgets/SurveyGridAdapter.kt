@@ -41,7 +41,7 @@ open class SurveyGridAdapter(
 
     //check if tutorial is required for first grid only
     var shouldShowTutorial = false
-    var originalList: ArrayList<BaseItem> = arrayListOf()
+    private val originalList: ArrayList<BaseItem> = arrayListOf()
 
     override fun getFilter(): Filter {
         return object : Filter() {

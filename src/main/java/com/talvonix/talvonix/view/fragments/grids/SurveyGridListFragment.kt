@@ -676,7 +676,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
         surveyAdapter?.let {
             // originalList and the shown items get separate copies, so filtering the shown list
             // keeps the full list for when the filter is cleared.
-            it.originalList = ArrayList<BaseItem>(survey_grids)
+            it.setOriginalList(ArrayList<BaseItem>(survey_grids))
             it.refreshItems(ArrayList<BaseItem>(survey_grids))
             it.notifyDataSetChanged()
 
