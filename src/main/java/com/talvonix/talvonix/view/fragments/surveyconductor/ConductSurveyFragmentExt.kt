@@ -239,7 +239,7 @@ fun ConductSurveyFragment.startExoPlayer(path: String) {
 }
 
 fun ConductSurveyFragment.proceedToPlayerActivity(path: String) {
-    exoPlayerHandler?.getPlayer()?.playWhenReady = false
+    exoPlayerHandler?.player?.playWhenReady = false
     val mIntent = Intent(activity, PlayerActivity::class.java)
     mIntent.putExtra("url", path)
     mIntent.putExtra("is_question_video", true)
@@ -268,7 +268,7 @@ fun ConductSurveyFragment.setQuestionHelpertext() {
 fun ConductSurveyFragment.updateQuestionText() {
     mBinding.tvQuestionNo.text =
         conductSurveyViewModel.getDisplayString(question)
-    AppUtil.applyQuestionStyling(mBinding.rootScrollView,mBinding.tvQuestionNo,mBinding.tvQuestionDesc,AppUtil.shouldApplyStyling(question))
+    AppUtil.applyQuestionStyling(mBinding.rootScrollView,mBinding.tvQuestionNo,mBinding.tvQuestionDesc,with(AppUtil) { question.shouldApplyStyling() })
     mBinding.tvQuestionDesc.text =
         AppUtil.loadHtml(question.text.replace("[#SI#]", ""))
     setQuestionHelpertext()
@@ -295,7 +295,7 @@ fun ConductSurveyFragment.updateQuestionText() {
             // String.replace swaps every copy of the placeholder, e.g. two "[Q1]" tokens both
             // become the answer.
             updatedQuestionText = updatedQuestionText?.replace(m.group(), questionAnswer)
-            mBinding.tvQuestionDesc.text = AppUtil.loadHtml(updatedQuestionText)
+            mBinding.tvQuestionDesc.text = AppUtil.loadHtml(updatedQuestionText!!)
         }
     }
     // The cardinal and ordinal checks run on the rendered text, with HTML already converted, not

@@ -58,18 +58,18 @@ class UploadingFragment: BaseSubmissionFragment(){
         offlineRepository.getOfflineSurveyStartTime(survey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
-            multiMediaRepository.deleteMediaOfflineSurvey(survey = it)
+            multiMediaRepository.deleteMediaOfflineSurvey(offlineSurveys = it)
             offlineRepository.deleteOfflineSurvey(survey)
         }, {})
 
         mySurveyAnswerRepository.deleteAllSubmittedAnswer(arrayListOf(survey._id))
         mySurveyViewModel.deleteById(survey._id,false)
         // Media saved under the survey's _id.
-        survey._id.deleteMediaForSurveyStartTime()
+        deleteMediaForSurveyStartTime(survey._id)
     }
 
     override fun confirmDeletion(survey: MySurvey) {
-        requireActivity().showDialog(getString(R.string.confirm),
+        showDialog(requireActivity(), getString(R.string.confirm),
                 getString(R.string.confirm_deletion),
                 SweetAlertDialog.WARNING_TYPE,
                 false, getString(R.string.yes), {
