@@ -1,16 +1,21 @@
 package com.talvonix.talvonix.testing
 
+import android.content.ComponentName
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.talvonix.stub.StubBackend
+import com.talvonix.talvonix.services.LocationTrackService
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -26,6 +31,15 @@ abstract class AppTest {
     fun device() {
         backend.reset()
         PlayServicesDevice.install()
+        // A device keeps automatic date and time zone on unless the user turns them off.
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME, 1)
+        Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        // Android starts and connects the app's services; Robolectric is handed the started service.
+        val app = RuntimeEnvironment.getApplication()
+        val locationService = Robolectric.buildService(LocationTrackService::class.java).create().startCommand(0, 1).get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, LocationTrackService::class.java), locationService.onBind(null))
     }
 
     /** Runs the main looper for [millis] of clock time, a little at a time, so background work lands. */
