@@ -1,6 +1,7 @@
 package com.talvonix.talvonix.testing
 
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -8,7 +9,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.talvonix.stub.StubBackend
+import com.talvonix.talvonix.R
 import com.talvonix.talvonix.services.LocationTrackService
+import com.talvonix.talvonix.view.activities.HomeActivity
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -35,11 +38,26 @@ abstract class AppTest {
         val resolver = RuntimeEnvironment.getApplication().contentResolver
         Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME, 1)
         Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME_ZONE, 1)
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // Android starts and connects the app's services; Robolectric is handed the started service.
         val app = RuntimeEnvironment.getApplication()
         val locationService = Robolectric.buildService(LocationTrackService::class.java).create().startCommand(0, 1).get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, LocationTrackService::class.java), locationService.onBind(null))
+    }
+
+    /**
+     * Starts the app and logs in through the login screen, as a person does; returns the intent of
+     * the screen that login opens (the enumerator dashboard or the supervisor's team list).
+     */
+    fun login(identifier: String, password: String): Intent? {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle(3000)
+        home.findViewById<EditText>(R.id.et_email).setText(identifier)
+        home.findViewById<EditText>(R.id.et_password).setText(password)
+        home.findViewById<View>(R.id.btnLogin).performClick()
+        idle(3000)
+        return shadowOf(home).nextStartedActivity
     }
 
     /** Runs the main looper for [millis] of clock time, a little at a time, so background work lands. */
