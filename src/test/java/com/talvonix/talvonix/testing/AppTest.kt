@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.app.JobIntentService
 import com.talvonix.stub.StubBackend
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.services.LocationTrackService
@@ -58,6 +59,18 @@ abstract class AppTest {
         home.findViewById<View>(R.id.btnLogin).performClick()
         idle(3000)
         return shadowOf(home).nextStartedActivity
+    }
+
+    /**
+     * Runs one of the app's JobIntentServices the way the system does once its work is enqueued
+     * (Robolectric keeps enqueued jobs without running them): the service is created and handed
+     * the work's intent.
+     */
+    fun runJob(service: Class<out JobIntentService>, intent: Intent = Intent()) {
+        val job = Robolectric.buildService(service).create().get()
+        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }.invoke(job, intent)
+        idle()
     }
 
     /** Runs the main looper for [millis] of clock time, a little at a time, so background work lands. */
