@@ -2,6 +2,8 @@ package com.talvonix.talvonix.testing
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -11,8 +13,10 @@ import android.widget.TextView
 import androidx.core.app.JobIntentService
 import com.talvonix.stub.StubBackend
 import com.talvonix.talvonix.R
+import com.talvonix.talvonix.repository.database.TalvoNixDB
 import com.talvonix.talvonix.services.LocationTrackService
 import com.talvonix.talvonix.view.activities.HomeActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
 /**
@@ -36,15 +41,25 @@ abstract class AppTest {
         backend.reset()
         PlayServicesDevice.install()
         // A device keeps automatic date and time zone on unless the user turns them off.
-        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val app = RuntimeEnvironment.getApplication()
+        val resolver = app.contentResolver
         Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME, 1)
         Settings.Global.putInt(resolver, Settings.Global.AUTO_TIME_ZONE, 1)
         Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        // On Wi-Fi (Robolectric's default network is a 2G mobile one, which the app treats as slow).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         // Android starts and connects the app's services; Robolectric is handed the started service.
-        val app = RuntimeEnvironment.getApplication()
         val locationService = Robolectric.buildService(LocationTrackService::class.java).create().startCommand(0, 1).get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, LocationTrackService::class.java), locationService.onBind(null))
+    }
+
+    /** Each test is a fresh install, but Robolectric keeps statics, the app's database among them, for the next. */
+    @After
+    fun forgetDatabase() {
+        TalvoNixDB::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     /**
@@ -57,7 +72,7 @@ abstract class AppTest {
         home.findViewById<EditText>(R.id.et_email).setText(identifier)
         home.findViewById<EditText>(R.id.et_password).setText(password)
         home.findViewById<View>(R.id.btnLogin).performClick()
-        idle(3000)
+        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
         return shadowOf(home).nextStartedActivity
     }
 
@@ -81,6 +96,13 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         looper.idle()
+    }
+
+    /** Runs the main looper until [done] holds or [millis] of real time pass (a busy machine is slow). */
+    fun idleUntil(millis: Long = 20000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) idle(200)
+        return done()
     }
 
     companion object {
