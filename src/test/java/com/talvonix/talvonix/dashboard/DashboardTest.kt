@@ -1,0 +1,199 @@
+package com.talvonix.talvonix.dashboard
+
+import android.Manifest.permission
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.google.gson.JsonObject
+import com.talvonix.talvonix.App
+import com.talvonix.talvonix.R
+import com.talvonix.talvonix.repository.data.Survey
+import com.talvonix.talvonix.testing.AppTest
+import com.talvonix.talvonix.utils.TutorialItems
+import com.talvonix.talvonix.utils.updateTutorialState
+import com.talvonix.talvonix.view.activities.EnumeratorDashBoardActivity
+import com.talvonix.talvonix.view.activities.SurveyDashBoardActivity
+import com.talvonix.talvonix.view.activities.SurveyListActivity
+import com.talvonix.talvonix.view.activities.SurveyTaskActivity
+import com.talvonix.talvonix.view.fragments.SurveyListNewFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The enumerator's dashboard, survey list, working day, survey dashboard and tasks. */
+class DashboardTest : AppTest() {
+
+    @Before
+    fun grantPermissions() {
+        // The enumerator allows what the screens ask for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION, permission.ACCESS_BACKGROUND_LOCATION,
+            permission.ACTIVITY_RECOGNITION, permission.READ_PHONE_STATE, permission.POST_NOTIFICATIONS,
+            permission.READ_MEDIA_IMAGES, permission.READ_MEDIA_VIDEO, permission.WRITE_EXTERNAL_STORAGE)
+        // The enumerator has already been through the tutorial of these screens.
+        for (page in listOf(TutorialItems.ENUMERATOR_DASHBOARD, TutorialItems.SURVEY_LISTING, TutorialItems.SURVEY_DASHBOARD))
+            updateTutorialState(page.name)
+    }
+
+    @Test
+    fun dashboardShowsTheStatsTheBackendComputes() {
+        for (status in listOf("APPROVED", "APPROVED", "REJECTED", "PENDING", "PENDING", "PENDING", "CANCELLED"))
+            addResponse("u2", status)
+        addResponse("u1", "APPROVED")
+        val dash = dashboard()
+        val stats = dash.findViewById<RecyclerView>(R.id.rvDashBoardStats)
+        val expected = listOf(R.string.approved to "2", R.string.rejected to "1", R.string.qc_pending to "3",
+            R.string.canceled to "1", R.string.revisit to "0").flatMap { listOf(dash.getString(it.first), it.second) }
+        idleUntil { texts(stats) == expected }
+        assertEquals(expected, texts(stats))
+        // The Thai tenant's customer codes are stored for later lookups.
+        idleUntil { count("customer_codes") == 2 }
+        assertEquals(2, count("customer_codes"))
+    }
+
+    @Test
+    fun surveyListShowsTheAssignedSurveysPageByPage() {
+        for (i in 1..17) backend.table("surveys").add(survey("x$i", "Extra survey $i", "2023-12-${31 - i}"))
+        val list = surveyList(dashboard())
+        assertEquals(listOf("Shop Census", "Street Audit", "Pilot Census"), names(list).take(3))
+        // The server sends 15 a page; scrolling to the end of the first fetches the second.
+        val surveys = fragment(list).surveyAdapter
+        val rv = list.findViewById<RecyclerView>(R.id.rvSurveys)
+        idleUntil { rv.scrollToPosition(rv.adapter!!.itemCount - 1); surveys.snapshot().size == 20 && surveys.peek(19) != null }
+        assertEquals("Extra survey 17", surveys.peek(19)?.name)
+        assertEquals(20, count("survey"))
+    }
+
+    @Test
+    fun startingAndEndingTheDayIsLoggedOnTheBackend() {
+        val list = surveyList(dashboard())
+        val rv = list.findViewById<RecyclerView>(R.id.rvSurveys)
+        val last = surveys(list).last()
+        row(rv, surveys(list).size - 1).findViewById<View>(R.id.tvStartEndDay).performClick()
+        confirm()
+        idleUntil { backend.table("activity_logs").size() == 1 }
+        val start = backend.table("activity_logs")[0].asJsonObject
+        assertEquals(last._id, start.get("survey_id").asString)
+        assertTrue(start.toString(), start.has("start_day"))
+        // The survey of the running day is pinned first; no other survey offers to start a day.
+        idleUntil { surveys(list).first()._id == last._id }
+        assertEquals(last._id, surveys(list).first()._id)
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById<View>(R.id.btnEndDay).visibility)
+        assertEquals(View.GONE, row(rv, 1).findViewById<View>(R.id.tvStartEndDay).visibility)
+        row(rv, 0).findViewById<View>(R.id.btnEndDay).performClick()
+        confirm()
+        idleUntil { backend.table("activity_logs").size() == 2 }
+        val end = backend.table("activity_logs")[1].asJsonObject
+        assertEquals(last._id, end.get("survey_id").asString)
+        assertTrue(end.toString(), end.has("end_day"))
+    }
+
+    @Test
+    fun openingASurveyStoresItsQuestionsAndShowsItsDashboard() {
+        val surveyDash = surveyDashboard(surveyList(dashboard()), "Shop Census")
+        assertEquals(19, count("Question"))
+        val toolbar = surveyDash.findViewById<Toolbar>(R.id.toolbar_dashboard)
+        idleUntil { toolbar.title == "Shop Census" }
+        assertEquals("Shop Census", toolbar.title)
+        val tiles = surveyDash.findViewById<RecyclerView>(R.id.rvDashBoard)
+        assertEquals(4, tiles.adapter!!.itemCount)
+        assertTrue(texts(tiles).toString(), texts(tiles).containsAll(listOf("Locations", "Tasks", "Drafts")))
+    }
+
+    @Test
+    fun aTaskMarkedDoneIsUpdatedOnTheBackend() {
+        val surveyDash = surveyDashboard(surveyList(dashboard()), "Street Audit")
+        row(surveyDash.findViewById(R.id.rvDashBoard), 1).performClick()
+        idle()
+        val next = shadowOf(surveyDash).nextStartedActivity
+        assertEquals(SurveyTaskActivity::class.java.name, next.component?.className)
+        val tasks = Robolectric.buildActivity(SurveyTaskActivity::class.java, next).setup().get()
+        val rv = tasks.findViewById<RecyclerView>(R.id.rv_surveys)
+        idleUntil { texts(rv).contains("Walk Main road") }
+        row(rv, 1).findViewById<View>(R.id.layoutCheckbox).performClick() // after the list's pull-to-refresh header
+        confirm()
+        idleUntil { task("tk3").get("status").asString == "completed" }
+        assertEquals("completed", task("tk3").get("status").asString)
+    }
+
+    // ---- the screens as a person reaches them ----
+
+    private fun dashboard(): EnumeratorDashBoardActivity {
+        val intent = login("ben@example.com", "ben12345")!!
+        val dash = Robolectric.buildActivity(EnumeratorDashBoardActivity::class.java, intent).setup().get()
+        idle()
+        return dash
+    }
+
+    private fun surveyList(dash: Activity): SurveyListActivity {
+        row(dash.findViewById(R.id.rvDashBoard), 0).performClick()
+        idle()
+        val next = shadowOf(dash).nextStartedActivity
+        assertEquals(SurveyListActivity::class.java.name, next.component?.className)
+        val list = Robolectric.buildActivity(SurveyListActivity::class.java, next).setup().get()
+        idleUntil { surveys(list).size >= 3 }
+        return list
+    }
+
+    private fun fragment(list: SurveyListActivity) =
+        list.supportFragmentManager.fragments.first { it is SurveyListNewFragment } as SurveyListNewFragment
+
+    private fun surveys(list: SurveyListActivity): List<Survey> = fragment(list).surveyAdapter.snapshot().items
+
+    private fun names(list: SurveyListActivity) = surveys(list).map { it.name }
+
+    private fun surveyDashboard(list: SurveyListActivity, name: String): SurveyDashBoardActivity {
+        row(list.findViewById(R.id.rvSurveys), names(list).indexOf(name)).performClick()
+        idleUntil { shadowOf(list).peekNextStartedActivity() != null }
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(SurveyDashBoardActivity::class.java.name, next.component?.className)
+        val dash = Robolectric.buildActivity(SurveyDashBoardActivity::class.java, next).setup().get()
+        idle()
+        return dash
+    }
+
+    private fun row(rv: RecyclerView, pos: Int): View {
+        rv.scrollToPosition(pos)
+        idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    /** Answers yes in the confirmation dialog on screen. */
+    private fun confirm() {
+        idle()
+        (ShadowDialog.getLatestDialog() as SweetAlertDialog).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
+        idle()
+    }
+
+    // ---- state ----
+
+    private fun count(table: String): Int =
+        App.instance.talvoNixDB.openHelper.readableDatabase.query("SELECT COUNT(*) FROM `$table`").use { it.moveToFirst(); it.getInt(0) }
+
+    private fun task(id: String): JsonObject =
+        backend.table("tasks").map { it.asJsonObject }.first { it.get("_id").asString == id }
+
+    private fun addResponse(enumeratorId: String, status: String) {
+        backend.table("responses").add(JsonObject().apply {
+            addProperty("_id", "r${backend.table("responses").size()}")
+            addProperty("enumeratorId", enumeratorId)
+            addProperty("status", status)
+            add("survey", JsonObject().apply { addProperty("_id", "s1") })
+        })
+    }
+
+    private fun survey(id: String, name: String, createdAt: String): JsonObject =
+        backend.table("surveys")[1].asJsonObject.deepCopy().apply {
+            addProperty("_id", id)
+            addProperty("name", name)
+            addProperty("createdAt", "${createdAt}T00:00:00.000Z")
+        }
+}
