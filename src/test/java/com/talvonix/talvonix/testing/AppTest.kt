@@ -15,6 +15,7 @@ import com.talvonix.stub.StubBackend
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.repository.database.TalvoNixDB
 import com.talvonix.talvonix.services.LocationTrackService
+import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.view.activities.HomeActivity
 import org.junit.After
 import org.junit.AfterClass
@@ -56,10 +57,11 @@ abstract class AppTest {
             ComponentName(app, LocationTrackService::class.java), locationService.onBind(null))
     }
 
-    /** Each test is a fresh install, but Robolectric keeps statics, the app's database among them, for the next. */
+    /** Each test is a fresh start, but Robolectric keeps statics for the next: the app's database, a pending click. */
     @After
-    fun forgetDatabase() {
+    fun forgetStatics() {
         TalvoNixDB::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        AppUtil.isClicked = false
     }
 
     /**
