@@ -3,15 +3,19 @@ package com.talvonix.talvonix.dashboard
 import android.Manifest.permission
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.talvonix.talvonix.App
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.repository.data.Survey
 import com.talvonix.talvonix.testing.AppTest
+import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.TutorialItems
 import com.talvonix.talvonix.utils.updateTutorialState
 import com.talvonix.talvonix.view.activities.EnumeratorDashBoardActivity
@@ -27,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** The enumerator's dashboard, survey list, working day, survey dashboard and tasks. */
 class DashboardTest : AppTest() {
@@ -103,6 +109,10 @@ class DashboardTest : AppTest() {
         val toolbar = surveyDash.findViewById<Toolbar>(R.id.toolbar_dashboard)
         idleUntil { toolbar.title == "Shop Census" }
         assertEquals("Shop Census", toolbar.title)
+        // The question's image is downloaded for offline use.
+        val image = File(AppUtil.getRootDirectory(), "q1_img.jpg")
+        idleUntil { image.length() > 0 }
+        assertTrue(image.length() > 0)
         val tiles = surveyDash.findViewById<RecyclerView>(R.id.rvDashBoard)
         assertEquals(4, tiles.adapter!!.itemCount)
         assertTrue(texts(tiles).toString(), texts(tiles).containsAll(listOf("Locations", "Tasks", "Drafts")))
@@ -122,6 +132,76 @@ class DashboardTest : AppTest() {
         confirm()
         idleUntil { task("tk3").get("status").asString == "completed" }
         assertEquals("completed", task("tk3").get("status").asString)
+    }
+
+    @Test
+    fun pullToRefreshReplacesTheStoredSurveysWithTheServersList() {
+        val list = surveyList(dashboard())
+        backend.table("surveys").remove(2)
+        backend.table("surveys").add(survey("x1", "New survey", "2023-12-01"))
+        val swipe = fragment(list).binding.swipeLayout
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idleUntil { names(list) == listOf("Shop Census", "Street Audit", "New survey") }
+        assertEquals(listOf("Shop Census", "Street Audit", "New survey"), names(list))
+        assertEquals(3, count("survey"))
+    }
+
+    @Test
+    fun aSurveyNoLongerAssignedDoesNotOpen() {
+        val list = surveyList(dashboard())
+        backend.table("teams")[0].asJsonObject.getAsJsonArray("members").remove(JsonPrimitive("u2"))
+        row(list.findViewById(R.id.rvSurveys), 0).performClick()
+        val error = list.getString(R.string.downloadTryError)
+        idleUntil { dialogShows(error) }
+        assertTrue(dialogShows(error))
+        assertEquals(null, shadowOf(list).nextStartedActivity)
+        assertEquals(0, count("Question"))
+    }
+
+    @Test
+    fun aSurveyOpenedFromANotificationIsFetchedAndCountsOnlyItsResponses() {
+        addResponse("u2", "APPROVED", "s2")
+        addResponse("u2", "APPROVED", "s2")
+        addResponse("u2", "APPROVED")
+        login("ben@example.com", "ben12345")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SurveyDashBoardActivity::class.java)
+            .putExtra(SurveyDashBoardActivity.SURVEY_ID, "s2")
+        val surveyDash = Robolectric.buildActivity(SurveyDashBoardActivity::class.java, intent).setup().get()
+        val toolbar = surveyDash.findViewById<Toolbar>(R.id.toolbar_dashboard)
+        val stats = surveyDash.findViewById<RecyclerView>(R.id.rvDashBoardStats)
+        idleUntil { toolbar.title == "Street Audit" && texts(stats).take(2) == listOf(surveyDash.getString(R.string.approved), "2") }
+        assertEquals("Street Audit", toolbar.title)
+        assertEquals(listOf(surveyDash.getString(R.string.approved), "2"), texts(stats).take(2))
+        idleUntil { count("survey") == 1 }
+        assertEquals(1, count("survey"))
+    }
+
+    @Test
+    fun aDoneTaskGoesBackToPendingAndNeedsAConnection() {
+        task("tk3").addProperty("status", "completed")
+        login("ben@example.com", "ben12345")
+        val intent = Intent(RuntimeEnvironment.getApplication(), SurveyTaskActivity::class.java)
+            .putExtra(SurveyTaskActivity.SURVEY_ID, "s2")
+        val tasks = Robolectric.buildActivity(SurveyTaskActivity::class.java, intent).setup().get()
+        val rv = tasks.findViewById<RecyclerView>(R.id.rv_surveys)
+        idleUntil { texts(rv).contains("Walk Main road") }
+        row(rv, 1).findViewById<View>(R.id.layoutCheckbox).performClick()
+        confirm()
+        idleUntil { task("tk3").get("status").asString == "pending" }
+        assertEquals("pending", task("tk3").get("status").asString)
+        val restored = tasks.getString(R.string.task_restored_success)
+        idleUntil { dialogShows(restored) }
+        assertTrue(dialogShows(restored))
+        // Offline, a tap only says so.
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        shadowOf(tasks.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        idle()
+        row(rv, 1).findViewById<View>(R.id.layoutCheckbox).performClick()
+        idle()
+        assertEquals(tasks.getString(R.string.internet_missing_msg), ShadowToast.getTextOfLatestToast())
+        assertEquals("pending", task("tk3").get("status").asString)
     }
 
     // ---- the screens as a person reaches them ----
@@ -173,6 +253,8 @@ class DashboardTest : AppTest() {
         idle()
     }
 
+    private fun dialogShows(text: String) = ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).contains(text) }
+
     // ---- state ----
 
     private fun count(table: String): Int =
@@ -181,12 +263,12 @@ class DashboardTest : AppTest() {
     private fun task(id: String): JsonObject =
         backend.table("tasks").map { it.asJsonObject }.first { it.get("_id").asString == id }
 
-    private fun addResponse(enumeratorId: String, status: String) {
+    private fun addResponse(enumeratorId: String, status: String, surveyId: String = "s1") {
         backend.table("responses").add(JsonObject().apply {
             addProperty("_id", "r${backend.table("responses").size()}")
             addProperty("enumeratorId", enumeratorId)
             addProperty("status", status)
-            add("survey", JsonObject().apply { addProperty("_id", "s1") })
+            add("survey", JsonObject().apply { addProperty("_id", surveyId) })
         })
     }
 

@@ -103,8 +103,8 @@ class SurveyTaskFragment : BaseListFragment() {
         }.toString()
 
         val disposable =
+            // The request is already running: subscribing at once keeps its answer from being missed.
             surveyTaskRepo.updateTaskStatus(taskId, body)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resource ->
                     hideProgressDialog()
@@ -175,8 +175,8 @@ class SurveyTaskFragment : BaseListFragment() {
 
     override fun updateData() {
         if (Connectivity.isConnected(requireActivity())) {
+            // As in updateStatus, subscribed at once so the answer is not missed.
             surveyTaskRepo.getAllTasks(surveyId)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ resource ->
                     when (resource.status) {
