@@ -1,5 +1,6 @@
 package com.talvonix.talvonix.testing
 
+import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -11,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.app.JobIntentService
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.talvonix.stub.StubBackend
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.repository.database.TalvoNixDB
@@ -26,7 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -66,27 +70,49 @@ abstract class AppTest {
 
     /**
      * Starts the app and logs in through the login screen, as a person does; returns the intent of
-     * the screen that login opens (the enumerator dashboard or the supervisor's team list).
+     * the screen that login opens (the enumerator dashboard or the supervisor's team list), or null
+     * when login is refused with a message or an alert.
      */
     fun login(identifier: String, password: String): Intent? {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idle(3000)
+        idleUntil { home.findViewById<View>(R.id.et_email) != null }
         home.findViewById<EditText>(R.id.et_email).setText(identifier)
         home.findViewById<EditText>(R.id.et_password).setText(password)
+        val dialogBefore = ShadowDialog.getLatestDialog()
+        val toastsBefore = ShadowToast.shownToastCount()
         home.findViewById<View>(R.id.btnLogin).performClick()
-        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        idleUntil {
+            val alert = ShadowDialog.getLatestDialog() as? SweetAlertDialog
+            shadowOf(home).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toastsBefore ||
+                alert != null && alert !== dialogBefore && alert.isShowing && alert.alerType != SweetAlertDialog.PROGRESS_TYPE
+        }
         return shadowOf(home).nextStartedActivity
     }
 
     /**
      * Runs one of the app's JobIntentServices the way the system does once its work is enqueued
      * (Robolectric keeps enqueued jobs without running them): the service is created and handed
-     * the work's intent.
+     * the work's intent on a background thread (Room refuses the main one) while the main looper
+     * runs; meanwhile the system lists the service among the app's running ones.
      */
     fun runJob(service: Class<out JobIntentService>, intent: Intent = Intent()) {
+        val app = RuntimeEnvironment.getApplication()
+        val activityManager = shadowOf(app.getSystemService(ActivityManager::class.java))
+        activityManager.setServices(listOf(ActivityManager.RunningServiceInfo().apply { this.service = ComponentName(app, service) }))
         val job = Robolectric.buildService(service).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(job, intent)
+        var failure: Throwable? = null
+        val worker = Thread {
+            try {
+                JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+                    .apply { isAccessible = true }.invoke(job, intent)
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                failure = e.targetException
+            }
+        }
+        worker.start()
+        while (worker.isAlive) idle(100)
+        activityManager.setServices(emptyList())
+        failure?.let { throw it }
         idle()
     }
 
