@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.app.JobIntentService
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.talvonix.stub.StubBackend
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.services.LocationTrackService
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -49,15 +52,22 @@ abstract class AppTest {
 
     /**
      * Starts the app and logs in through the login screen, as a person does; returns the intent of
-     * the screen that login opens (the enumerator dashboard or the supervisor's team list).
+     * the screen that login opens (the enumerator dashboard or the supervisor's team list), or null
+     * when login is refused with a message or an alert.
      */
     fun login(identifier: String, password: String): Intent? {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idle(3000)
+        idleUntil { home.findViewById<View>(R.id.et_email) != null }
         home.findViewById<EditText>(R.id.et_email).setText(identifier)
         home.findViewById<EditText>(R.id.et_password).setText(password)
+        val dialogBefore = ShadowDialog.getLatestDialog()
+        val toastsBefore = ShadowToast.shownToastCount()
         home.findViewById<View>(R.id.btnLogin).performClick()
-        idle(3000)
+        idleUntil {
+            val alert = ShadowDialog.getLatestDialog() as? SweetAlertDialog
+            shadowOf(home).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toastsBefore ||
+                alert != null && alert !== dialogBefore && alert.isShowing && alert.alerType != SweetAlertDialog.PROGRESS_TYPE
+        }
         return shadowOf(home).nextStartedActivity
     }
 
@@ -81,6 +91,16 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         looper.idle()
+    }
+
+    /**
+     * Runs the main looper, as [idle] does, until [done] holds or [millis] of clock time pass (a
+     * loaded machine may take seconds for a first database or network call); returns [done].
+     */
+    fun idleUntil(millis: Long = 20000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) idle(200)
+        return done()
     }
 
     companion object {
