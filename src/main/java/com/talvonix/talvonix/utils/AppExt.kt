@@ -3,6 +3,8 @@ package com.talvonix.talvonix.utils
 import com.talvonix.talvonix.App
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.viewmodel.data.QuestionList
+import org.json.JSONObject
+import retrofit2.HttpException
 import java.io.IOException
 
 import retrofit2.Response
@@ -43,10 +45,13 @@ val OkHttpResponse.isUnAuthorized: Boolean get() {
 
 /**
  * A message for the user: the missing-internet text for network failures (IOException, which
- * includes timeouts), else the error's own message, or the API error text when it has none.
+ * includes timeouts), the server's statusPhrase for a refused call, else the error's own message,
+ * or the API error text when it has none.
  */
 fun getErrorMessage(t: Throwable): String = when (t) {
     is IOException -> App.instance.getString(R.string.internet_missing_msg)
+    is HttpException -> runCatching { JSONObject(t.response()!!.errorBody()!!.string()).getString("statusPhrase") }
+        .getOrNull() ?: t.message()
     else -> t.message ?: App.instance.getString(R.string.api_error_msg)
 }
 
