@@ -60,7 +60,8 @@ final class AuthRoutes {
         s.route("POST", "v2/enumerator/forgotPassword", true, r -> {
             JsonObject user = byPhone(s, str(r.obj(), "contact_number"));
             if (user == null) throw err(404, "No user with this contact number");
-            s.lastOtp = StubBackend.digits(4);
+            // The app's reset screen takes a six-digit code.
+            s.lastOtp = StubBackend.digits(6);
             user.addProperty("forget_password_otp", s.lastOtp);
             user.addProperty("otp_expires_at", System.currentTimeMillis() + s.settings().get("otp_ttl_seconds").getAsLong() * 1000);
             return ok();
