@@ -8,7 +8,7 @@ command -v aapt >/dev/null && [ -f "$FW" ] || { echo "need: apt-get install aapt
 split() { [ -s "$1" ] && tr ':' '\n' < "$1" | grep -v '^$' || true; }
 mapfile -t mainAars < <(split $out/aar/main.txt)
 mapfile -t testAars < <(split $out/aar/test.txt | grep -vxF -f <(split $out/aar/main.txt) || true)
-rm -rf $x $gen $apk; mkdir -p $x $gen $apk $out/classes $out/test-classes $cfg
+rm -rf $x $gen $apk; mkdir -p $x/assets $gen $apk $out/classes $out/test-classes $cfg
 fixup_res() { # AAR res that aapt v1 / API 29 reject
   find "$1" -mindepth 1 -maxdepth 1 -type d -regextype posix-extended -regex '.*/[^/]+-v[3-9][0-9](-[^/]*)?$' -exec rm -rf {} +
   find "$1" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r sed -i -E \
@@ -21,10 +21,11 @@ fixup_res() { # AAR res that aapt v1 / API 29 reject
 resArgs=(-S $appRes) pkgs=()
 explode() {
   local d=$x/$(basename "$1" .aar) j p
-  mkdir -p $d; unzip -q -o "$1" -d $d classes.jar 'libs/*' 'res/*' R.txt AndroidManifest.xml 2>/dev/null || true
+  mkdir -p $d; unzip -q -o "$1" -d $d classes.jar 'libs/*' 'res/*' 'assets/*' R.txt AndroidManifest.xml 2>/dev/null || true
   [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d "$2"   # keeps META-INF/*.kotlin_module
   for j in $d/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2"; done
   [ -d $d/res ] && fixup_res $d/res
+  [ -d $d/assets ] && cp -r $d/assets/. $x/assets/   # AAR assets join the app's in the apk
   if [ -d $d/res ] && [ -n "$(find $d/res -type f -print -quit)" ]; then resArgs+=(-S $d/res); fi
   if [ -s $d/R.txt ]; then  # its code reads <pkg>.R
     p=$(tr '\n' ' ' < $d/AndroidManifest.xml | sed -n 's/.*package="\([^"]*\)".*/\1/p')
@@ -33,7 +34,8 @@ explode() {
 for a in "${mainAars[@]}"; do explode "$a" $out/classes; done
 for a in "${testAars[@]}"; do explode "$a" $out/test-classes; done
 touch $out/classes/.aar
-assetArgs=(); [ -d $assets ] && assetArgs=(-A $assets)
+[ -d $assets ] && cp -r $assets/. $x/assets/
+assetArgs=(); [ -n "$(ls -A $x/assets)" ] && assetArgs=(-A $x/assets)
 # first -S wins: app, then AARs in Maven resolution order
 aapt package -f -m --auto-add-overlay --no-version-vectors --min-sdk-version $MIN_SDK \
   -M $manifest -I "$FW" "${resArgs[@]}" "${assetArgs[@]}" -J $gen -F $apk/resources.ap_
