@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import cat.ereza.customactivityoncrash.config.CaocConfig
+import coil.ImageLoaderFactory
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.talvonix.talvonix.di.AppModule
@@ -46,6 +47,7 @@ import com.talvonix.talvonix.utils.ImageLoadingType
 import com.talvonix.talvonix.utils.LocaleManager
 import com.talvonix.talvonix.view.activities.CustomCrashActivity
 import com.talvonix.talvonix.view.activities.HomeActivity
+import com.talvonix.talvonix.view.widgets.CoilImageDownloader
 import com.talvonix.talvonix.view.widgets.CustomImageDownloader
 import com.talvonix.talvonix.viewmodel.AnswerViewModel
 import com.talvonix.talvonix.viewmodel.DashboardViewModel
@@ -61,6 +63,7 @@ import com.talvonix.talvonix.viewmodel.SurveyViewModel
 import com.talvonix.talvonix.viewmodel.scheduler.SchedulerViewModel
 import com.tonyodev.fetch2.Fetch
 import dagger.hilt.android.HiltAndroidApp
+import okhttp3.OkHttpClient
 
 /**
  * The Application. Hilt builds its singleton component in Hilt_App; the inject functions below
@@ -69,7 +72,7 @@ import dagger.hilt.android.HiltAndroidApp
  * Retrofit, one database and one download manager for the whole process.
  */
 @HiltAndroidApp
-class App : Hilt_App() {
+class App : Hilt_App(), ImageLoaderFactory {
 
     /** The Authorization header value, "JWT <token>", kept by CurrentUserRole. */
     var authToken: String = ""
@@ -114,6 +117,10 @@ class App : Hilt_App() {
         @Suppress("DEPRECATION")
         registerReceiver(NetworkChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
+
+    /** Coil's loader: CoilImageDownloader turns the avatar's helper headers into its POST. */
+    override fun newImageLoader(): coil.ImageLoader = coil.ImageLoader.Builder(this)
+        .okHttpClient { OkHttpClient.Builder().addInterceptor(CoilImageDownloader()).build() }.build()
 
     fun getImageLoader(type: ImageLoadingType): ImageLoader =
         if (type == ImageLoadingType.CACHE) CacheImageLoader else ImageLoader.getInstance()
