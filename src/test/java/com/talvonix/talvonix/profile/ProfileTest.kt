@@ -1,0 +1,207 @@
+package com.talvonix.talvonix.profile
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.RadioButton
+import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.gson.JsonObject
+import com.talvonix.talvonix.R
+import com.talvonix.talvonix.testing.AppTest
+import com.talvonix.talvonix.utils.AppPreferences
+import com.talvonix.talvonix.utils.AppUtil
+import com.talvonix.talvonix.utils.TutorialItems
+import com.talvonix.talvonix.view.activities.ChangePhoneActivity
+import com.talvonix.talvonix.view.activities.EnumeratorDashBoardActivity
+import com.talvonix.talvonix.view.activities.HomeActivity
+import com.talvonix.talvonix.view.activities.ProfileActivity
+import com.talvonix.talvonix.view.activities.WebViewActivity
+import com.talvonix.talvonix.view.fragments.profile.EditEnumeratorProfile
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+class ProfileTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun ben(): JsonObject =
+        backend.table("users").map { it.asJsonObject }.first { it["email"].asString == "ben@example.com" }
+
+    /** Logs Ben in, opens his dashboard and taps its Profile tile; returns the profile screen. */
+    private fun openProfile(): ProfileActivity {
+        // This device's user has already been through the dashboard's tutorial.
+        AppPreferences.putString("tutorialPages", TutorialItems.ENUMERATOR_DASHBOARD.name)
+        val dashboard = Robolectric.buildActivity(EnumeratorDashBoardActivity::class.java,
+            login("ben@example.com", "ben12345")).setup().get()
+        idle()
+        val tiles = dashboard.findViewById<RecyclerView>(R.id.rvDashBoard)
+        tiles.measure(0, 0); tiles.layout(0, 0, 1080, 1920)
+        tiles.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        idle()
+        return open(dashboard, ProfileActivity::class.java)
+            .also { while (shadowOf(it).nextStartedActivity != null) Unit }
+    }
+
+    /** Starts the screen [from] has just asked for. */
+    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, next?.component?.className)
+        return Robolectric.buildActivity(type, next).setup().get().also { idle(2500) }
+    }
+
+    private fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    @Test
+    fun profileShowsTheBackendsUser() {
+        ben().addProperty("first_name", "Benedict")
+        val profile = openProfile()
+        val shown = texts(profile.window.decorView)
+        assertTrue(shown.toString(), "Benedict Walker" in shown)
+        // The avatar is fetched by POST with the user's token, and replaces the placeholder.
+        val avatar = profile.findViewById<ImageView>(R.id.iv_image).drawable
+        assertTrue(avatar is BitmapDrawable && shadowOf(avatar).createdFromResId != R.drawable.ic_thumbnail_icon)
+    }
+
+    @Test
+    fun editedNameAndCityAreSavedOnTheBackend() {
+        val profile = openProfile()
+        click(profile, R.id.layoutEditProfile)
+        val edit = open(profile, EditEnumeratorProfile::class.java)
+        edit.findViewById<EditText>(R.id.etFname).setText("Benjamin")
+        click(edit, R.id.layoutCity)
+        val cities = dialog().findViewById<ListView>(R.id.list)
+        val chiangMai = (0 until cities.adapter.count).first { cities.adapter.getView(it, null, cities).let { v -> (v as android.widget.TextView).text == "Chiang Mai" } }
+        cities.performItemClick(cities.adapter.getView(chiangMai, null, cities), chiangMai, 0)
+        idle()
+        shadowOf(edit).clickMenuItem(R.id.save_profile)
+        idle(3000)
+        assertEquals("Benjamin", ben()["first_name"].asString)
+        assertEquals("Chiang Mai", ben()["location"].asJsonObject["city"].asString)
+        assertEquals("Thailand", ben()["location"].asJsonObject["country"].asString)
+    }
+
+    @Test
+    fun aNewAvatarIsUploaded() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO)
+        val profile = openProfile()
+        click(profile, R.id.ivPickImage)
+        dialog().findViewById<View>(R.id.llCamera).performClick()
+        idle()
+        // The camera app writes its photo to the file the app hands it, then answers OK.
+        val camera = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.talvonix.talvonix.provider", photo.authority)
+        AppUtil.createProfileFile().outputStream().use {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        idle(3000)
+        assertTrue(ben().toString(), ben().has("image_updated_at"))
+    }
+
+    @Test
+    fun changingThePasswordLetsOnlyTheNewOneLogIn() {
+        val profile = openProfile()
+        click(profile, R.id.layoutEditPass)
+        val dialog = dialog()
+        dialog.findViewById<EditText>(R.id.et_password).setText("newpass99")
+        dialog.findViewById<EditText>(R.id.etConfirmPass).setText("newpass99")
+        dialog.findViewById<View>(R.id.btn_send).performClick()
+        idle(3000)
+        // Logged out, the old password no longer opens the app and the new one does.
+        click(profile, R.id.layoutLogout)
+        dialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+        idle(3000)
+        assertEquals(HomeActivity::class.java.name, shadowOf(profile).nextStartedActivity?.component?.className)
+        assertNull(login("ben@example.com", "ben12345"))
+        assertEquals(EnumeratorDashBoardActivity::class.java.name,
+            login("ben@example.com", "newpass99")?.component?.className)
+    }
+
+    @Test
+    fun changingThePhoneWithTheOtpUpdatesTheBackend() {
+        val profile = openProfile()
+        click(profile, R.id.layoutEditPhone)
+        val dialog = dialog()
+        dialog.findViewById<EditText>(R.id.etPhone).setText("812345678")
+        dialog.findViewById<View>(R.id.btn_send).performClick()
+        idle(3000)
+        val change = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(ChangePhoneActivity::class.java.name, change.intent.component?.className)
+        val phone = Robolectric.buildActivity(ChangePhoneActivity::class.java, change.intent).setup().get()
+        idle()
+        val otp = phone.findViewById<View>(R.id.otp_view) as android.view.ViewGroup
+        (otp.getChildAt(0) as EditText).setText(PhoneAuthProvider.lastSentCode())
+        click(phone, R.id.btnVerify)
+        idle()
+        assertTrue(phone.isFinishing)
+        shadowOf(profile).receiveResult(change.intent, shadowOf(phone).resultCode, shadowOf(phone).resultIntent)
+        idle(3000)
+        assertEquals("+66812345678", ben()["contact_number"].asString)
+    }
+
+    @Test
+    fun choosingThaiRestartsInThai() {
+        val profile = openProfile()
+        click(profile, R.id.layoutLanguage)
+        val dialog = dialog()
+        dialog.findViewById<RadioButton>(R.id.rbThai).isChecked = true
+        dialog.findViewById<View>(R.id.btn_save).performClick()
+        idle()
+        val restart = shadowOf(profile).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, restart.component?.className)
+        assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        val again = Robolectric.buildActivity(ProfileActivity::class.java, restart).setup().get()
+        assertEquals("th", again.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun privacyPageOpensInTheWebView() {
+        val profile = openProfile()
+        click(profile, R.id.layoutPrivacy)
+        val page = open(profile, WebViewActivity::class.java)
+        assertEquals(page.getString(R.string.privacy_policy_link),
+            shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun sharingDataHandsOnTheDatabaseAndPreferences() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val profile = openProfile()
+        click(profile, R.id.layoutShare)
+        (dialog() as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+        idle()
+        val share = shadowOf(profile).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        val files = share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(listOf("com.talvonix.talvonix.provider"), files.map { it.authority }.distinct())
+        assertEquals(listOf("talvonix.db", "com.talvonix.talvonix_preferences.xml"), files.map { it.lastPathSegment })
+    }
+}
