@@ -10,13 +10,16 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.RadioButton
+import android.widget.TextView
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.gson.JsonObject
 import com.talvonix.talvonix.R
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 class ProfileTest : AppTest() {
 
@@ -58,7 +62,7 @@ class ProfileTest : AppTest() {
         tiles.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         idle()
         return open(dashboard, ProfileActivity::class.java)
-            .also { while (shadowOf(it).nextStartedActivity != null) Unit }
+            .also { while (shadowOf(it).nextStartedActivity != null || shadowOf(it).nextStartedActivityForResult != null) Unit }
     }
 
     /** Starts the screen [from] has just asked for. */
@@ -68,10 +72,16 @@ class ProfileTest : AppTest() {
         return Robolectric.buildActivity(type, next).setup().get().also { idle(2500) }
     }
 
-    private fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+    private fun click(activity: Activity, id: Int) = tap(activity.findViewById(id))
+
+    /** Taps a control a person can see. */
+    private fun tap(view: View) {
+        assertTrue(view.isShown)
+        view.performClick()
         idle()
     }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
@@ -93,15 +103,15 @@ class ProfileTest : AppTest() {
         val edit = open(profile, EditEnumeratorProfile::class.java)
         edit.findViewById<EditText>(R.id.etFname).setText("Benjamin")
         click(edit, R.id.layoutCity)
-        val cities = dialog().findViewById<ListView>(R.id.list)
-        val chiangMai = (0 until cities.adapter.count).first { cities.adapter.getView(it, null, cities).let { v -> (v as android.widget.TextView).text == "Chiang Mai" } }
-        cities.performItemClick(cities.adapter.getView(chiangMai, null, cities), chiangMai, 0)
-        idle()
+        pick("Chiang Mai")
         shadowOf(edit).clickMenuItem(R.id.save_profile)
         idle(3000)
         assertEquals("Benjamin", ben()["first_name"].asString)
         assertEquals("Chiang Mai", ben()["location"].asJsonObject["city"].asString)
         assertEquals("Thailand", ben()["location"].asJsonObject["country"].asString)
+        // What was not edited is sent back as it was.
+        assertEquals(listOf("male", "12", "Walker"), listOf("gender", "education_level", "last_name").map { ben()[it].asString })
+        assertEquals("[\"English\",\"Thai\"]", ben()["languages"].toString())
     }
 
     @Test
@@ -110,8 +120,7 @@ class ProfileTest : AppTest() {
             Manifest.permission.READ_MEDIA_VIDEO)
         val profile = openProfile()
         click(profile, R.id.ivPickImage)
-        dialog().findViewById<View>(R.id.llCamera).performClick()
-        idle()
+        tap(dialog().findViewById(R.id.llCamera))
         // The camera app writes its photo to the file the app hands it, then answers OK.
         val camera = shadowOf(profile).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
@@ -133,12 +142,12 @@ class ProfileTest : AppTest() {
         val dialog = dialog()
         dialog.findViewById<EditText>(R.id.et_password).setText("newpass99")
         dialog.findViewById<EditText>(R.id.etConfirmPass).setText("newpass99")
-        dialog.findViewById<View>(R.id.btn_send).performClick()
-        idle(3000)
+        tap(dialog.findViewById(R.id.btn_send))
+        idle(2000)
         // Logged out, the old password no longer opens the app and the new one does.
         click(profile, R.id.layoutLogout)
-        dialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
-        idle(3000)
+        tap(dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button))
+        idle(2000)
         assertEquals(HomeActivity::class.java.name, shadowOf(profile).nextStartedActivity?.component?.className)
         assertNull(login("ben@example.com", "ben12345"))
         assertEquals(EnumeratorDashBoardActivity::class.java.name,
@@ -151,14 +160,13 @@ class ProfileTest : AppTest() {
         click(profile, R.id.layoutEditPhone)
         val dialog = dialog()
         dialog.findViewById<EditText>(R.id.etPhone).setText("812345678")
-        dialog.findViewById<View>(R.id.btn_send).performClick()
-        idle(3000)
+        tap(dialog.findViewById(R.id.btn_send))
+        idle(2000)
         val change = shadowOf(profile).nextStartedActivityForResult
         assertEquals(ChangePhoneActivity::class.java.name, change.intent.component?.className)
         val phone = Robolectric.buildActivity(ChangePhoneActivity::class.java, change.intent).setup().get()
         idle()
-        val otp = phone.findViewById<View>(R.id.otp_view) as android.view.ViewGroup
-        (otp.getChildAt(0) as EditText).setText(PhoneAuthProvider.lastSentCode())
+        (phone.findViewById<ViewGroup>(R.id.otp_view).getChildAt(0) as EditText).setText(PhoneAuthProvider.lastSentCode())
         click(phone, R.id.btnVerify)
         idle()
         assertTrue(phone.isFinishing)
@@ -172,9 +180,8 @@ class ProfileTest : AppTest() {
         val profile = openProfile()
         click(profile, R.id.layoutLanguage)
         val dialog = dialog()
-        dialog.findViewById<RadioButton>(R.id.rbThai).isChecked = true
-        dialog.findViewById<View>(R.id.btn_save).performClick()
-        idle()
+        tap(dialog.findViewById<RadioButton>(R.id.rbThai))
+        tap(dialog.findViewById(R.id.btn_save))
         val restart = shadowOf(profile).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, restart.component?.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
@@ -203,5 +210,79 @@ class ProfileTest : AppTest() {
         val files = share.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(listOf("com.talvonix.talvonix.provider"), files.map { it.authority }.distinct())
         assertEquals(listOf("talvonix.db", "com.talvonix.talvonix_preferences.xml"), files.map { it.lastPathSegment })
+    }
+
+    @Test
+    fun profileEditNeedsACityOfTheNewCountry() {
+        val profile = openProfile()
+        click(profile, R.id.layoutEditProfile)
+        val edit = open(profile, EditEnumeratorProfile::class.java)
+        // Another country from the database's list takes away the city of the old one.
+        click(edit, R.id.layoutCountry)
+        pick("United Kingdom")
+        shadowOf(edit).clickMenuItem(R.id.save_profile)
+        idle()
+        assertEquals(edit.getString(R.string.missing_fields_error), toast())
+        assertEquals("Bangkok", ben()["location"].asJsonObject["city"].asString)
+        // Its own cities are offered, and one of them is saved with it.
+        click(edit, R.id.layoutCity)
+        pick("London")
+        shadowOf(edit).clickMenuItem(R.id.save_profile)
+        idle(3000)
+        assertEquals(listOf("London", "United Kingdom"), listOf("city", "country").map { ben()["location"].asJsonObject[it].asString })
+    }
+
+    @Test
+    fun passwordDialogRefusesEmptyOrDifferentPasswords() {
+        val profile = openProfile()
+        click(profile, R.id.layoutEditPass)
+        val dialog = dialog()
+        tap(dialog.findViewById(R.id.btn_send))
+        assertEquals(profile.getString(R.string.empty_field_error), toast())
+        dialog.findViewById<EditText>(R.id.et_password).setText("newpass99")
+        dialog.findViewById<EditText>(R.id.etConfirmPass).setText("newpass98")
+        tap(dialog.findViewById(R.id.btn_send))
+        assertEquals(profile.getString(R.string.pass_error), toast())
+        assertTrue(dialog.isShowing)
+        assertEquals("ben12345", ben()["password"].asString)
+    }
+
+    @Test
+    fun phoneChangeRefusesTheSameOrAUsedNumberAndAWrongCode() {
+        val profile = openProfile()
+        click(profile, R.id.layoutEditPhone)
+        val dialog = dialog()
+        val number = dialog.findViewById<EditText>(R.id.etPhone)
+        // The dialog opens on the current number.
+        tap(dialog.findViewById(R.id.btn_send))
+        assertEquals(profile.getString(R.string.enter_new_number), toast())
+        // Ana's number is taken.
+        number.setText("800000001")
+        tap(dialog.findViewById(R.id.btn_send))
+        idle(2000)
+        assertEquals(profile.getString(R.string.phone_already_use),
+            dialog.findViewById<TextInputLayout>(R.id.inputPhone).error)
+        assertNull(shadowOf(profile).nextStartedActivityForResult)
+        // A free number gets its code, but another code does not verify it.
+        number.setText("812345678")
+        tap(dialog.findViewById(R.id.btn_send))
+        idle(2000)
+        val change = shadowOf(profile).nextStartedActivityForResult
+        assertEquals(ChangePhoneActivity::class.java.name, change.intent.component?.className)
+        val phone = Robolectric.buildActivity(ChangePhoneActivity::class.java, change.intent).setup().get()
+        idle()
+        val wrong = if (PhoneAuthProvider.lastSentCode() == "000000") "111111" else "000000"
+        ((phone.findViewById<ViewGroup>(R.id.otp_view)).getChildAt(0) as EditText).setText(wrong)
+        click(phone, R.id.btnVerify)
+        assertTrue(!phone.isFinishing)
+        assertEquals("+66800000002", ben()["contact_number"].asString)
+    }
+
+    /** Picks [name] in the list dialog on screen. */
+    private fun pick(name: String) {
+        val list = dialog().findViewById<ListView>(R.id.list)
+        val at = (0 until list.adapter.count).first { (list.adapter.getView(it, null, list) as TextView).text == name }
+        list.performItemClick(list.adapter.getView(at, null, list), at, 0)
+        idle()
     }
 }
