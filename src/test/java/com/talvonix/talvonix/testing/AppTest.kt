@@ -64,12 +64,17 @@ abstract class AppTest {
     /**
      * Runs one of the app's JobIntentServices the way the system does once its work is enqueued
      * (Robolectric keeps enqueued jobs without running them): the service is created and handed
-     * the work's intent.
+     * the work's intent on a background thread.
      */
     fun runJob(service: Class<out JobIntentService>, intent: Intent = Intent()) {
         val job = Robolectric.buildService(service).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(job, intent)
+        val work = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+        // The system hands the work to a background thread, as Room requires of its queries.
+        var failure: Throwable? = null
+        val worker = Thread { try { work.invoke(job, intent) } catch (e: Throwable) { failure = e } }
+        worker.start()
+        while (worker.isAlive) idle(100)
+        failure?.let { throw it }
         idle()
     }
 
