@@ -1,80 +1,123 @@
 package com.talvonix.talvonix.conduct
 
-import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.talvonix.talvonix.App
-import com.talvonix.talvonix.services.AudioRecordService
-import com.talvonix.talvonix.testing.AppTest
-import com.talvonix.talvonix.utils.processQuestions
-import com.talvonix.talvonix.view.activities.survey_conductor.ConductSurveyActivity
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
+import com.talvonix.talvonix.R
+import com.talvonix.talvonix.services.SendDataService
+import com.talvonix.talvonix.utils.AppUtil
+import com.talvonix.talvonix.utils.ViewType
+import com.talvonix.talvonix.view.activities.CameraActivity
+import com.talvonix.talvonix.view.activities.SummaryResultActivity
+import com.talvonix.talvonix.viewmodel.survey_conductor.getMediaFileName
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-class ConductTest : AppTest() {
+class ConductTest : ConductorTest() {
 
-    /** Logs Ana in and stores survey [surveyId] and its questions as opening the survey does. */
-    fun openSurvey(surveyId: String) {
-        login("ben@example.com", "ben12345")
-        repeat(20) { if (App.instance.authToken.isEmpty()) idle(500) }
-        App.injectSurveyRepository().getSurvey(surveyId).subscribeOn(Schedulers.io()).blockingGet()
-        val questionModel = App.injectQuestionListModel()
-        val questions = questionModel.getQuestionsOfSurveyFromApi(surveyId).subscribeOn(Schedulers.io()).blockingGet().questions
-        Completable.fromCallable { processQuestions(questions ?: arrayListOf(), surveyId, questionModel, App.injectAnswerListModel()) }
-            .subscribeOn(Schedulers.io()).blockingAwait()
-        println("DBG api questions=" + questions?.size + " stored=" + questionModel.getQuestionsOfSurvey(surveyId).subscribeOn(Schedulers.io()).blockingGet().size
-          + " qa=" + questionModel.getQuestionWithAnswers(surveyId).subscribeOn(Schedulers.io()).blockingGet()?.size)
-        idle()
+    /** A picture saved by the camera under the media name the conductor asked it for. */
+    private fun photo(): Intent {
+        val request = shadowOf(conductor).peekNextStartedActivityForResult().intent
+        val file = File(AppUtil.getTalvoNixDir(), request.getStringExtra(CameraActivity.MEDIA_FILE_NAME) + ".jpg")
+        file.writeBytes(ByteArray(64) { it.toByte() })
+        return Intent().putExtra("camera_data_path", file.absolutePath).putExtra("camera_point", "540:960")
     }
 
-    /** Starts the conductor the way the POI list does for POI p1 of grid g1. */
-    fun conduct(surveyId: String = "s1"): ConductSurveyActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val audio = Robolectric.buildService(AudioRecordService::class.java).create().get()
-        val audioIntent = Intent(app, AudioRecordService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audioIntent, audioIntent.component, audio.onBind(null))
-        val intent = Intent(app, ConductSurveyActivity::class.java)
-            .putExtra("survey_id", surveyId).putExtra("survey_name", "Shop Census").putExtra("is_preview_mode", false)
-            .putExtra("GRID_ID", "g1").putExtra("POI_LATITUDE", 13.7512).putExtra("POI_LONGITUDE", 100.5013)
-            .putExtra("survey_poi_name", "Somchai Grocery").putExtra("POI_ID", "p1").putExtra("IS_POI_SYNCHED", true)
-            .putExtra("warningDistance", 100).putExtra("restrictedDistance", 1000).putExtra("associated_team_id", "t1")
-        val activity = Robolectric.buildActivity(ConductSurveyActivity::class.java, intent).setup().get()
-        idle(1000)
-        // A first visit shows the conductor's tutorial; its skip button starts the survey.
-        click(activity, "Skip tutorial", required = false)
-        idle(2000)
-        return activity
-    }
+    /** The row of a multiple-radios or likert answer: its title and its buttons. */
+    private fun buttonsOf(answer: String) = (find(page, answer)!!.parent as ViewGroup).getChildAt(1) as ViewGroup
 
-    /** Clicks the visible view that shows [text]. */
-    fun click(activity: Activity, text: String, required: Boolean = true) {
-        val view = find(activity.window.decorView, text)
-        if (view == null && required) throw AssertionError("No view shows \"$text\" in " + texts(activity.window.decorView))
-        view?.performClick()
-        idle()
-    }
+    @Test
+    fun everyQuestionTypeIsAnsweredAndItsAnswerStored() {
+        openSurvey("s1")
+        conduct("s1")
+        assertTrue(texts(page).contains("Introduce yourself and the survey to the shop owner."))
+        next()
+        type("Somchai Grocery"); next()
+        type("4"); next()
+        fields(page)[0].performClick(); idle()
+        (dialog() as DatePickerDialog).apply { updateDate(2020, 4, 17); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        next()
+        fields(page)[0].performClick(); idle()
+        (dialog() as TimePickerDialog).apply { updateTime(8, 30); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        next()
+        choose("Grocery"); next()
+        choose("Cash"); choose("Card"); next()
+        choose("Yes, lit"); type("Neon sign"); next()
+        type("40", 0); type("6", 1); next()
+        buttonsOf("Drinks").getChildAt(0).performClick(); buttonsOf("Snacks").getChildAt(1).performClick(); next()
+        buttonsOf("Cleanliness").getChildAt(2).performClick(); buttonsOf("Lighting").getChildAt(1).performClick(); next()
+        choose("Capture location")
+        assertTrue(texts(page).containsAll(listOf("13.7512", "100.5013", "5.0 m")))
+        next()
+        choose("Add image"); answerStartedActivity(photo()); next()
+        choose("Add image"); answerStartedActivity(photo()); next()
+        choose("Sketch"); answerStartedActivity(photo().putExtra("drawing", true)); next()
+        choose("Record"); choose("Stop")
+        // The device's recorder leaves its file behind.
+        File(conductor.audioRecordService.fileName).writeBytes(ByteArray(64))
+        assertTrue(texts(page).contains("Play"))
+        next()
+        choose("Record")
+        AppUtil.openFileForVideo(viewModel.getMediaFileName(), ViewType.VIDEO).writeBytes(ByteArray(64))
+        answerStartedActivity(Intent()); next()
+        choose("Scan QR code"); answerStartedActivity(Intent().putExtra("qr_scan_result", "PAY-1234"))
+        assertTrue(texts(page).contains("PAY-1234"))
+        next()
+        // The hidden last question is not shown: the survey is ready to submit.
+        assertEquals(android.view.View.VISIBLE, conductor.binding.btnSubmit.visibility)
 
-    fun find(root: View, text: String): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
+        // Every question change saved the answers in the survey's draft.
+        val draft = JSONObject(io { App.injectSavedSurveyViewModel().getSavedSurveyObjectFromDb(viewModel.survey_start_time).blockingFirst() }
+            .single().savedSurveyString)
+        draft.getJSONObject("mapQuestionAnswer").put("Q18A1", viewModel.mapQuestionAnswer["Q18A1"])
+        val answers = draft.getJSONObject("mapQuestionAnswer")
+        for ((key, value) in listOf("Q2A1" to "Somchai Grocery", "Q3A1" to "4", "Q4A1" to "05/17/2020", "Q5A1" to "08:30",
+            "Q6A1" to "true", "Q7A1" to "true", "Q7A2" to "true", "Q8A1" to "Neon sign", "Q9A1" to "40", "Q9A2" to "6",
+            "Q11A1" to "lk3", "Q11A2" to "lk2", "Q12A1" to "13.7512:100.5013:5.0", "Q18A1" to "PAY-1234"))
+            assertEquals(key, value, answers.getString(key))
+        assertTrue(answers.getString("Q10A1") != answers.getString("Q10A2"))
+        val images = draft.getJSONObject("mapImageList")
+        for (key in listOf("Q13", "Q14", "Q15")) assertTrue(key, File(images.getString(key).substringBefore("#")).exists())
+        assertTrue(File(draft.getJSONObject("mapQuestionAudios").getString("Q16")).exists())
+        assertTrue(File(draft.getJSONObject("mapVideoList").getString("Q17")).exists())
     }
 
     @Test
-    fun explore() {
-        openSurvey("s1")
-        val a = conduct()
-        println("TEXTS " + texts(a.window.decorView))
-        val vm = a.conductSurveyViewModel
-        println("DBG questions=" + vm.questions.size + " q_no=" + vm.q_no + " survey_id=" + vm.survey_id + " start=" + vm.survey_start_time + " frag=" + a.conductSurveyFragment)
-        println("DBG survey=" + runCatching { vm.survey.name }.toString() + " finishing=" + a.isFinishing)
-        println("DBG db questions=" + App.injectQuestionListModel().getQuestionWithAnswers("s1").subscribeOn(Schedulers.io()).blockingGet()?.size)
+    fun summaryListsTheAnswersAndSubmittingStoresAndSendsTheResponse() {
+        openSurvey("s2")
+        conduct("s2")
+        type("Sukhumvit Road"); next()
+        choose("No"); next()
+        tap(conductor.binding.btnShowSummary)
+        val summary = Robolectric.buildActivity(SummaryResultActivity::class.java,
+            shadowOf(conductor).nextStartedActivityForResult.intent).setup().get()
+        idle(2000)
+        val listed = texts(summary.findViewById<RecyclerView>(R.id.rvSummary))
+        assertTrue(listed.toString(), listed.containsAll(listOf("Street name", "Sukhumvit Road", "Is the pavement passable?", "No")))
+        summary.finish(); idle()
+
+        tap(conductor.binding.btnSubmit)
+        choose("Yes", dialog()!!.window!!.decorView)
+        idle(2000)
+        assertTrue(texts(dialog()!!.window!!.decorView).contains(conductor.getString(R.string.survey_submission_sucess)))
+        waitUntil { io { App.injectOfflineModel().getSurveysBg() }.isNotEmpty() }
+        // Stored on the device for sending, with its answers.
+        val stored = io { App.injectOfflineModel().getSurveysBg() }.single()
+        assertEquals("s2", stored.survey_id)
+        runJob(SendDataService::class.java)
+        val sent = backend.table("responses").single().asJsonObject
+        assertEquals("s2", sent.getAsJsonObject("survey").get("_id").asString)
+        val answers = sent.getAsJsonArray("answers").map { it.asJsonObject }
+        assertEquals("Sukhumvit Road", answers.single { it.get("question_id").asString == "s2q1" }.get("text_answer").asString)
+        assertEquals("s2q2a2", answers.single { it.get("question_id").asString == "s2q2" }.get("radio_answer").asString)
     }
 }
