@@ -105,10 +105,20 @@ class ConductTest : ConductorTest() {
         assertTrue(listed.toString(), listed.containsAll(listOf("Street name", "Sukhumvit Road", "Is the pavement passable?", "No")))
         summary.finish(); idle()
 
+        // About 500 m from the shop, inside the survey's restricted distance (1000 m) but beyond its
+        // warning distance (100 m), the enumerator is asked first, and may decline.
+        locateDevice(13.7557, 100.5013)
         tap(conductor.binding.btnSubmit)
         choose("Yes", dialog()!!.window!!.decorView)
-        idle(2000)
-        assertTrue(texts(dialog()!!.window!!.decorView).contains(conductor.getString(R.string.survey_submission_sucess)))
+        waitUntil { dialogTexts().contains(conductor.getString(R.string.confirm_submission_with_location_issue)) }
+        choose("No", dialog()!!.window!!.decorView)
+        assertTrue(io { App.injectOfflineModel().getSurveysBg() }.isEmpty())
+
+        locateDevice(13.7512, 100.5013)
+        tap(conductor.binding.btnSubmit)
+        choose("Yes", dialog()!!.window!!.decorView)
+        waitUntil { dialogTexts().contains(conductor.getString(R.string.survey_submission_sucess)) }
+        assertTrue(dialogTexts().contains(conductor.getString(R.string.survey_submission_sucess)))
         waitUntil { io { App.injectOfflineModel().getSurveysBg() }.isNotEmpty() }
         // Stored on the device for sending, with its answers.
         val stored = io { App.injectOfflineModel().getSurveysBg() }.single()

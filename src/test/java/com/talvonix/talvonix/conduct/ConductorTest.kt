@@ -46,15 +46,19 @@ abstract class ConductorTest : AppTest() {
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 13.7512; longitude = 100.5013; accuracy = 5f; time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
+        locateDevice(13.7512, 100.5013)
         // A camera app that records videos.
         val camera = ComponentName("com.android.camera", "com.android.camera.VideoCamera")
         shadowOf(app.packageManager).addActivityIfNotPresent(camera)
         shadowOf(app.packageManager).addIntentFilterForActivity(camera,
             IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+    }
+
+    /** The device's location fix: at [latitude], [longitude], accurate to 5 m. */
+    fun locateDevice(latitude: Double, longitude: Double) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER)
+            .also { it.latitude = latitude; it.longitude = longitude; it.accuracy = 5f; it.time = System.currentTimeMillis() })
     }
 
     /** Logs Ben in and stores survey [surveyId] and its questions the way opening the survey does. */
@@ -142,8 +146,10 @@ abstract class ConductorTest : AppTest() {
         repeat(30) { if (!done()) idle(300) }
     }
 
-    /** The dialog on top and the texts it shows. */
+    /** The dialog on top, and the texts it shows. */
     fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    fun dialogTexts(): List<String> = dialog()?.let { texts(it.window!!.decorView) } ?: emptyList()
 
     /** Answers the activity the conductor started for a result, as that activity does when it finishes. */
     fun answerStartedActivity(data: Intent, activity: Activity = conductor): Intent {

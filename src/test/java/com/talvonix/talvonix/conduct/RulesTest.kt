@@ -80,8 +80,8 @@ class RulesTest : ConductorTest() {
         onQuestion("Shop registration number")
         type("REG-77")
         tap(conductor.binding.btnCheckUniqueness)
-        waitUntil { dialog()?.let { texts(it.window!!.decorView).contains(conductor.getString(R.string.unique_number_error)) } == true }
-        assertTrue(texts(dialog()!!.window!!.decorView).contains(conductor.getString(R.string.unique_number_error)))
+        waitUntil { dialogTexts().contains(conductor.getString(R.string.unique_number_error)) }
+        assertTrue(dialogTexts().contains(conductor.getString(R.string.unique_number_error)))
         dialog()!!.dismiss()
         type("REG-78")
         tap(conductor.binding.btnCheckUniqueness)
@@ -95,9 +95,9 @@ class RulesTest : ConductorTest() {
         operator.onItemClickListener.onItemClick(null, operator, 1, 1)
         type("45", 1); type("1234567", 2)
         tap(conductor.binding.btnSendOTP)
-        waitUntil { dialog() != null }
-        val sent = backend.lastOtp()
-        assertTrue(dialog()!!.isShowing)
+        waitUntil { backend.lastOtp() != null && dialog() != null }
+        // The backend sent the respondent a code; the conductor keeps it to check what is typed.
+        val sent = backend.lastOtp()!!
         dialog()!!.dismiss()
         next()
 
