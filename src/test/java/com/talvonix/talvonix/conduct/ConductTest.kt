@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.talvonix.talvonix.App
 import com.talvonix.talvonix.R
+import com.talvonix.talvonix.repository.data.MySurveyStatus
 import com.talvonix.talvonix.services.SendDataService
 import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.ViewType
@@ -120,10 +121,13 @@ class ConductTest : ConductorTest() {
         waitUntil { dialogTexts().contains(conductor.getString(R.string.survey_submission_sucess)) }
         assertTrue(dialogTexts().contains(conductor.getString(R.string.survey_submission_sucess)))
         waitUntil { io { App.injectOfflineModel().getSurveysBg() }.isNotEmpty() }
-        // Stored on the device for sending, with its answers.
+        // Stored on the device for sending, and listed among the enumerator's submissions.
         val stored = io { App.injectOfflineModel().getSurveysBg() }.single()
         assertEquals("s2", stored.survey_id)
+        waitUntil { runCatching { io { App.injectMySurveyViewModel().getMySurvey(stored.survey_start_time).blockingGet() } }.isSuccess }
+        assertEquals(MySurveyStatus.OFFLINE, io { App.injectMySurveyViewModel().getMySurvey(stored.survey_start_time).blockingGet() }.status)
         runJob(SendDataService::class.java)
+        assertTrue(io { App.injectOfflineModel().getSurveysBg() }.isEmpty())
         val sent = backend.table("responses").single().asJsonObject
         assertEquals("s2", sent.getAsJsonObject("survey").get("_id").asString)
         val answers = sent.getAsJsonArray("answers").map { it.asJsonObject }
