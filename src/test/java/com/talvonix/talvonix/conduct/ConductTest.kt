@@ -37,7 +37,7 @@ class ConductTest : ConductorTest() {
     private fun buttonsOf(answer: String) = (find(page, answer)!!.parent as ViewGroup).getChildAt(1) as ViewGroup
 
     @Test
-    fun everyQuestionTypeIsAnsweredAndItsAnswerStored() {
+    fun everyQuestionTypeIsAnsweredStoredAndListedInTheSummary() {
         openSurvey("s1")
         conduct("s1")
         assertTrue(texts(page).contains("Introduce yourself and the survey to the shop owner."))
@@ -90,22 +90,24 @@ class ConductTest : ConductorTest() {
         for (key in listOf("Q13", "Q14", "Q15")) assertTrue(key, File(images.getString(key).substringBefore("#")).exists())
         assertTrue(File(draft.getJSONObject("mapQuestionAudios").getString("Q16")).exists())
         assertTrue(File(draft.getJSONObject("mapVideoList").getString("Q17")).exists())
-    }
 
-    @Test
-    fun summaryListsTheAnswersAndSubmittingStoresAndSendsTheResponse() {
-        openSurvey("s2")
-        conduct("s2")
-        type("Sukhumvit Road"); next()
-        choose("No"); next()
         tap(conductor.binding.btnShowSummary)
         val summary = Robolectric.buildActivity(SummaryResultActivity::class.java,
             shadowOf(conductor).nextStartedActivityForResult.intent).setup().get()
         idle(2000)
-        val listed = texts(summary.findViewById<RecyclerView>(R.id.rvSummary))
-        assertTrue(listed.toString(), listed.containsAll(listOf("Street name", "Sukhumvit Road", "Is the pavement passable?", "No")))
-        summary.finish(); idle()
+        val list = summary.findViewById<RecyclerView>(R.id.rvSummary)
+        val seen = LinkedHashSet<String>()
+        for (i in 0 until list.adapter!!.itemCount) { list.scrollToPosition(i); idle(200); seen.addAll(texts(list)) }
+        assertTrue(seen.toString(), seen.containsAll(listOf("Somchai Grocery", "4", "05/17/2020", "08:30", "Neon sign", "40", "6",
+            "Latitude: 13.7512", "Longitude: 100.5013", "PLAY AUDIO", "PLAY VIDEO", "PAY-1234")))
+    }
 
+    @Test
+    fun submittingStoresTheResponseAndSendsIt() {
+        openSurvey("s2")
+        conduct("s2")
+        type("Sukhumvit Road"); next()
+        choose("No"); next()
         // About 500 m from the shop, inside the survey's restricted distance (1000 m) but beyond its
         // warning distance (100 m), the enumerator is asked first, and may decline.
         locateDevice(13.7557, 100.5013)
