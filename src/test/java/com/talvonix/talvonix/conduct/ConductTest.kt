@@ -57,6 +57,7 @@ class ConductTest : ConductorTest() {
         buttonsOf("Drinks").getChildAt(0).performClick(); buttonsOf("Snacks").getChildAt(1).performClick(); next()
         buttonsOf("Cleanliness").getChildAt(2).performClick(); buttonsOf("Lighting").getChildAt(1).performClick(); next()
         choose("Capture location")
+        waitUntil { texts(page).contains("13.7512") }
         assertTrue(texts(page).containsAll(listOf("13.7512", "100.5013", "5.0 m")))
         next()
         choose("Add image"); answerStartedActivity(photo()); next()

@@ -84,15 +84,19 @@ abstract class ConductorTest : AppTest() {
     /** Starts the conductor; Android starts and binds its audio recording service. */
     fun conduct(surveyId: String): ConductSurveyActivity {
         val app = RuntimeEnvironment.getApplication()
-        val audio = Robolectric.buildService(AudioRecordService::class.java).create().get()
+        val audio = Robolectric.buildService(AudioRecordService::class.java).create()
         val audioIntent = Intent(app, AudioRecordService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audioIntent, audioIntent.component, audio.onBind(null))
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audioIntent, audioIntent.component, audio.get().onBind(null))
         conductor = Robolectric.buildActivity(ConductSurveyActivity::class.java, conductIntent(surveyId)).setup().get()
         // Only what the conductor starts from here on is looked at.
         while (shadowOf(conductor).nextStartedActivityForResult != null) Unit
         idle(1000)
         // A first visit shows the conductor's tutorial; skipping it starts the survey.
         find(conductor.window.decorView, "Skip tutorial")?.let { it.performClick(); idle(2000) }
+        waitUntil { conductor.conductSurveyFragment?.view != null }
+        // Android starts the recording service with the conductor's own launch intent.
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component == audioIntent.component }
+        audio.withIntent(started).startCommand(0, 1)
         return conductor
     }
 
