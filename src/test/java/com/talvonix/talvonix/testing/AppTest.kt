@@ -57,8 +57,9 @@ abstract class AppTest {
         home.findViewById<EditText>(R.id.et_email).setText(identifier)
         home.findViewById<EditText>(R.id.et_password).setText(password)
         home.findViewById<View>(R.id.btnLogin).performClick()
-        idle(3000)
-        return shadowOf(home).nextStartedActivity
+        var next: Intent? = null
+        idleUntil { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        return next
     }
 
     /**
@@ -81,6 +82,21 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         looper.idle()
+    }
+
+    /**
+     * Runs the main looper as [idle] does until [done] holds or [timeoutMs] of real time pass (a
+     * loaded machine answers slower); returns whether it holds.
+     */
+    fun idleUntil(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return true
     }
 
     companion object {
