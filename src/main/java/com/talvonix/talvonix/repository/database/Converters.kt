@@ -257,8 +257,9 @@ class Converters {
     @TypeConverter
     fun stringToAnswerOptions(string: String?): List<AnswerOptions> {
         val listType = object : TypeToken<List<AnswerOptions>>() {}.type
-        // A null column reads as an empty list instead of reaching Gson.
-        return if (string != null && listType != null) {
+        // A null column, or the "" written for no options, reads as an empty list instead of
+        // reaching Gson.
+        return if (!string.isNullOrEmpty() && listType != null) {
             Gson().fromJson(string, listType)
         } else {
             emptyList()
