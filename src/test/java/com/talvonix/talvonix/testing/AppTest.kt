@@ -65,12 +65,17 @@ abstract class AppTest {
     /**
      * Runs one of the app's JobIntentServices the way the system does once its work is enqueued
      * (Robolectric keeps enqueued jobs without running them): the service is created and handed
-     * the work's intent.
+     * the work's intent on a worker thread.
      */
     fun runJob(service: Class<out JobIntentService>, intent: Intent = Intent()) {
         val job = Robolectric.buildService(service).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(job, intent)
+        // The system hands the work to the service on a background thread (Room refuses the main one).
+        val worker = Thread {
+            JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+                .apply { isAccessible = true }.invoke(job, intent)
+        }
+        worker.start()
+        idleUntil(60000) { !worker.isAlive }
         idle()
     }
 
