@@ -1,5 +1,6 @@
 package com.talvonix.talvonix.testing
 
+import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -57,7 +58,7 @@ abstract class AppTest {
         home.findViewById<EditText>(R.id.et_email).setText(identifier)
         home.findViewById<EditText>(R.id.et_password).setText(password)
         home.findViewById<View>(R.id.btnLogin).performClick()
-        idle(3000)
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
         return shadowOf(home).nextStartedActivity
     }
 
@@ -67,10 +68,36 @@ abstract class AppTest {
      * the work's intent.
      */
     fun runJob(service: Class<out JobIntentService>, intent: Intent = Intent()) {
+        val app = RuntimeEnvironment.getApplication()
+        val activityManager = shadowOf(app.getSystemService(ActivityManager::class.java))
+        // While its work runs, the system lists the job's service among the app's running ones.
+        activityManager.setServices(listOf(ActivityManager.RunningServiceInfo().apply { this.service = ComponentName(app, service) }))
         val job = Robolectric.buildService(service).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(job, intent)
+        // The system hands the work to a background thread, while the main thread goes on.
+        var failure: Throwable? = null
+        val worker = Thread {
+            try {
+                JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+                    .apply { isAccessible = true }.invoke(job, intent)
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                failure = e.targetException
+            }
+        }
+        worker.start()
+        while (worker.isAlive) idle(100)
+        activityManager.setServices(emptyList())
+        failure?.let { throw it }
         idle()
+    }
+
+    /** Lets the app run, a little at a time, until [done] holds or [millis] of real time pass. */
+    fun waitFor(millis: Long = 20000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            idle(200)
+        }
+        return true
     }
 
     /** Runs the main looper for [millis] of clock time, a little at a time, so background work lands. */
