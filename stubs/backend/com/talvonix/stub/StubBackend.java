@@ -16,6 +16,7 @@
 package com.talvonix.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -73,7 +74,7 @@ public final class StubBackend {
         Raw(String type, byte[] bytes) { this.type = type; this.bytes = bytes; }
     }
 
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final Random RANDOM = new Random();
 
     private final JsonObject seed;

@@ -5,6 +5,7 @@ package com.talvonix.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -404,9 +405,11 @@ final class SurveyRoutes {
         return o;
     }
 
-    /** A stored response as the app's MySurvey, with its media counts. */
+    /** A stored response as the app's MySurvey, with its media counts; not cancelled has a null reason. */
     static JsonObject response(StubBackend s, JsonObject resp) {
         JsonObject o = resp.deepCopy(), stats = new JsonObject();
+        if (str(resp, "cancellation_reason").isEmpty()) o.add("cancellation_reason", JsonNull.INSTANCE);
+        o.addProperty("uploaded", uploaded(s, resp));
         stats.addProperty("total_images", num(resp, "image_count"));
         stats.addProperty("total_audios", num(resp, "audio_count"));
         stats.addProperty("total_videos", num(resp, "video_count"));
