@@ -1,0 +1,132 @@
+package com.talvonix.talvonix.upload
+
+import android.app.job.JobScheduler
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.talvonix.talvonix.App
+import com.talvonix.talvonix.repository.data.ExactPoint
+import com.talvonix.talvonix.repository.data.MySurvey
+import com.talvonix.talvonix.repository.data.MySurveyAnswer
+import com.talvonix.talvonix.repository.data.MySurveyStatus
+import com.talvonix.talvonix.repository.data.OfflineSurvey
+import com.talvonix.talvonix.repository.data.Stats
+import com.talvonix.talvonix.repository.data.SurveyBasic
+import com.talvonix.talvonix.repository.data.SurveyLocationBasic
+import com.talvonix.talvonix.repository.data.SurveyMedia
+import com.talvonix.talvonix.repository.data.SurveyPOIBasic
+import com.talvonix.talvonix.services.SendDataService
+import com.talvonix.talvonix.services.SendMediaService
+import com.talvonix.talvonix.services.SurveyStatusService
+import com.talvonix.talvonix.testing.AppTest
+import com.talvonix.talvonix.utils.AppUtil
+import com.talvonix.talvonix.utils.getUTCFormat
+import com.talvonix.talvonix.utils.getUserId
+import com.talvonix.talvonix.view.activities.uploadmanager.UploadManagerActivity
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
+
+class UploadTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun offlineResponseWaitsThenUploadsWithItsMediaWhenTheNetworkIsBack() {
+        loginWithSurvey()
+        network(false)
+        submit()
+        runJob(SendDataService::class.java)
+        assertEquals(0, backend.table("responses").size())
+
+        val screen = Robolectric.buildActivity(UploadManagerActivity::class.java).setup().get()
+        screen.binding.tabLayout.getTabAt(1)!!.select()
+        assertTrue(waitFor { "Shop Census" in texts(screen.uploadingSurveyFragment.requireView()) })
+
+        network(true)
+        runPending(SurveyStatusService::class.java)
+        runPending(SendDataService::class.java)
+        runPending(SendMediaService::class.java)
+        val sent = backend.table("responses")
+        assertEquals(1, sent.size())
+        assertEquals("Somchai Grocery", sent[0].asJsonObject["location"].asJsonObject["point_of_interest"].asJsonObject["title"].asString)
+        assertEquals(1, backend.table("media").size())
+
+        assertTrue(waitFor { "Shop Census" !in texts(screen.uploadingSurveyFragment.requireView()) })
+        screen.binding.tabLayout.getTabAt(0)!!.select()
+        assertTrue(waitFor { "Shop Census" in texts(screen.completedSurveyFragment.requireView()) })
+    }
+
+    /** Logs Ana in and downloads "Shop Census" as opening it to conduct does. */
+    private fun loginWithSurvey() {
+        login("ana@example.com", "ana12345")
+        var downloaded = false
+        App.injectSurveyListModel().getSurveyFromApiById("s1", { downloaded = true }, {})
+        assertTrue(waitFor { downloaded })
+    }
+
+    /** Turns the device's network off, or back on as Android announces it to the app. */
+    private fun network(connected: Boolean) {
+        val manager = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        manager.setActiveNetworkInfo(if (connected) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
+        if (connected) app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+    }
+
+    /** Runs a job once the app has enqueued it, as the system does; fails when it never is. */
+    private fun runPending(service: Class<out androidx.core.app.JobIntentService>) {
+        val scheduler = app.getSystemService(JobScheduler::class.java)
+        val pending = { scheduler.allPendingJobs.firstOrNull { it.service.className == service.name } }
+        assertTrue("${service.simpleName} is enqueued", waitFor { pending() != null })
+        scheduler.cancel(pending()!!.id)
+        runJob(service)
+    }
+
+    /**
+     * Stores a response to "Shop Census" at a POI, with one photo, the way the conductor's submit
+     * does (the offline copy, its answers, its media, the entry of the user's list), then asks for
+     * the sync; returns its start time.
+     */
+    private fun submit(poiId: String = "p1", poiName: String = "Somchai Grocery"): String {
+        val start = (System.currentTimeMillis() - 600_000).toString()
+        val photo = File(app.filesDir, "$start.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val answer = JSONObject().put("question_id", "q2").put("repeatable_id", "Q2").put("text_answer", "Open daily")
+        val json = JSONObject().put("responses", JSONArray().put(answer))
+            .put("location", JSONObject().put("grid_box_id", "g1").put("grid_box_name", "Soi 1 market")
+                .put("point_of_interest_id", poiId).put("point_of_interest_name", poiName)
+                .put("exact_point", JSONObject().put("lat", 13.751).put("lng", 100.501)).put("location_for", "CURRENT"))
+            .put("conducted_at", getUTCFormat(start.toLong())).put("ended_at", getUTCFormat(System.currentTimeMillis()))
+            .put("has_media", true).put("image_count", 1).put("audio_count", 0).put("video_count", 0)
+        // The conductor stores the offline copy at once and the rest on a background thread.
+        App.injectOfflineModel().saveSurvey(OfflineSurvey(survey_start_time = start, survey_json = json.toString(),
+            survey_id = "s1", serverPoid = poiId, isPoiSynced = !poiId.contains("_"), poiName = poiName,
+            enumeratorId = getUserId(), surveyName = "Shop Census", gridBoxId = "g1"))
+        val worker = Thread {
+            val answers = listOf(Gson().fromJson(answer.toString(), MySurveyAnswer::class.java).apply { mySurveySubmissionId = start })
+            App.injectMySurveyAnswerRepository().insertMySurveyAnswers(answers)
+            App.injectMultiMediaViewModel().saveMedia(emptyList(), listOf(SurveyMedia().apply {
+                q_id = "q13"; repeatable_id = "Q13"; file_name = photo.path; survey_start_time = start; enumeratorId = getUserId()
+            }), emptyList())
+            App.injectMySurveyViewModel().insert(MySurvey(start, getUTCFormat(System.currentTimeMillis()), start, null, getUserId(),
+                SurveyBasic("s1", "Shop Census"), SurveyLocationBasic(SurveyPOIBasic(poiName, 13.751, 100.501), ExactPoint()),
+                getUTCFormat(System.currentTimeMillis()), MySurveyStatus.OFFLINE, Stats(mediaAllCount = 1), false, answers,
+                grid_label = "Soi 1 market", grid_box_id = "g1"), true)
+            AppUtil.sendData()
+        }
+        worker.start()
+        worker.join()
+        idle()
+        return start
+    }
+}
