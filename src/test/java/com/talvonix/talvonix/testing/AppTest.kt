@@ -53,12 +53,26 @@ abstract class AppTest {
      */
     fun login(identifier: String, password: String): Intent? {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idle(3000)
+        idleUntil { home.findViewById<View>(R.id.btnLogin) != null }
         home.findViewById<EditText>(R.id.et_email).setText(identifier)
         home.findViewById<EditText>(R.id.et_password).setText(password)
         home.findViewById<View>(R.id.btnLogin).performClick()
-        idle(3000)
-        return shadowOf(home).nextStartedActivity
+        var next: Intent? = null
+        idleUntil { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        return next
+    }
+
+    /**
+     * Runs the main looper until [done] holds, or [millis] of real time have passed on a busy
+     * machine; returns whether it held.
+     */
+    fun idleUntil(millis: Long = 30000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            idle(200)
+        }
+        return true
     }
 
     /**
