@@ -53,7 +53,6 @@ class ScheduleListActivity : BaseActivity() {
     private fun getAllSchedulers(checkSurveyStatus : Boolean) {
         // An empty surveyID is sent as null, so schedulers are fetched without a survey filter.
         val id = if (surveyID.isEmpty()) null else surveyID
-        val schedulerViewModel = App.injectSchedulerViewModel()
 
         schedulerViewModel.getAllSchedulerByCurrentDate(id).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,127 @@
+package com.talvonix.talvonix.schedule
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.talvonix.talvonix.R
+import com.talvonix.talvonix.receivers.MySurveySchedulerReceiver
+import com.talvonix.talvonix.receivers.SchedulerDateChangeReceiver
+import com.talvonix.talvonix.services.SchedulerService
+import com.talvonix.talvonix.testing.AppTest
+import com.talvonix.talvonix.view.activities.scheduler.ScheduleListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class ScheduleTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun syncedSchedulesShowOnTheCalendarForTheirDay() {
+        awayFromMidnight()
+        // Ana's morning round runs today only.
+        val today = day(0)
+        schedule("sch1").apply { addProperty("validity_start_date", today); addProperty("validity_end_date", today) }
+        login("ana@example.com", "ana12345")
+
+        val screen = Robolectric.buildActivity(ScheduleListActivity::class.java).setup().get()
+        runJob(SchedulerService::class.java)
+        val calendar = screen.findViewById<View>(R.id.calendarView)
+        val todayCell = dayCell(calendar, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
+        assertTrue(idleUntil { markers(todayCell()) == 1 })
+
+        val otherDay = if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) 2 else 1
+        assertEquals(0, markers(dayCell(calendar, otherDay)()))
+        todayCell().performClick()
+        idle()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Morning round - Shop Census"))
+    }
+
+    @Test
+    fun aSlotAlarmRaisesTheReminder() {
+        awayFromMidnight()
+        slotInTwoMinutes("sch1")
+        login("ana@example.com", "ana12345")
+        runJob(SchedulerService::class.java)
+        idleUntil { alarmFor(MySurveySchedulerReceiver::class.java) != null }
+        // The midnight alarm that renews the schedules is set with it.
+        assertTrue(alarmFor(SchedulerDateChangeReceiver::class.java) != null)
+
+        alarmFor(MySurveySchedulerReceiver::class.java)!!.operation!!.send()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(idleUntil { notifications.allNotifications.isNotEmpty() })
+        val reminder = shadowOf(notifications.allNotifications.single())
+        assertEquals("Time to conduct Morning round", reminder.contentTitle)
+        assertEquals("Time to conduct Shop Census", reminder.contentText)
+    }
+
+    @Test
+    fun noReminderOnceTheSurveyIsPaused() {
+        awayFromMidnight()
+        slotInTwoMinutes("sch1")
+        login("ana@example.com", "ana12345")
+        runJob(SchedulerService::class.java)
+        idleUntil { alarmFor(MySurveySchedulerReceiver::class.java) != null }
+        // The survey is paused after the alarm was set; the alarm checks it again before reminding.
+        backend.table("surveys").map { it.asJsonObject }.first { it["_id"].asString == "s1" }.addProperty("status", "PAUSED")
+
+        alarmFor(MySurveySchedulerReceiver::class.java)!!.operation!!.send()
+        idle(3000)
+        assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
+
+    private fun schedule(id: String): JsonObject =
+        backend.table("schedules").map { it.asJsonObject }.first { it["_id"].asString == id }
+
+    private fun slotInTwoMinutes(id: String) {
+        val start = SimpleDateFormat("HH:mm", Locale.US).format(System.currentTimeMillis() + 2 * 60_000)
+        schedule(id)["schduler"].asJsonObject["time_slot"].asJsonArray[0].asJsonObject.addProperty("start_time", start)
+    }
+
+    private fun alarmFor(receiver: Class<*>) = alarmFor(receiver.name)
+
+    /** yyyy-MM-dd of today plus [days]. */
+    private fun day(days: Int): String =
+        SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DATE, days) }.time)
+
+    companion object {
+        /** The app reads today's date and slot times off the clock; keep a test clear of midnight. */
+        fun awayFromMidnight() {
+            val now = Calendar.getInstance()
+            val left = (24 * 60 - now.get(Calendar.HOUR_OF_DAY) * 60 - now.get(Calendar.MINUTE)) * 60_000L
+            if (left <= 5 * 60_000L) Thread.sleep(left + 1000)
+        }
+
+        /** The cell of [day] in the shown month of the calendar, looked up afresh each time. */
+        fun dayCell(calendar: View, day: Int): () -> View = {
+            val cells = ArrayList<View>()
+            fun walk(v: View) {
+                if (v is LinearLayout && v.hasOnClickListeners()) cells.add(v)
+                else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(calendar)
+            cells.first { ((it as ViewGroup).getChildAt(0) as TextView).text == day.toString() }
+        }
+
+        /** The alarm set for the receiver class named [receiver], if any. */
+        fun alarmFor(receiver: String): ShadowAlarmManager.ScheduledAlarm? =
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms
+                .firstOrNull { it.operation != null && shadowOf(it.operation).savedIntent.component?.className == receiver }
+
+        /** The number of event markers under a day cell. */
+        fun markers(cell: View): Int = ((cell as ViewGroup).getChildAt(1) as ViewGroup).childCount
+    }
+}
