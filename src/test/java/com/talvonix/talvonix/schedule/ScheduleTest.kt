@@ -2,6 +2,7 @@ package com.talvonix.talvonix.schedule
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -19,7 +20,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -60,7 +60,7 @@ class ScheduleTest : AppTest() {
         // The midnight alarm that renews the schedules is set with it.
         assertTrue(alarmFor(SchedulerDateChangeReceiver::class.java) != null)
 
-        alarmFor(MySurveySchedulerReceiver::class.java)!!.operation!!.send()
+        alarmFor(MySurveySchedulerReceiver::class.java)!!.send()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue(idleUntil { notifications.allNotifications.isNotEmpty() })
         val reminder = shadowOf(notifications.allNotifications.single())
@@ -78,7 +78,7 @@ class ScheduleTest : AppTest() {
         // The survey is paused after the alarm was set; the alarm checks it again before reminding.
         backend.table("surveys").map { it.asJsonObject }.first { it["_id"].asString == "s1" }.addProperty("status", "PAUSED")
 
-        alarmFor(MySurveySchedulerReceiver::class.java)!!.operation!!.send()
+        alarmFor(MySurveySchedulerReceiver::class.java)!!.send()
         idle(3000)
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
@@ -116,10 +116,10 @@ class ScheduleTest : AppTest() {
             cells.first { ((it as ViewGroup).getChildAt(0) as TextView).text == day.toString() }
         }
 
-        /** The alarm set for the receiver class named [receiver], if any. */
-        fun alarmFor(receiver: String): ShadowAlarmManager.ScheduledAlarm? =
+        /** The intent of the alarm set for the receiver class named [receiver], if any; send() fires it. */
+        fun alarmFor(receiver: String): PendingIntent? =
             shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java)).scheduledAlarms
-                .firstOrNull { it.operation != null && shadowOf(it.operation).savedIntent.component?.className == receiver }
+                .mapNotNull { it.operation }.firstOrNull { shadowOf(it).savedIntent.component?.className == receiver }
 
         /** The number of event markers under a day cell. */
         fun markers(cell: View): Int = ((cell as ViewGroup).getChildAt(1) as ViewGroup).childCount

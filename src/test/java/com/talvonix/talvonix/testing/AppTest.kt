@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.Executors
 
 /**
  * Base of the app's tests: the stand-in backend runs on this machine (the app's BASE_URL setting
@@ -78,12 +79,15 @@ abstract class AppTest {
     /**
      * Runs one of the app's JobIntentServices the way the system does once its work is enqueued
      * (Robolectric keeps enqueued jobs without running them): the service is created and handed
-     * the work's intent.
+     * the work's intent on a background thread, as JobIntentService does, while the main looper runs.
      */
     fun runJob(service: Class<out JobIntentService>, intent: Intent = Intent()) {
         val job = Robolectric.buildService(service).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(job, intent)
+        val handle = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }
+        val work = Executors.newSingleThreadExecutor().submit { handle.invoke(job, intent) }
+        while (!work.isDone) idle(100)
+        work.get()
         idle()
     }
 
