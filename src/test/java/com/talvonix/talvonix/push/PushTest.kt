@@ -10,6 +10,7 @@ import com.talvonix.talvonix.view.activities.ScheduleMapActivity
 import com.talvonix.talvonix.view.activities.SurveyDashBoardActivity
 import com.talvonix.talvonix.view.activities.scheduler.ScheduleListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +41,11 @@ class PushTest : AppTest() {
         val data = visit.getSerializableExtra(ScheduleMapActivity.DATA) as AutoSchedulerData
         assertEquals("Corner shop", data.poiName)
         assertEquals("s1", data.surveyId)
+        // The visit's screen shows where to go.
+        val map = Robolectric.buildActivity(ScheduleMapActivity::class.java, visit).setup().get()
+        idle()
+        val shown = texts(map.window.decorView).joinToString()
+        assertTrue(shown, shown.contains("Corner shop") && shown.contains("Box 1"))
     }
 
     /** Delivers a push as Firebase does and returns the intent its notification opens. */

@@ -30,7 +30,7 @@ class FakeGpsTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         val check = dialog.findViewById<View>(R.id.btnGps)
-        assertEquals(View.VISIBLE, check.visibility)
+        assertTrue(texts(dialog.window!!.decorView).single().startsWith("Fake GPS detected"))
 
         // The person turns the mock location off and asks for a new check: five seconds without a
         // mock fix close the dialog.
