@@ -44,6 +44,7 @@ import com.talvonix.talvonix.utils.CacheImageLoader
 import com.talvonix.talvonix.utils.CustomOKHttpDownloader
 import com.talvonix.talvonix.utils.ImageLoadingType
 import com.talvonix.talvonix.utils.LocaleManager
+import com.talvonix.talvonix.utils.setUpDateChangeReceiver
 import com.talvonix.talvonix.view.activities.CustomCrashActivity
 import com.talvonix.talvonix.view.activities.HomeActivity
 import com.talvonix.talvonix.view.widgets.CustomImageDownloader
@@ -113,6 +114,8 @@ class App : Hilt_App() {
         // Manifest-declared receivers no longer get CONNECTIVITY_ACTION, so it is registered here.
         @Suppress("DEPRECATION")
         registerReceiver(NetworkChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        // Ends a working day left running at midnight (DateChangeReceiver).
+        setUpDateChangeReceiver(this)
     }
 
     fun getImageLoader(type: ImageLoadingType): ImageLoader =
