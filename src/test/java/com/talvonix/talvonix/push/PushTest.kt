@@ -3,13 +3,17 @@ package com.talvonix.talvonix.push
 import android.app.NotificationManager
 import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
+import com.talvonix.talvonix.App
 import com.talvonix.talvonix.services.MyFirebaseMessagingService
 import com.talvonix.talvonix.testing.AppTest
+import com.talvonix.talvonix.utils.ACTIVITY_TYPES
+import com.talvonix.talvonix.utils.isAnySurveyDayStarted
 import com.talvonix.talvonix.view.activities.HomeActivity
 import com.talvonix.talvonix.view.activities.ScheduleMapActivity
 import com.talvonix.talvonix.view.activities.SurveyDashBoardActivity
 import com.talvonix.talvonix.view.activities.scheduler.ScheduleListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -46,6 +50,16 @@ class PushTest : AppTest() {
         idle()
         val shown = texts(map.window.decorView).joinToString()
         assertTrue(shown, shown.contains("Corner shop") && shown.contains("Box 1"))
+    }
+
+    @Test
+    fun aPauseEndsTheRunningDayAndInformingPushesOpenNoScreen() {
+        login("ana@example.com", "ana12345")
+        App.injectSurveyListModel().handleUserActivity(ACTIVITY_TYPES.START_DAY, "s1", "Shop Census", "30")
+        assertFalse(push("survey_update_status_pause", mapOf("survey_id" to "s1")).hasExtra("push_type"))
+        assertFalse(isAnySurveyDayStarted())
+        assertFalse(push("unassign_scheduler", mapOf("scheduler_id" to "schd1")).hasExtra("push_type"))
+        assertFalse(push("enumerator_removed_from_team", emptyMap()).hasExtra("push_type"))
     }
 
     /** Delivers a push as Firebase does and returns the intent its notification opens. */

@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.JsonObject
+import com.talvonix.talvonix.App
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.receivers.MySurveySchedulerReceiver
 import com.talvonix.talvonix.receivers.SchedulerDateChangeReceiver
 import com.talvonix.talvonix.services.SchedulerService
 import com.talvonix.talvonix.testing.AppTest
+import com.talvonix.talvonix.utils.SurveyStatus
 import com.talvonix.talvonix.view.activities.scheduler.ScheduleListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.Executors
 
 class ScheduleTest : AppTest() {
 
@@ -32,9 +35,14 @@ class ScheduleTest : AppTest() {
     @Test
     fun syncedSchedulesShowOnTheCalendarForTheirDay() {
         awayFromMidnight()
-        // Ana's morning round runs today only.
+        // Ana's morning round runs today only; her pilot round's survey is paused and shows nowhere.
         val today = day(0)
-        schedule("sch1").apply { addProperty("validity_start_date", today); addProperty("validity_end_date", today) }
+        schedule("sch1")["schduler"].asJsonObject.apply { addProperty("validity_start_date", today); addProperty("validity_end_date", today) }
+        backend.table("schedules").add(schedule("sch1").deepCopy().apply {
+            addProperty("_id", "sch3")
+            addProperty("survey_id", "s3")
+            get("schduler").asJsonObject.apply { addProperty("_id", "schd3"); addProperty("scheduler_name", "Pilot round") }
+        })
         login("ana@example.com", "ana12345")
 
         val screen = Robolectric.buildActivity(ScheduleListActivity::class.java).setup().get()
@@ -47,7 +55,8 @@ class ScheduleTest : AppTest() {
         assertEquals(0, markers(dayCell(calendar, otherDay)()))
         todayCell().performClick()
         idle()
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Morning round - Shop Census"))
+        val listed = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(listed.joinToString(), listed.contains("Morning round - Shop Census") && listed.none { it.startsWith("Pilot round") })
     }
 
     @Test
@@ -56,7 +65,7 @@ class ScheduleTest : AppTest() {
         slotInTwoMinutes("sch1")
         login("ana@example.com", "ana12345")
         runJob(SchedulerService::class.java)
-        idleUntil { alarmFor(MySurveySchedulerReceiver::class.java) != null }
+        assertTrue(idleUntil { alarmFor(MySurveySchedulerReceiver::class.java) != null })
         // The midnight alarm that renews the schedules is set with it.
         assertTrue(alarmFor(SchedulerDateChangeReceiver::class.java) != null)
 
@@ -66,6 +75,10 @@ class ScheduleTest : AppTest() {
         val reminder = shadowOf(notifications.allNotifications.single())
         assertEquals("Time to conduct Morning round", reminder.contentTitle)
         assertEquals("Time to conduct Shop Census", reminder.contentText)
+        // It opens the survey.
+        val opens = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        assertEquals("scheduler_alert", opens.getStringExtra("push_type"))
+        assertEquals("s1", opens.getStringExtra("Push_id"))
     }
 
     @Test
@@ -74,14 +87,20 @@ class ScheduleTest : AppTest() {
         slotInTwoMinutes("sch1")
         login("ana@example.com", "ana12345")
         runJob(SchedulerService::class.java)
-        idleUntil { alarmFor(MySurveySchedulerReceiver::class.java) != null }
+        assertTrue(idleUntil { alarmFor(MySurveySchedulerReceiver::class.java) != null })
         // The survey is paused after the alarm was set; the alarm checks it again before reminding.
         backend.table("surveys").map { it.asJsonObject }.first { it["_id"].asString == "s1" }.addProperty("status", "PAUSED")
 
         alarmFor(MySurveySchedulerReceiver::class.java)!!.send()
-        idle(3000)
+        assertTrue(idleUntil { storedSurveyStatus("schd1") != SurveyStatus.PUBLISHED })
+        idle()
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
+
+    /** The survey status stored with a schedule, as the reminder reads it. */
+    private fun storedSurveyStatus(id: String): SurveyStatus = Executors.newSingleThreadExecutor().submit<SurveyStatus> {
+        App.instance.talvoNixDB.schedulersDao().getSingleSchedule(id, "u1").blockingFirst().surveyStatus
+    }.get()
 
     private fun schedule(id: String): JsonObject =
         backend.table("schedules").map { it.asJsonObject }.first { it["_id"].asString == id }
