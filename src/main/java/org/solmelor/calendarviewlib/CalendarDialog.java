@@ -19,8 +19,9 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Lists the events of the selected day. Tapping an event reports it, its location button reports
- * it to the location listener, and the create button reports the day.
+ * Lists the events of the selected day. Tapping an event reports it, the location button of an
+ * event that has a place reports it to the location listener, and the create button reports the
+ * day.
  */
 public class CalendarDialog {
 
@@ -89,7 +90,7 @@ public class CalendarDialog {
             TextView title = new TextView(context);
             title.setText(event.getTitle());
             row.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-            if (locationClickListener != null) {
+            if (locationClickListener != null && event.getAutoSchedulerData() != null) {
                 Button location = new Button(context);
                 location.setText(R.string.location);
                 location.setOnClickListener(v -> {

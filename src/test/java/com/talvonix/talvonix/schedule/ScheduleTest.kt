@@ -5,17 +5,22 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.talvonix.talvonix.App
 import com.talvonix.talvonix.R
+import com.talvonix.talvonix.push.PushTest
 import com.talvonix.talvonix.receivers.MySurveySchedulerReceiver
 import com.talvonix.talvonix.receivers.SchedulerDateChangeReceiver
 import com.talvonix.talvonix.services.SchedulerService
 import com.talvonix.talvonix.testing.AppTest
 import com.talvonix.talvonix.utils.SurveyStatus
+import com.talvonix.talvonix.view.activities.ScheduleMapActivity
 import com.talvonix.talvonix.view.activities.scheduler.ScheduleListActivity
+import org.solmelor.calendarviewlib.AutoSchedulerData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,13 +48,22 @@ class ScheduleTest : AppTest() {
             addProperty("survey_id", "s3")
             get("schduler").asJsonObject.apply { addProperty("_id", "schd3"); addProperty("scheduler_name", "Pilot round") }
         })
+        // A visit to Street Audit, moved to today this afternoon, with its place.
+        backend.table("schedules").add(schedule("sch1").deepCopy().apply {
+            addProperty("_id", "sch4")
+            addProperty("survey_id", "s2")
+            get("schduler").asJsonObject.apply { addProperty("_id", "schd4"); addProperty("scheduler_name", "Revisit") }
+            add("enumerator_scheduler_details", JsonParser.parseString("""[{"time_slot":[{"start_time":"15:00","end_time":"16:00"}],
+                "validity_start_date":"$today","validity_end_date":"$today","status":"active","location":${PushTest.VISIT},
+                "survey_details":{"survey_id":"s2","survey_name":"Street Audit"}}]"""))
+        })
         login("ana@example.com", "ana12345")
 
         val screen = Robolectric.buildActivity(ScheduleListActivity::class.java).setup().get()
         runJob(SchedulerService::class.java)
         val calendar = screen.findViewById<View>(R.id.calendarView)
         val todayCell = dayCell(calendar, Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
-        assertTrue(idleUntil { markers(todayCell()) == 1 })
+        assertTrue(idleUntil { markers(todayCell()) == 2 })
 
         val otherDay = if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 1) 2 else 1
         assertEquals(0, markers(dayCell(calendar, otherDay)()))
@@ -57,6 +71,18 @@ class ScheduleTest : AppTest() {
         idle()
         val listed = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(listed.joinToString(), listed.contains("Morning round - Shop Census") && listed.none { it.startsWith("Pilot round") })
+        // Only the visit has a place; it opens on the map.
+        val places = ArrayList<Button>()
+        fun walk(v: View) {
+            if (v is Button && v.text.trim() == "Location") places.add(v)
+            else if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(listed.contains("Revisit - Street Audit"))
+        places.single().performClick()
+        val map = shadowOf(screen).nextStartedActivity
+        assertEquals(ScheduleMapActivity::class.java.name, map.component?.className)
+        assertEquals("Corner shop", (map.getSerializableExtra(ScheduleMapActivity.DATA) as AutoSchedulerData).poiName)
     }
 
     @Test
