@@ -3,6 +3,7 @@ package com.talvonix.talvonix.schedule
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -13,10 +14,12 @@ import com.google.gson.JsonParser
 import com.talvonix.talvonix.App
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.push.PushTest
+import com.talvonix.talvonix.receivers.AlarmReceiver
 import com.talvonix.talvonix.receivers.MySurveySchedulerReceiver
 import com.talvonix.talvonix.receivers.SchedulerDateChangeReceiver
 import com.talvonix.talvonix.services.SchedulerService
 import com.talvonix.talvonix.testing.AppTest
+import com.talvonix.talvonix.utils.ACTIVITY_TYPES
 import com.talvonix.talvonix.utils.SurveyStatus
 import com.talvonix.talvonix.view.activities.ScheduleMapActivity
 import com.talvonix.talvonix.view.activities.scheduler.ScheduleListActivity
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -121,6 +125,25 @@ class ScheduleTest : AppTest() {
         assertTrue(idleUntil { storedSurveyStatus("schd1") != SurveyStatus.PUBLISHED })
         idle()
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
+    }
+
+    @Test
+    fun aRebootSetsTheRemindersAndTheDaysTrackingAgain() {
+        awayFromMidnight()
+        slotInTwoMinutes("sch1")
+        login("ana@example.com", "ana12345")
+        runJob(SchedulerService::class.java)
+        App.injectSurveyListModel().handleUserActivity(ACTIVITY_TYPES.START_DAY, "s1", "Shop Census", "30")
+        assertTrue(idleUntil { alarmFor(MySurveySchedulerReceiver::class.java) != null })
+
+        // A reboot clears every alarm; the app sets them again from what it stored.
+        ShadowAlarmManager.reset()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        idle()
+        runJob(SchedulerService::class.java, Intent().putExtra(SchedulerService.DEVICE_BOOT, ""))
+        assertTrue(idleUntil { alarmFor(MySurveySchedulerReceiver::class.java) != null })
+        assertTrue(alarmFor(SchedulerDateChangeReceiver::class.java) != null)
+        assertTrue(alarmFor(AlarmReceiver::class.java) != null)
     }
 
     /** The survey status stored with a schedule, as the reminder reads it. */
