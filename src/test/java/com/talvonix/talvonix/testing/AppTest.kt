@@ -11,8 +11,10 @@ import android.widget.TextView
 import androidx.core.app.JobIntentService
 import com.talvonix.stub.StubBackend
 import com.talvonix.talvonix.R
+import com.talvonix.talvonix.repository.database.TalvoNixDB
 import com.talvonix.talvonix.services.LocationTrackService
 import com.talvonix.talvonix.view.activities.HomeActivity
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -48,6 +50,15 @@ abstract class AppTest {
     }
 
     /**
+     * Each test is a fresh install, but Robolectric keeps static state between tests: the database
+     * singleton goes with the test, so the next test's application opens its own database.
+     */
+    @After
+    fun uninstall() {
+        TalvoNixDB::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
      * Starts the app and logs in through the login screen, as a person does; returns the intent of
      * the screen that login opens (the enumerator dashboard or the supervisor's team list).
      */
@@ -57,8 +68,9 @@ abstract class AppTest {
         home.findViewById<EditText>(R.id.et_email).setText(identifier)
         home.findViewById<EditText>(R.id.et_password).setText(password)
         home.findViewById<View>(R.id.btnLogin).performClick()
-        idle(3000)
-        return shadowOf(home).nextStartedActivity
+        var next: Intent? = null
+        idleUntil { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        return next
     }
 
     /**
@@ -68,8 +80,16 @@ abstract class AppTest {
      */
     fun runJob(service: Class<out JobIntentService>, intent: Intent = Intent()) {
         val job = Robolectric.buildService(service).create().get()
-        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }.invoke(job, intent)
+        val work = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }
+        // The system hands the work to a background thread, where the app may use its database.
+        var failure: Throwable? = null
+        val worker = Thread {
+            try { work.invoke(job, intent) } catch (e: java.lang.reflect.InvocationTargetException) { failure = e.targetException }
+        }
+        worker.start()
+        idleUntil(60000) { !worker.isAlive }
+        failure?.let { throw it }
         idle()
     }
 
@@ -81,6 +101,21 @@ abstract class AppTest {
             Thread.sleep(20)
         }
         looper.idle()
+    }
+
+    /**
+     * Runs the main looper as [idle] does until [done] holds or [timeoutMs] of real time pass (a
+     * loaded machine answers slower); returns whether it holds.
+     */
+    fun idleUntil(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            looper.idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return true
     }
 
     companion object {
