@@ -61,11 +61,17 @@ abstract class AppTest {
             ComponentName(app, LocationTrackService::class.java), locationService.onBind(null))
     }
 
-    /** Each test is a fresh start, but Robolectric keeps statics for the next: the app's database, a pending click. */
+    /**
+     * Each test is a fresh start, but the JVM keeps statics for the next: the app's database, a
+     * pending click, the job queues JobIntentService keeps on this test's JobScheduler, and the
+     * uncaught-exception handler the crash library installs.
+     */
     @After
     fun forgetStatics() {
         TalvoNixDB::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         AppUtil.isClicked = false
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     /**

@@ -51,7 +51,7 @@ class UploadTest : AppTest() {
 
         val screen = Robolectric.buildActivity(UploadManagerActivity::class.java).setup().get()
         screen.binding.tabLayout.getTabAt(1)!!.select()
-        assertTrue(waitFor { "Shop Census" in texts(screen.uploadingSurveyFragment.requireView()) })
+        assertTrue(idleUntil { "Shop Census" in texts(screen.uploadingSurveyFragment.requireView()) })
 
         network(true)
         runPending(SurveyStatusService::class.java)
@@ -62,9 +62,9 @@ class UploadTest : AppTest() {
         assertEquals("Somchai Grocery", sent[0].asJsonObject["location"].asJsonObject["point_of_interest"].asJsonObject["title"].asString)
         assertEquals(1, backend.table("media").size())
 
-        assertTrue(waitFor { "Shop Census" !in texts(screen.uploadingSurveyFragment.requireView()) })
+        assertTrue(idleUntil { "Shop Census" !in texts(screen.uploadingSurveyFragment.requireView()) })
         screen.binding.tabLayout.getTabAt(0)!!.select()
-        assertTrue(waitFor { "Shop Census" in texts(screen.completedSurveyFragment.requireView()) })
+        assertTrue(idleUntil { "Shop Census" in texts(screen.completedSurveyFragment.requireView()) })
     }
 
     /** Logs Ana in and downloads "Shop Census" as opening it to conduct does. */
@@ -72,7 +72,7 @@ class UploadTest : AppTest() {
         login("ana@example.com", "ana12345")
         var downloaded = false
         App.injectSurveyListModel().getSurveyFromApiById("s1", { downloaded = true }, {})
-        assertTrue(waitFor { downloaded })
+        assertTrue(idleUntil { downloaded })
     }
 
     /** Turns the device's network off, or back on as Android announces it to the app. */
@@ -88,7 +88,7 @@ class UploadTest : AppTest() {
     private fun runPending(service: Class<out androidx.core.app.JobIntentService>) {
         val scheduler = app.getSystemService(JobScheduler::class.java)
         val pending = { scheduler.allPendingJobs.firstOrNull { it.service.className == service.name } }
-        assertTrue("${service.simpleName} is enqueued", waitFor { pending() != null })
+        assertTrue("${service.simpleName} is enqueued", idleUntil { pending() != null })
         scheduler.cancel(pending()!!.id)
         runJob(service)
     }
