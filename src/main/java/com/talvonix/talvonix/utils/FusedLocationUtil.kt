@@ -123,7 +123,7 @@ fun calculateMapNewNewNorthWestLatLng(nortWestLatLng: LatLng): LatLng {
  */
 fun calcualateNewNorthEastLatLng(nortEastLatLng: LatLng) : LatLng {
     val northEastLatitude = nortEastLatLng.latitude + 0.00450000450000450
-    var northEastLongitude = nortEastLatLng.longitude + (0.00450000450000450 / cos(nortEastLatLng.latitude))
+    var northEastLongitude = nortEastLatLng.longitude + (0.00450000450000450 / cos(Math.toRadians(nortEastLatLng.latitude)))
     return LatLng(northEastLatitude, northEastLongitude)
 }
 
@@ -133,7 +133,7 @@ fun calcualateNewNorthEastLatLng(nortEastLatLng: LatLng) : LatLng {
  */
 fun calcualateNewNorthWestLatLng(nortWestLatLng: LatLng) : LatLng {
     val northWestLatitude = nortWestLatLng.latitude + 0.00225000225000225
-    var northWestLongitude = nortWestLatLng.longitude - (0.00225000225000225 / cos(nortWestLatLng.latitude))
+    var northWestLongitude = nortWestLatLng.longitude - (0.00225000225000225 / cos(Math.toRadians(nortWestLatLng.latitude)))
     val userCurrentLatLng = nortWestLatLng
     val distance = getDistanceBetween(userCurrentLatLng, LatLng(northWestLatitude, northWestLongitude))
     return LatLng(northWestLatitude, northWestLongitude)
@@ -145,7 +145,7 @@ fun calcualateNewNorthWestLatLng(nortWestLatLng: LatLng) : LatLng {
  */
 fun calcualateNewSouthWestLatLng(southWestLatLng: LatLng) : LatLng {
     val southWestLatitude = southWestLatLng.latitude - 0.00450000450000450
-    var southWestLongitude = southWestLatLng.longitude - (0.00450000450000450 / cos(southWestLatLng.latitude))
+    var southWestLongitude = southWestLatLng.longitude - (0.00450000450000450 / cos(Math.toRadians(southWestLatLng.latitude)))
     return LatLng(southWestLatitude, southWestLongitude)
 
 }
@@ -156,7 +156,7 @@ fun calcualateNewSouthWestLatLng(southWestLatLng: LatLng) : LatLng {
  */
 fun calcualateNewSouthEastLatLng(southEastLatLng: LatLng) : LatLng {
     val southEastLatitude = southEastLatLng.latitude - 0.00450000450000450
-    var southEastLongitude = southEastLatLng.longitude + (0.00450000450000450 / cos(southEastLatLng.latitude))
+    var southEastLongitude = southEastLatLng.longitude + (0.00450000450000450 / cos(Math.toRadians(southEastLatLng.latitude)))
     return LatLng(southEastLatitude, southEastLongitude)
 
 }
@@ -319,16 +319,28 @@ fun isWarningRangeViolated(location: Location?, radius: Int, poiLat: Double, poi
 }
 
 /**
- * Checks whether the point is inside the gridbox, optionally with the north east offset applied to its corners
+ * Moves each corner of a gridbox outward by the tolerance offset: the north east corner north
+ * east, the south west corner south west, and so on, as seen from the box's centre.
+ */
+private fun withTolerance(corners: List<LatLng>): List<LatLng> {
+    val midLat = (corners.maxOf { it.latitude } + corners.minOf { it.latitude }) / 2
+    val midLng = (corners.maxOf { it.longitude } + corners.minOf { it.longitude }) / 2
+    return corners.map {
+        when {
+            it.latitude >= midLat && it.longitude >= midLng -> calcualateNewNorthEastLatLng(it)
+            it.latitude >= midLat -> calcualateNewNorthWestLatLng(it)
+            it.longitude >= midLng -> calcualateNewSouthEastLatLng(it)
+            else -> calcualateNewSouthWestLatLng(it)
+        }
+    }
+}
+
+/**
+ * Checks whether the point is inside the gridbox, optionally widened by the tolerance offset
  */
 fun isPointInGridbox(latitude: Double, longitude: Double, grid: Grid, applyTolerance: Boolean) =
     if (applyTolerance) {
-    // The same north east offset is applied to every corner, whatever its position in the polygon.
-    val polygonPoints = grid.polygon.coordinates
-        .map { LatLng(it.lat, it.lng) }
-        .map {
-            calcualateNewNorthEastLatLng(LatLng(it.latitude, it.longitude))
-        }
+    val polygonPoints = withTolerance(grid.polygon.coordinates.map { LatLng(it.lat, it.lng) })
     PolyUtil.containsLocation(LatLng(latitude, longitude), polygonPoints, false)
         } else {
         val polygonPoints =   grid.polygon.coordinates
@@ -364,20 +376,20 @@ fun isPointInGridbox(userCurrentLocation: Location?, gridbox: List<LatLng>): Boo
 
 /**
  * @isPointInGridbox
- * Checks whether the point is inside the gridbox, with the north east offset applied
+ * Checks whether the point is inside the gridbox, widened by the tolerance offset
  */
 fun isPointInGridbox(location: LatLng?, grid: Grid): Boolean {
     return if (location == null) {
         false
     } else {
-        // The north east offset is applied by default.
+        // The tolerance is applied by default.
         isPointInGridbox(location, grid, true)
     }
 }
 
 /**
  * @isPointInGridbox
- * Checks whether the point is inside the gridbox, optionally with the north east offset applied
+ * Checks whether the point is inside the gridbox, optionally widened by the tolerance offset
  */
 fun isPointInGridbox(location: LatLng?, grid: Grid, applyTolerance: Boolean): Boolean {
     return if (location == null) {
@@ -397,9 +409,7 @@ fun isPointInGridboxWithTolerance(location: LatLng?, grid: Grid, applyTolerance:
     } else {
         grid.polygon.coordinates
             .map { LatLng(it.lat, it.lng) }
-            .map {
-                if (applyTolerance) calcualateNewNorthEastLatLng(LatLng(it.latitude, it.longitude)) else LatLng(it.latitude, it.longitude)
-        }
+            .let { if (applyTolerance) withTolerance(it) else it }
             .run {
                 val latitude = location.latitude
                 val longitude = location.longitude
