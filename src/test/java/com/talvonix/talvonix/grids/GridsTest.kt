@@ -226,6 +226,50 @@ class GridsTest : AppTest() {
         await { rows(poisScreen.get()).any { it.contains("Noodle Stall") } }
     }
 
+    private fun nearby(create: CreatePOIActivity) = create.findViewById<RecyclerView>(R.id.rv_poi_nearby).let { rv ->
+        (0 until rv.childCount).map { rv.getChildAt(it) } }
+
+    private fun title(row: View) = texts(row).let { it[it.indexOfFirst { t -> t.endsWith(".") } + 1] }
+
+    /** A POI of survey s1 in the backend, as another enumerator created it. */
+    private fun addPoi(title: String, grid: String, lat: Double, lng: Double) = backend.table("pois").add(JsonObject().apply {
+        addProperty("_id", title); addProperty("title", title); addProperty("surveyId", "s1"); addProperty("gridBoxId", grid)
+        add("pinpoint", JsonObject().apply { addProperty("latitude", lat); addProperty("longitude", lng); addProperty("accuracy", 5.0) })
+        addProperty("categoryId", "catshop"); add("categories", com.google.gson.JsonArray().apply { add("catshop") })
+        addProperty("created_for", "SURVEY"); addProperty("_by", "u3"); addProperty("enumeratorId", "u3")
+    })
+
+    @Test
+    fun nearbyPoisAreListedNearestFirst() {
+        addPoi("Canal Stall", "g2", 13.7520, 100.5105) // about 920 m east
+        standAt(13.7520, 100.5020) // inside g1
+        val create = openCreatePoi(openPois(openGrids(), "Soi 1 market").get())
+        await { nearby(create).size == 5 }
+        assertEquals(listOf("Somchai Grocery", "Bus stop 12", "Green Pharmacy", "Corner Cafe", "Canal Stall"), nearby(create).map(::title))
+    }
+
+    /**
+     * A nearby POI may be taken for the grid box when it lies in the box or within the tolerance
+     * around it (about 500 m); one farther out is refused.
+     */
+    @Test
+    fun aNearbyPoiIsTakenForTheGridBoxOnlyWithinItsTolerance() {
+        addPoi("Canal Stall", "g2", 13.7520, 100.5105) // 0.0055° (about 600 m) east of g1
+        standAt(13.7520, 100.5020)
+        val create = openCreatePoi(openPois(openGrids(), "Soi 1 market").get())
+        await { nearby(create).size == 5 }
+        nearby(create).single { title(it) == "Canal Stall" }.performClick()
+        idle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.poi_not_inside, "Soi 1 market")))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        nearby(create).single { title(it) == "Corner Cafe" }.performClick() // in g2, about 230 m east of g1
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et_survey_identifier) != null }
+        val label = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_survey_identifier)
+        assertEquals("Corner Cafe", label.text.toString())
+        assertTrue(!label.isEnabled)
+    }
+
     /** Taps the map view at pixel (x, y). */
     private fun tap(map: View, x: Float, y: Float) {
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
@@ -235,7 +279,7 @@ class GridsTest : AppTest() {
 
     @Test
     fun aPinDroppedOutsideTheGridBoxIsRefused() {
-        standAt(13.7490, 100.5025) // south of g1: the map shows the whole grid box
+        standAt(13.7440, 100.5025) // about 660 m south of g1, beyond its tolerance: the map shows the whole grid box
         val create = openCreatePoi(openPois(openGrids(), "Soi 1 market").get())
         await { createPoiAction(create).text == app.getString(R.string.create_poi) }
         createPoiAction(create).performClick()
@@ -246,7 +290,11 @@ class GridsTest : AppTest() {
         tap(map, map.width / 2f, 3f) // above the box
         assertEquals(app.getString(R.string.drop_marker_within_location), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, pin.binding.tvPOIDistance.visibility)
-        createPoiAction(create).performClick()
+        createPoiAction(create).performClick() // the enumerator himself stands outside: he is asked first
+        idle()
+        assertTrue(dialogTexts().contains(app.getString(R.string.confirm_submission_with_location_issue)))
+        ShadowDialog.getLatestDialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+        idle()
         assertEquals(app.getString(R.string.drop_pin_to_proceed), ShadowToast.getTextOfLatestToast())
 
         tap(map, map.width / 2f, map.height / 2f) // the middle of the box
