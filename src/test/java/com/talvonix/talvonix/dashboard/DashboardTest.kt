@@ -73,9 +73,9 @@ class DashboardTest : AppTest() {
         // The server sends 15 a page; scrolling to the end of the first fetches the second.
         val surveys = fragment(list).surveyAdapter
         val rv = list.findViewById<RecyclerView>(R.id.rvSurveys)
-        idleUntil { rv.scrollToPosition(rv.adapter!!.itemCount - 1); surveys.snapshot().size == 20 && surveys.peek(19) != null }
-        assertEquals("Extra survey 17", surveys.peek(19)?.name)
-        assertEquals(20, count("survey"))
+        idleUntil { rv.scrollToPosition(rv.adapter!!.itemCount - 1); surveys.snapshot().size == 21 && surveys.peek(20) != null }
+        assertEquals("Extra survey 17", surveys.peek(20)?.name)
+        assertEquals(21, count("survey"))
     }
 
     @Test
@@ -143,9 +143,9 @@ class DashboardTest : AppTest() {
         swipe.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        idleUntil { names(list) == listOf("Shop Census", "Street Audit", "New survey") }
-        assertEquals(listOf("Shop Census", "Street Audit", "New survey"), names(list))
-        assertEquals(3, count("survey"))
+        idleUntil { names(list) == listOf("Shop Census", "Street Audit", "Shop Rules Check", "New survey") }
+        assertEquals(listOf("Shop Census", "Street Audit", "Shop Rules Check", "New survey"), names(list))
+        assertEquals(4, count("survey"))
     }
 
     @Test
