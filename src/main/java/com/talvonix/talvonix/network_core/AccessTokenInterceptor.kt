@@ -100,6 +100,8 @@ class AccessTokenInterceptor() : Interceptor {
                 }
             }
             val request = response.request
+            // The expired answer is closed, or OkHttp refuses the retry.
+            response.close()
             val newRequest: Request.Builder = request.newBuilder()
             // The old Authorization header is removed so only the current token is sent.
             newRequest.removeHeader("Authorization")

@@ -55,12 +55,13 @@ abstract class DatabaseNetworkResource<ResultType, RequestType> : CommonResource
 
     // Fetching data from the network
     open fun fetchFromNetwork(onNetworkDone: (data: RequestType) -> Unit) {
-        // Like loadDataFromDB, handles a single result and disposes itself.
+        // Like loadDataFromDB, handles a single result and disposes itself; a result that lands
+        // before the subscription is stored has nothing to dispose.
         networkObserver = createApiCall()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({
-                networkObserver!!.dispose()
+                networkObserver?.dispose()
                 // An empty response emits success with null data.
                 when (val response = wrapApiResponse(it)) {
                     is ApiSuccessResponse -> onNetworkDone(response.body)

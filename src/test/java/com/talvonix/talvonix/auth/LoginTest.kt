@@ -3,10 +3,12 @@ package com.talvonix.talvonix.auth
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.testing.AppTest
 import com.talvonix.talvonix.utils.AppPreferences
+import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.SecurePreferencesHelper
 import com.talvonix.talvonix.view.activities.EnumeratorDashBoardActivity
 import com.talvonix.talvonix.view.activities.supervisor.TeamListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,6 +41,8 @@ class LoginTest : AppTest() {
         val alert = texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(alert.toString(), alert.contains("Invalid identifier or password"))
         assertTrue(SecurePreferencesHelper.getLongStringValue("user_id").isNullOrEmpty())
+        // Refused without a session, the 401 forces no log-out.
+        assertFalse(AppUtil.isForceLogoutRequired())
         // An empty field: its message, and no request.
         assertNull(login("ana@example.com", "  "))
         val app = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ class ForceUpdateActivity : BaseAppCompatActivity() {
     @SuppressLint("CheckResult")
     private fun checkVersion() {
         App.injectVersionRepository().version
-            .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 when (response.status) {
                     Status.SUCCESS -> {
