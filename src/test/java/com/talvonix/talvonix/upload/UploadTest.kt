@@ -2,12 +2,17 @@ package com.talvonix.talvonix.upload
 
 import android.app.job.JobScheduler
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.talvonix.talvonix.App
+import com.talvonix.talvonix.R
 import com.talvonix.talvonix.repository.data.ExactPoint
 import com.talvonix.talvonix.repository.data.MySurvey
 import com.talvonix.talvonix.repository.data.MySurveyAnswer
@@ -25,6 +30,7 @@ import com.talvonix.talvonix.testing.AppTest
 import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.getUTCFormat
 import com.talvonix.talvonix.utils.getUserId
+import com.talvonix.talvonix.view.activities.SummaryResultActivity
 import com.talvonix.talvonix.view.activities.uploadmanager.UploadManagerActivity
 import org.json.JSONArray
 import org.json.JSONObject
@@ -34,9 +40,13 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 
+/** A tall screen, so that a list shows several responses at once. */
+@Config(qualifiers = "h1600dp")
 class UploadTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -67,12 +77,113 @@ class UploadTest : AppTest() {
         assertTrue(idleUntil { "Shop Census" in texts(screen.completedSurveyFragment.requireView()) })
     }
 
+    @Test
+    fun submittedTabListsTheBackendsResponsesFiltersThemByStatusAndOpensOne() {
+        val approved = serverResponse("APPROVED", "Green Pharmacy")
+        serverResponse("PENDING", "Somchai Grocery")
+        login("ana@example.com", "ana12345")
+        val screen = Robolectric.buildActivity(UploadManagerActivity::class.java).setup().get()
+        val submitted = { texts(screen.completedSurveyFragment.requireView()) }
+        assertTrue(idleUntil { "POI: Green Pharmacy" in submitted() && "POI: Somchai Grocery" in submitted() })
+
+        shadowOf(screen).clickMenuItem(R.id.tvFilter)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<AutoCompleteTextView>(R.id.statusFilter).apply {
+            showDropDown()
+            idle()
+            listSelection = 3
+            performCompletion()
+        }
+        dialog.findViewById<View>(R.id.btnApply).performClick()
+        assertTrue(idleUntil { "POI: Somchai Grocery" !in submitted() && "POI: Green Pharmacy" in submitted() })
+        assertEquals("Approved", screen.binding.tvSubtitle.text.toString())
+
+        // Opening a response downloads its survey's questions, which asks for the phone and media permissions.
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        click(screen.completedSurveyFragment.requireView(), "Show summary")
+        val opened = { shadowOf(screen).peekNextStartedActivity() }
+        assertTrue(idleUntil { opened() != null })
+        assertEquals(SummaryResultActivity::class.java.name, opened()!!.component!!.className)
+        assertEquals(approved, (opened()!!.getSerializableExtra(SummaryResultActivity.SUMMARY_KEY) as MySurvey)._id)
+    }
+
+    @Test
+    fun aSurveyTheBackendReportsFinishedIsPurgedAndItsResponseKept() {
+        loginWithSurvey()
+        download("s2")
+        survey("s1").addProperty("status", "FINISHED")
+        submit()
+        runPending(SurveyStatusService::class.java)
+        assertEquals(listOf("s2"), background { App.injectSurveyListModel().getAllSurveysFromDb().map { it._id } })
+
+        runPending(SendDataService::class.java)
+        assertEquals(0, backend.table("responses").size())
+        val screen = Robolectric.buildActivity(UploadManagerActivity::class.java).setup().get()
+        screen.binding.tabLayout.getTabAt(1)!!.select()
+        val uploading = { texts(screen.uploadingSurveyFragment.requireView()) }
+        assertTrue(idleUntil { "Finished" in uploading() && "Delete submission" in uploading() })
+    }
+
+    @Test
+    fun aNewPoiIsCreatedBeforeItsResponseAndACompletedGridRefusesOne() {
+        loginWithSurvey()
+        submit(poiId = "local_1", poiName = "New kiosk")
+        runPending(SurveyStatusService::class.java)
+        runPending(SendDataService::class.java)
+        val poi = backend.table("pois").last().asJsonObject
+        assertEquals("s1", poi["surveyId"].asString)
+        assertEquals(poi["_id"].asString, backend.table("responses")[0].asJsonObject["point_of_interest_id"].asString)
+
+        backend.table("grids").first { it.asJsonObject["_id"].asString == "g1" }.asJsonObject.addProperty("progress_status", "COMPLETED")
+        submit()
+        runJob(SendDataService::class.java)
+        assertEquals(1, backend.table("responses").size())
+        val screen = Robolectric.buildActivity(UploadManagerActivity::class.java).setup().get()
+        screen.binding.tabLayout.getTabAt(1)!!.select()
+        assertTrue(idleUntil { "This location is already completed" in texts(screen.uploadingSurveyFragment.requireView()) })
+    }
+
     /** Logs Ana in and downloads "Shop Census" as opening it to conduct does. */
     private fun loginWithSurvey() {
         login("ana@example.com", "ana12345")
+        download("s1")
+    }
+
+    private fun download(surveyId: String) {
         var downloaded = false
-        App.injectSurveyListModel().getSurveyFromApiById("s1", { downloaded = true }, {})
+        App.injectSurveyListModel().getSurveyFromApiById(surveyId, { downloaded = true }, {})
         assertTrue(idleUntil { downloaded })
+    }
+
+    private fun survey(id: String) = backend.table("surveys").first { it.asJsonObject["_id"].asString == id }.asJsonObject
+
+    /** A response of Ana's to "Shop Census" that the backend already holds; returns its id. */
+    private fun serverResponse(status: String, poiName: String): String {
+        val id = "r" + backend.table("responses").size()
+        backend.table("responses").add(JsonObject().apply {
+            addProperty("_id", id)
+            addProperty("enumeratorId", "u1")
+            add("survey", JsonObject().apply { addProperty("_id", "s1"); addProperty("name", "Shop Census") })
+            add("location", JsonObject().apply { add("point_of_interest", JsonObject().apply { addProperty("title", poiName) }) })
+            addProperty("status", status)
+            addProperty("conducted_at", getUTCFormat(System.currentTimeMillis() - 3_600_000))
+            addProperty("created_at", getUTCFormat(System.currentTimeMillis() - 3_000_000))
+        })
+        return id
+    }
+
+    private fun <T> background(work: () -> T): T {
+        var result: T? = null
+        Thread { result = work() }.apply { start(); join() }
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    private fun click(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(root)!!.performClick()
+        idle()
     }
 
     /** Turns the device's network off, or back on as Android announces it to the app. */
