@@ -3,11 +3,16 @@ package com.talvonix.talvonix.profile
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.provider.BaseColumns
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +38,7 @@ import com.talvonix.talvonix.view.activities.HomeActivity
 import com.talvonix.talvonix.view.activities.ProfileActivity
 import com.talvonix.talvonix.view.activities.WebViewActivity
 import com.talvonix.talvonix.view.fragments.profile.EditEnumeratorProfile
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +46,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -276,6 +283,41 @@ class ProfileTest : AppTest() {
         click(phone, R.id.btnVerify)
         assertTrue(!phone.isFinishing)
         assertEquals("+66800000002", ben()["contact_number"].asString)
+    }
+
+    @Test
+    fun sharingMediaExportsItToDownloads() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        File(AppUtil.getRootDirectory(), "photo1.jpg").writeBytes(byteArrayOf(1, 2, 3))
+        mediaStoreDeletesBySelection()
+        val profile = openProfile()
+        click(profile, R.id.layoutShare)
+        (dialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
+        idle()
+        val exported = shadowOf(app.contentResolver).insertStatements.map { it.contentValues }
+        assertTrue(exported.toString(), exported.any {
+            it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == "photo1.jpg" &&
+                it.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) == "Download/survey_auto" })
+        assertEquals(profile.getString(R.string.export_msg), toast())
+    }
+
+    /**
+     * Robolectric's media store takes a delete on a collection for one on an item and refuses it
+     * when no item matches; Android's deletes the rows the selection matches, as this one does.
+     */
+    private fun mediaStoreDeletesBySelection() {
+        val media = ShadowContentResolver.getProvider(MediaStore.Files.getContentUri("external"))
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun getType(uri: Uri) = media.getType(uri)
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = media.query(uri, p, s, a, o)
+            override fun insert(uri: Uri, values: ContentValues?) = media.insert(uri, values)
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = media.update(uri, v, s, a)
+            override fun openFile(uri: Uri, mode: String) = media.openFile(uri, mode)
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = media.query(uri, arrayOf(BaseColumns._ID), s, a, null)!!
+                .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
+                .sumOf { media.delete(ContentUris.withAppendedId(uri, it), null, null) }
+        }.apply { attachInfo(app, ProviderInfo().apply { authority = MediaStore.AUTHORITY }) })
     }
 
     /** Picks [name] in the list dialog on screen. */
