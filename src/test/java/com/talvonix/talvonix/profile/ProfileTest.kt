@@ -24,6 +24,7 @@ import android.widget.TextView
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.gson.JsonObject
@@ -150,11 +151,13 @@ class ProfileTest : AppTest() {
         dialog.findViewById<EditText>(R.id.et_password).setText("newpass99")
         dialog.findViewById<EditText>(R.id.etConfirmPass).setText("newpass99")
         tap(dialog.findViewById(R.id.btn_send))
-        idle(2000)
+        assertTrue(idleUntil { (dialog() as? SweetAlertDialog)?.alerType == SweetAlertDialog.SUCCESS_TYPE })
         // Logged out, the old password no longer opens the app and the new one does.
+        val updated = dialog()
         click(profile, R.id.layoutLogout)
+        assertTrue(idleUntil { dialog() !== updated })
         tap(dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button))
-        idle(2000)
+        assertTrue(idleUntil { shadowOf(profile).peekNextStartedActivity() != null })
         assertEquals(HomeActivity::class.java.name, shadowOf(profile).nextStartedActivity?.component?.className)
         assertNull(login("ben@example.com", "ben12345"))
         assertEquals(EnumeratorDashBoardActivity::class.java.name,
