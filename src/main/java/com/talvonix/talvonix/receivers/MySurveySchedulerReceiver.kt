@@ -69,8 +69,8 @@ class MySurveySchedulerReceiver : BroadcastReceiver() {
     @SuppressLint("CheckResult")
     private fun getSchedulerDetail(context: Context?, checkSurveyStatus: Boolean, schedulerId: String) {
 
+        // The database read is already running: subscribing at once keeps its answer from being missed.
         schedulerModel.getSingleSchedule(schedulerId)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val scheduler = it.data

@@ -113,7 +113,7 @@ class ProfileTest : AppTest() {
         click(edit, R.id.layoutCity)
         pick("Chiang Mai")
         shadowOf(edit).clickMenuItem(R.id.save_profile)
-        idle(3000)
+        idleUntil { ben()["first_name"].asString == "Benjamin" }
         assertEquals("Benjamin", ben()["first_name"].asString)
         assertEquals("Chiang Mai", ben()["location"].asJsonObject["city"].asString)
         assertEquals("Thailand", ben()["location"].asJsonObject["country"].asString)
@@ -139,7 +139,7 @@ class ProfileTest : AppTest() {
                 .compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
-        idle(3000)
+        idleUntil { ben().has("image_updated_at") }
         assertTrue(ben().toString(), ben().has("image_updated_at"))
     }
 
@@ -171,7 +171,7 @@ class ProfileTest : AppTest() {
         val dialog = dialog()
         dialog.findViewById<EditText>(R.id.etPhone).setText("812345678")
         tap(dialog.findViewById(R.id.btn_send))
-        idle(2000)
+        idleUntil { shadowOf(profile).peekNextStartedActivityForResult() != null }
         val change = shadowOf(profile).nextStartedActivityForResult
         assertEquals(ChangePhoneActivity::class.java.name, change.intent.component?.className)
         val phone = Robolectric.buildActivity(ChangePhoneActivity::class.java, change.intent).setup().get()
@@ -181,7 +181,7 @@ class ProfileTest : AppTest() {
         idle()
         assertTrue(phone.isFinishing)
         shadowOf(profile).receiveResult(change.intent, shadowOf(phone).resultCode, shadowOf(phone).resultIntent)
-        idle(3000)
+        idleUntil { ben()["contact_number"].asString == "+66812345678" }
         assertEquals("+66812345678", ben()["contact_number"].asString)
     }
 
@@ -238,7 +238,7 @@ class ProfileTest : AppTest() {
         click(edit, R.id.layoutCity)
         pick("London")
         shadowOf(edit).clickMenuItem(R.id.save_profile)
-        idle(3000)
+        idleUntil { ben()["location"].asJsonObject["city"].asString == "London" }
         assertEquals(listOf("London", "United Kingdom"), listOf("city", "country").map { ben()["location"].asJsonObject[it].asString })
     }
 
@@ -269,14 +269,14 @@ class ProfileTest : AppTest() {
         // Ana's number is taken.
         number.setText("800000001")
         tap(dialog.findViewById(R.id.btn_send))
-        idle(2000)
+        idleUntil { dialog.findViewById<TextInputLayout>(R.id.inputPhone).error != null }
         assertEquals(profile.getString(R.string.phone_already_use),
             dialog.findViewById<TextInputLayout>(R.id.inputPhone).error)
         assertNull(shadowOf(profile).nextStartedActivityForResult)
         // A free number gets its code, but another code does not verify it.
         number.setText("812345678")
         tap(dialog.findViewById(R.id.btn_send))
-        idle(2000)
+        idleUntil { shadowOf(profile).peekNextStartedActivityForResult() != null }
         val change = shadowOf(profile).nextStartedActivityForResult
         assertEquals(ChangePhoneActivity::class.java.name, change.intent.component?.className)
         val phone = Robolectric.buildActivity(ChangePhoneActivity::class.java, change.intent).setup().get()

@@ -30,8 +30,8 @@ fun ProfileActivity.clearModels() {
         return
     }
     showProgressDialog(getString(R.string.logging_out), getString(R.string.pleaseWait))
+    // The request is already running: subscribing at once keeps its answer from being missed.
     loginRepository.logout()
-        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             when (it.status) {

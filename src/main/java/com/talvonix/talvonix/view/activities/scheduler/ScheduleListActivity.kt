@@ -54,7 +54,8 @@ class ScheduleListActivity : BaseActivity() {
         // An empty surveyID is sent as null, so schedulers are fetched without a survey filter.
         val id = if (surveyID.isEmpty()) null else surveyID
 
-        schedulerViewModel.getAllSchedulerByCurrentDate(id).subscribeOn(Schedulers.io())
+        // The database read is already running: subscribing at once keeps its answer from being missed.
+        schedulerViewModel.getAllSchedulerByCurrentDate(id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.data != null) {

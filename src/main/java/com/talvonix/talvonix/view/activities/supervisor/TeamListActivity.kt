@@ -89,8 +89,8 @@ class TeamListActivity : BaseActivity() {
             getString(R.string.logging_out),
             getString(R.string.pleaseWait)
         )
+        // As in LogoutUtil, subscribed at once so the answer is not missed.
         loginRepository.logout()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 when (it.status) {
