@@ -2,7 +2,6 @@ package com.talvonix.talvonix.utils
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.graphics.Point
 import android.hardware.Camera
 import android.view.MotionEvent
 import android.view.SurfaceHolder
@@ -12,19 +11,19 @@ import java.io.IOException
 
 /**
  * Live preview of a legacy Camera. A tap on the preview selects a point and focuses there; the
- * last selected point is kept for the caller.
+ * last selected point is kept for the caller as the touch point "x:y" ("" until a tap).
  */
 @SuppressLint("ViewConstructor")
 class MySurfaceView(context: Activity, private val camera: Camera) : SurfaceView(context),
     SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    private var selectedPoint: Point? = null
+    private var selectedPoint = ""
 
     init {
         holder.addCallback(this)
     }
 
-    fun getSelectedPoint(): Point? = selectedPoint
+    fun getSelectedPoint(): String = selectedPoint
 
     fun setPreviewCallback() = camera.setPreviewCallback(this)
 
@@ -33,7 +32,7 @@ class MySurfaceView(context: Activity, private val camera: Camera) : SurfaceView
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
-            selectedPoint = Point(event.x.toInt(), event.y.toInt())
+            selectedPoint = "${event.x.toInt()}:${event.y.toInt()}"
             camera.autoFocus(null)
         }
         return true

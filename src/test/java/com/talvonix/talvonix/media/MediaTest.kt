@@ -1,0 +1,143 @@
+package com.talvonix.talvonix.media
+
+import android.app.Activity
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.hardware.Camera
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.google.gson.JsonArray
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.talvonix.talvonix.R
+import com.talvonix.talvonix.conduct.ConductorTest
+import com.talvonix.talvonix.repository.data.Question
+import com.talvonix.talvonix.utils.getPathUrl
+import com.talvonix.talvonix.view.activities.CameraActivity
+import com.talvonix.talvonix.view.activities.DrawingActivity
+import com.talvonix.talvonix.view.activities.ImageActivity
+import com.talvonix.talvonix.view.activities.QRScanningActivity
+import com.talvonix.talvonix.view.widgets.MyMediaClickListener
+import me.dm7.barcodescanner.core.BarcodeScannerView
+import me.dm7.barcodescanner.core.CameraPreview
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
+
+class MediaTest : ConductorTest() {
+
+    /** Survey s1 on the backend asks only its questions of [types], in their order. */
+    private fun onlyQuestions(vararg types: String) {
+        val survey = backend.table("surveys").map { it.asJsonObject }.first { it["_id"].asString == "s1" }
+        val kept = JsonArray()
+        survey["questions"].asJsonArray.map { it.asJsonObject }.filter { it["dataType"].asString in types }
+            .forEachIndexed { i, q -> kept.add(q.deepCopy().apply { addProperty("number", i + 1) }) }
+        survey.add("questions", kept)
+    }
+
+    /**
+     * Runs the screen of type [screen] that the conductor started for a result: [use] works it, and
+     * its result goes back to the conductor once it finishes.
+     */
+    private fun <T : Activity> runStarted(screen: Class<T>, use: (T) -> Unit) {
+        val started = shadowOf(conductor).nextStartedActivityForResult ?: throw AssertionError("Nothing was started")
+        assertEquals(screen.name, started.intent.component!!.className)
+        val activity = Robolectric.buildActivity(screen, started.intent).setup().get()
+        idle()
+        use(activity)
+        idleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        shadowOf(conductor).receiveResult(started.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        idle()
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    private fun stroke(view: View, vararg points: Pair<Float, Float>) {
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.size - 1 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 10L, action, x, y, 0))
+        }
+    }
+
+    @Test
+    fun photoSketchAndScannedQrTextAreStoredAsTheAnswers() {
+        onlyQuestions("image", "sketch", "qr code")
+        // The device's back camera.
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        openSurvey("s1")
+        conduct("s1")
+
+        choose("Add image")
+        runStarted(CameraActivity::class.java) { camera ->
+            // A tap on the preview picks the point the photo is tagged with, then the shot is taken.
+            val preview = views(camera.window.decorView).first { it is android.view.SurfaceView }
+            stroke(preview, 120f to 200f, 120f to 200f)
+            camera.findViewById<View>(R.id.btn_capture).performClick()
+            // The photo is processed while a dialog says so; then it is accepted.
+            idleUntil { ShadowDialog.getLatestDialog()?.isShowing == false }
+            camera.findViewById<View>(R.id.btn_done).performClick()
+        }
+        val photo = viewModel.mapImageList["Q1"]
+        assertNotNull(photo)
+        assertEquals("120:200", photo!!.substringAfter("#"))
+        assertNotNull(BitmapFactory.decodeFile(photo.substringBefore("#")))
+        next()
+
+        choose("Sketch")
+        runStarted(DrawingActivity::class.java) { drawing ->
+            val area = drawing.findViewById<ViewGroup>(R.id.ll_drawing).getChildAt(0)
+            stroke(area, 10f to 10f, 60f to 80f, 120f to 150f)
+            drawing.findViewById<View>(R.id.btn_save).performClick()
+        }
+        val sketch = viewModel.mapImageList["Q2"]
+        assertNotNull(sketch)
+        assertNotNull(BitmapFactory.decodeFile(sketch!!.substringBefore("#")))
+        next()
+
+        choose("Scan QR code")
+        runStarted(QRScanningActivity::class.java) { scanning ->
+            val scanner = views(scanning.window.decorView).filterIsInstance<ZXingScannerView>().single()
+            idleUntil { views(scanner).any { it is CameraPreview } }
+            // The camera shows a QR code: the scanner is handed a preview frame of it (NV21, luminance first).
+            val preview = views(scanner).filterIsInstance<CameraPreview>().single()
+            // Robolectric's surface never reports its size, on which the library shows the preview.
+            preview.showCameraPreview()
+            val wrapper = BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper").apply { isAccessible = true }.get(scanner)!!
+            val camera = wrapper.javaClass.getField("mCamera").get(wrapper) as Camera
+            val size = camera.parameters.previewSize
+            val matrix = QRCodeWriter().encode("PAY-1234", BarcodeFormat.QR_CODE, minOf(size.width, size.height) / 2, minOf(size.width, size.height) / 2)
+            val frame = ByteArray(size.width * size.height * 3 / 2) { if (it < size.width * size.height) -1 else -128 }
+            val left = (size.width - matrix.width) / 2
+            val top = (size.height - matrix.height) / 2
+            for (y in 0 until matrix.height) for (x in 0 until matrix.width) if (matrix[x, y]) frame[(top + y) * size.width + left + x] = 0
+            shadowOf(camera).invokePreviewCallback(frame)
+        }
+        assertEquals("PAY-1234", viewModel.mapQuestionAnswer["Q3A1"])
+        assertTrue(texts(page).contains("PAY-1234"))
+    }
+
+    @Test
+    fun imageStoredOnTheBackendOpensInImageActivity() {
+        login("ben@example.com", "ben12345")
+        // The picture of survey s1's first question, kept on the backend.
+        val url = getPathUrl("s1", "shop_intro.png", "question_image")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MyMediaClickListener(Question("q1", dataType = "image", isCompulsory = false), host, null, null, url).showImage(url)
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(ImageActivity::class.java.name, opened.component!!.className)
+        val image = Robolectric.buildActivity(ImageActivity::class.java, opened).setup().get().findViewById<ImageView>(R.id.imageType)
+        // The backend's 32-pixel picture replaces the 48-pixel placeholder once it is fetched with the login's token.
+        idleUntil { (image.drawable as? BitmapDrawable)?.bitmap?.width == 32 }
+        assertEquals(32, (image.drawable as BitmapDrawable).bitmap.height)
+    }
+}
