@@ -137,4 +137,20 @@ class ConductTest : ConductorTest() {
         assertEquals("Sukhumvit Road", answers.single { it.get("question_id").asString == "s2q1" }.get("text_answer").asString)
         assertEquals("s2q2a2", answers.single { it.get("question_id").asString == "s2q2" }.get("radio_answer").asString)
     }
+
+    @Test
+    fun submittingBeyondTheRestrictedDistanceIsRefused() {
+        openSurvey("s2")
+        conduct("s2")
+        type("Sukhumvit Road"); next()
+        choose("No"); next()
+        // About 2 km from the shop, beyond the survey's restricted distance (1000 m): a fresh fix is
+        // sought, and when it is still that far the enumerator is told and nothing is stored.
+        locateDevice(13.7692, 100.5013)
+        tap(conductor.binding.btnSubmit)
+        choose("Yes", dialog()!!.window!!.decorView)
+        waitUntil { dialogTexts().contains(conductor.getString(R.string.location_not_poi)) }
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(conductor.getString(R.string.location_not_poi)))
+        assertTrue(io { App.injectOfflineModel().getSurveysBg() }.isEmpty())
+    }
 }

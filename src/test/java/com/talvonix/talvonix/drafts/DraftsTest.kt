@@ -91,9 +91,10 @@ class DraftsTest : AppTest() {
         return out
     }
 
-    /** Presses [button] of the conductor and waits for the next question to show. */
+    /** Presses [button] of the conductor (it takes one tap each half second) and waits for the next question to show. */
     private fun move(activity: Activity, button: Int = R.id.btn_next) {
         val before = question(activity)
+        Thread.sleep(550)
         activity.findViewById<View>(button).performClick()
         idleUntil { question(activity) != before }
     }
