@@ -114,7 +114,9 @@ class UploadTest : AppTest() {
         survey("s1").addProperty("status", "FINISHED")
         submit()
         runPending(SurveyStatusService::class.java)
-        assertEquals(listOf("s2"), background { App.injectSurveyListModel().getAllSurveysFromDb().map { it._id } })
+        val stored = { background { App.injectSurveyListModel().getAllSurveysFromDb().map { it._id } } }
+        idleUntil { stored() == listOf("s2") }
+        assertEquals(listOf("s2"), stored())
 
         runPending(SendDataService::class.java)
         assertEquals(0, backend.table("responses").size())
