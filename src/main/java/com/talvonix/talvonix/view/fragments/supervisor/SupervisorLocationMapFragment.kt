@@ -16,6 +16,7 @@ import com.talvonix.talvonix.repository.SupervisorRepository
 import com.talvonix.talvonix.repository.data.GridSurveyProgress
 import com.talvonix.talvonix.repository.data.SupervisorLocations
 import com.talvonix.talvonix.utils.getFillColor
+import com.talvonix.talvonix.utils.showDialog
 import com.talvonix.talvonix.view.activities.supervisor.SupervisorPoiActivity
 import com.talvonix.talvonix.view.fragments.BaseMapFragement
 import io.reactivex.Flowable
@@ -67,11 +68,12 @@ open class SupervisorLocationMapFragment : BaseMapFragement() {
     }
 
     /**
-     * populateSurveyGrids routes polygon clicks here, so clicks do nothing unless a subclass
-     * overrides this.
+     * populateSurveyGrids routes polygon clicks here: the tapped grid's POIs open on confirmation.
      */
     override fun onPolygonClicked(polygon: Polygon, marker: Marker?) {
-
+        val loc = polygon.tag as SupervisorLocations
+        showDialog(requireActivity(), loc.itemName, getString(R.string.showPointOfIntessts), SweetAlertDialog.NORMAL_TYPE, true,
+            getString(R.string.yes), { onPolygonClickedConfirm(loc, it) }, getString(R.string.no), { onPolygonClickedCancel(it) })
     }
 
     private fun onPolygonClickedConfirm(loc: SupervisorLocations, dialog: SweetAlertDialog) {

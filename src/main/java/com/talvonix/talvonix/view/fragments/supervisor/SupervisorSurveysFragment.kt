@@ -99,20 +99,17 @@ class SupervisorSurveysFragment : BaseListFragment() {
 
     /**
      * The parameter is nullable, unlike the callback type it is passed as, so a null survey shows
-     * the download error instead of opening the activity.
+     * the download error instead of opening the activity. Posted to the UI thread because the
+     * result may arrive from the view model's callback rather than from a main-thread observer.
      */
-    private fun onSurveyDownload(survey: Survey?) {
+    private fun onSurveyDownload(survey: Survey?) = requireActivity().runOnUiThread {
         hideProgressDialog()
         if (survey != null) {
             val intent = Intent(requireActivity(), ReadyForRevisitActivity::class.java)
             intent.putExtra("survey_id", survey._id)
             startActivity(intent)
         } else {
-            // Posted to the UI thread because the result may arrive from the view model's callback
-            // rather than from a main-thread observer.
-            requireActivity().runOnUiThread {
-                showMessage(getString(R.string.survey_download_error))
-            }
+            showMessage(getString(R.string.survey_download_error))
         }
     }
 
