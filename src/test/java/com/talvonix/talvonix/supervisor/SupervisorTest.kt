@@ -3,6 +3,7 @@ package com.talvonix.talvonix.supervisor
 import android.Manifest.permission
 import android.app.AlarmManager
 import android.location.Location
+import android.net.ConnectivityManager
 import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -24,7 +25,9 @@ import com.talvonix.talvonix.receivers.UserTrackingReceiver
 import com.talvonix.talvonix.schedule.ScheduleTest.Companion.alarmFor
 import com.talvonix.talvonix.services.SendUserTrackService
 import com.talvonix.talvonix.testing.AppTest
+import com.talvonix.talvonix.utils.CurrentUserRole
 import com.talvonix.talvonix.utils.getAnySurveyDayStartedForSup
+import com.talvonix.talvonix.view.activities.HomeActivity
 import com.talvonix.talvonix.view.activities.ReadyForRevisitActivity
 import com.talvonix.talvonix.view.activities.supervisor.EnumeratorListActivity
 import com.talvonix.talvonix.view.activities.supervisor.RatingActivity
@@ -77,6 +80,29 @@ class SupervisorTest : AppTest() {
         assertEquals(listOf("Ana Field", "Ben Walker"), listOf(1, 2).map { row(rv, it).findViewById<TextView>(R.id.tv_title).text.toString() })
         // The seed's company is on the Thai tenant, which offers no accompany or spot check.
         assertEquals(View.GONE, row(rv, 1).findViewById<View>(R.id.tvAccompany).visibility)
+    }
+
+    @Test
+    fun loggingOutFromTheTeamListEndsTheSessionAndOpensTheLoginScreen() {
+        val teams = teamList()
+        // Offline, the session stays.
+        val network = shadowOf(teams.getSystemService(ConnectivityManager::class.java))
+        val online = teams.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        shadowOf(teams).clickMenuItem(R.id.idmenu_logout)
+        assertTrue(idleUntil { dialogShows(teams.getString(R.string.are_you_sure_logout)) })
+        confirm()
+        assertTrue(dialogShows(teams.getString(R.string.please_connect_with_internet)))
+        assertTrue(CurrentUserRole.isLoggedIn())
+
+        network.setActiveNetworkInfo(online)
+        shadowOf(teams).clickMenuItem(R.id.idmenu_logout)
+        assertTrue(idleUntil { ShadowDialog.getShownDialogs().count { it.isShowing && teams.getString(R.string.are_you_sure_logout) in texts(it.window!!.decorView) } == 1 })
+        confirm()
+        assertTrue(idleUntil { shadowOf(teams).peekNextStartedActivity() != null })
+        assertEquals(HomeActivity::class.java.name, shadowOf(teams).nextStartedActivity.component?.className)
+        assertFalse(CurrentUserRole.isLoggedIn())
+        assertTrue(teams.isFinishing)
     }
 
     @Test
@@ -151,14 +177,8 @@ class SupervisorTest : AppTest() {
         backend.table("users")[2].asJsonObject.add("additional_permissions", JsonArray().apply { add("APPROVE"); add("REJECT") })
         addResponse("ra", "u1", "Ana Field", "Somchai Grocery", "ReadyForRevisit")
         addResponse("rb", "u2", "Ben Walker", "Corner Cafe", "ReadyForRevisit")
-        val surveys = surveysOf(teamList())
-        row(surveys.findViewById(R.id.rv_surveys), 1).findViewById<View>(R.id.tvRevisitSubmissions).performClick()
-        idleUntil { shadowOf(surveys).peekNextStartedActivity() != null }
-        val revisit = Robolectric.buildActivity(ReadyForRevisitActivity::class.java, shadowOf(surveys).nextStartedActivity).setup().get()
-        val list = revisit.fragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
-        fun listed() = revisit.fragment.adapter.filteredItems.map { it._id }
-        fun rowOf(id: String) = row(list, 1 + listed().indexOf(id))
-        assertTrue(idleUntil { listed().toSet() == setOf("ra", "rb") })
+        val revisit = revisitList()
+        fun rowOf(id: String) = revisitRow(revisit, id)
 
         // Without a started day, no verdict is given.
         rowOf("ra").findViewById<View>(R.id.ivApprove).performClick()
@@ -172,11 +192,31 @@ class SupervisorTest : AppTest() {
         rowOf("ra").findViewById<View>(R.id.ivApprove).performClick()
         confirm()
         assertTrue(idleUntil { status("ra") == "APPROVED" })
-        assertTrue(idleUntil { listed() == listOf("rb") })
+        assertTrue(idleUntil { listed(revisit) == listOf("rb") })
         rowOf("rb").findViewById<View>(R.id.ivReject).performClick()
         confirm()
         assertTrue(idleUntil { status("rb") == "REJECTED" })
         assertEquals("APPROVED", status("ra"))
+    }
+
+    @Test
+    fun assigningAResponseToItsEnumeratorSetsItsFlagOnTheBackend() {
+        addResponse("ra", "u1", "Ana Field", "Somchai Grocery", "ReadyForRevisit")
+        addResponse("rb", "u2", "Ben Walker", "Corner Cafe", "ReadyForRevisit")
+        val revisit = revisitList()
+        val screen = revisit.fragment.requireView()
+        screen.findViewById<View>(R.id.btnAssignToEnumerator).performClick()
+        idle()
+        screen.findViewById<View>(R.id.btnDone).performClick()
+        assertEquals(revisit.getString(R.string.selec_item), ShadowToast.getTextOfLatestToast())
+        revisitRow(revisit, "ra").findViewById<View>(R.id.cbAssign).performClick()
+        screen.findViewById<View>(R.id.btnDone).performClick()
+        assertTrue(idleUntil { dialogShows("Ready status flag updated") })
+        confirm()
+        assertEquals("ASSIGNED_TO_ENUMERATOR", response("ra")["ready_status_flag"].asString)
+        assertEquals(null, response("rb")["ready_status_flag"])
+        assertEquals(revisit.getString(R.string.already_assigned),
+            revisitRow(revisit, "ra").findViewById<TextView>(R.id.supervisorAssignment).text.toString())
     }
 
     @Test
@@ -294,6 +334,21 @@ class SupervisorTest : AppTest() {
         return surveys
     }
 
+    /** The survey list's revisit submissions of Shop Census, once both seeded responses are listed. */
+    private fun revisitList(): ReadyForRevisitActivity {
+        val surveys = surveysOf(teamList())
+        row(surveys.findViewById(R.id.rv_surveys), 1).findViewById<View>(R.id.tvRevisitSubmissions).performClick()
+        idleUntil { shadowOf(surveys).peekNextStartedActivity() != null }
+        val revisit = Robolectric.buildActivity(ReadyForRevisitActivity::class.java, shadowOf(surveys).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { listed(revisit).toSet() == setOf("ra", "rb") })
+        return revisit
+    }
+
+    private fun listed(revisit: ReadyForRevisitActivity) = revisit.fragment.adapter.filteredItems.map { it._id }
+
+    private fun revisitRow(revisit: ReadyForRevisitActivity, id: String) =
+        row(revisit.fragment.requireView().findViewById(R.id.rv_surveys), 1 + listed(revisit).indexOf(id))
+
     // ---- gestures ----
 
     private fun dialogShows(text: String) = ShadowDialog.getShownDialogs().any { it.isShowing && text in texts(it.window!!.decorView) }
@@ -348,7 +403,9 @@ class SupervisorTest : AppTest() {
         })
     }
 
-    private fun status(id: String) = backend.table("responses").map { it.asJsonObject }.first { it["_id"].asString == id }["status"].asString
+    private fun response(id: String) = backend.table("responses").map { it.asJsonObject }.first { it["_id"].asString == id }
+
+    private fun status(id: String) = response(id)["status"].asString
 
     private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
         latitude = lat
