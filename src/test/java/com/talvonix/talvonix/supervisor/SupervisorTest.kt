@@ -29,6 +29,7 @@ import com.talvonix.talvonix.utils.CurrentUserRole
 import com.talvonix.talvonix.utils.getAnySurveyDayStartedForSup
 import com.talvonix.talvonix.view.activities.HomeActivity
 import com.talvonix.talvonix.view.activities.ReadyForRevisitActivity
+import com.talvonix.talvonix.view.activities.SummaryResultActivity
 import com.talvonix.talvonix.view.activities.supervisor.EnumeratorListActivity
 import com.talvonix.talvonix.view.activities.supervisor.RatingActivity
 import com.talvonix.talvonix.view.activities.supervisor.SupervisorDashBoardActivity
@@ -170,6 +171,27 @@ class SupervisorTest : AppTest() {
         val shown = texts(list.completedSurveyFragment.requireView())
         assertTrue("Enumerator: Ana Field" in shown)
         assertFalse("POI: Corner Cafe" in shown)
+    }
+
+    @Test
+    fun aBackCheckOfAResponseIsLoggedWhenItsSummaryCloses() {
+        addResponse("ra", "u1", "Ana Field", "Somchai Grocery")
+        val teams = teamList()
+        startDay(teams)
+        val dash = dashboardOf(teams, 1)
+        row(dash.findViewById(R.id.rvDashBoard), 2).performClick()
+        idle()
+        val list = Robolectric.buildActivity(UploadManagerActivity::class.java, shadowOf(dash).nextStartedActivity).setup().get()
+        val rv = list.completedSurveyFragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
+        assertTrue(idleUntil { list.completedSurveyFragment.adapter.filteredItems.isNotEmpty() })
+        row(rv, 1).findViewById<View>(R.id.tvShowSummary).performClick()
+        assertTrue(idleUntil { shadowOf(list).peekNextStartedActivity() != null })
+        val summary = Robolectric.buildActivity(SummaryResultActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        idle()
+        summary.pause().stop().destroy()
+        assertTrue(idleUntil { backend.table("supervisor_logs").size() > 0 })
+        val log = backend.table("supervisor_logs").single().asJsonObject
+        assertEquals(listOf("BACKCHECK", "u1", "ra", "s1"), listOf("activityType", "enumeratorId", "responseId", "surveyId").map { log[it].asString })
     }
 
     @Test
