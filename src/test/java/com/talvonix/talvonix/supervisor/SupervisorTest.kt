@@ -3,8 +3,8 @@ package com.talvonix.talvonix.supervisor
 import android.Manifest.permission
 import android.app.AlarmManager
 import android.location.Location
-import android.net.ConnectivityManager
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
