@@ -1,7 +1,9 @@
 package com.talvonix.talvonix.supervisor
 
 import android.Manifest.permission
+import android.app.Activity
 import android.app.AlarmManager
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -9,6 +11,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
@@ -30,6 +33,7 @@ import com.talvonix.talvonix.utils.getAnySurveyDayStartedForSup
 import com.talvonix.talvonix.view.activities.HomeActivity
 import com.talvonix.talvonix.view.activities.ReadyForRevisitActivity
 import com.talvonix.talvonix.view.activities.SummaryResultActivity
+import com.talvonix.talvonix.view.activities.WebViewActivity
 import com.talvonix.talvonix.view.activities.supervisor.EnumeratorListActivity
 import com.talvonix.talvonix.view.activities.supervisor.RatingActivity
 import com.talvonix.talvonix.view.activities.supervisor.SupervisorDashBoardActivity
@@ -162,10 +166,7 @@ class SupervisorTest : AppTest() {
     fun actingAsAnEnumeratorListsThatEnumeratorsResponses() {
         addResponse("ra", "u1", "Ana Field", "Somchai Grocery")
         addResponse("rb", "u2", "Ben Walker", "Corner Cafe")
-        val dash = dashboardOf(teamList(), 1)
-        row(dash.findViewById(R.id.rvDashBoard), 2).performClick()
-        idle()
-        val list = Robolectric.buildActivity(UploadManagerActivity::class.java, shadowOf(dash).nextStartedActivity).setup().get()
+        val list = submissionsOf(dashboardOf(teamList(), 1))
         assertTrue(idleUntil { "POI: Somchai Grocery" in texts(list.completedSurveyFragment.requireView()) })
         idle()
         val shown = texts(list.completedSurveyFragment.requireView())
@@ -178,10 +179,7 @@ class SupervisorTest : AppTest() {
         addResponse("ra", "u1", "Ana Field", "Somchai Grocery")
         val teams = teamList()
         startDay(teams)
-        val dash = dashboardOf(teams, 1)
-        row(dash.findViewById(R.id.rvDashBoard), 2).performClick()
-        idle()
-        val list = Robolectric.buildActivity(UploadManagerActivity::class.java, shadowOf(dash).nextStartedActivity).setup().get()
+        val list = submissionsOf(dashboardOf(teams, 1))
         val rv = list.completedSurveyFragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
         assertTrue(idleUntil { list.completedSurveyFragment.adapter.filteredItems.isNotEmpty() })
         row(rv, 1).findViewById<View>(R.id.tvShowSummary).performClick()
@@ -192,6 +190,27 @@ class SupervisorTest : AppTest() {
         assertTrue(idleUntil { backend.table("supervisor_logs").size() > 0 })
         val log = backend.table("supervisor_logs").single().asJsonObject
         assertEquals(listOf("BACKCHECK", "u1", "ra", "s1"), listOf("activityType", "enumeratorId", "responseId", "surveyId").map { log[it].asString })
+    }
+
+    @Test
+    fun aSentFeedbackFormMarksTheResponseAsGivenFeedback() {
+        addResponse("ra", "u1", "Ana Field", "Somchai Grocery")
+        val list = submissionsOf(dashboardOf(teamList(), 1))
+        val rv = list.completedSurveyFragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
+        assertTrue(idleUntil { list.completedSurveyFragment.adapter.filteredItems.isNotEmpty() })
+        assertEquals(View.GONE, row(rv, 1).findViewById<View>(R.id.btnFeedBack).visibility)
+        row(rv, 1).findViewById<View>(R.id.feedback).performClick()
+        val form = shadowOf(list).nextStartedActivityForResult.intent
+        assertTrue(form.getStringExtra(WebViewActivity.URL)!!.endsWith("v1/supervisor/supervisor-feedback-form/survey/s1/response/ra/supervisor/u3"))
+
+        // The sent form's page calls the app back through its JavaScript interface.
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, form).setup().get()
+        (shadowOf(web.findViewById<WebView>(R.id.webView)).getJavascriptInterface("Android") as WebViewActivity.MyJavaCallback).onSubmitted()
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+        assertTrue(web.isFinishing)
+        shadowOf(list).receiveResult(form, Activity.RESULT_OK, Intent())
+        idle()
+        assertEquals(View.VISIBLE, row(rv, 1).findViewById<View>(R.id.btnFeedBack).visibility)
     }
 
     @Test
@@ -347,6 +366,13 @@ class SupervisorTest : AppTest() {
         idle()
         val next = shadowOf(enumerators).nextStartedActivity
         return Robolectric.buildActivity(SupervisorDashBoardActivity::class.java, next).setup().get()
+    }
+
+    /** The dashboard's Submissions tile: the enumerator's uploaded responses. */
+    private fun submissionsOf(dash: SupervisorDashBoardActivity): UploadManagerActivity {
+        row(dash.findViewById(R.id.rvDashBoard), 2).performClick()
+        idle()
+        return Robolectric.buildActivity(UploadManagerActivity::class.java, shadowOf(dash).nextStartedActivity).setup().get()
     }
 
     private fun surveysOf(teams: TeamListActivity): SupervisorSurveysActivity {
