@@ -126,7 +126,6 @@ final class AuthRoutes {
             JsonObject user = r.actor();
             String pages = str(r.obj(), "tutorial_watched_pages");
             user.addProperty("tutorial_watched_pages", pages);
-            user.addProperty("tutorial_watched", !pages.isEmpty());
             return profile(s, r, user);
         });
 

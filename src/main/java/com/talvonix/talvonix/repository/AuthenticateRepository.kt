@@ -103,7 +103,12 @@ class AuthenticateRepository(
         AppPreferences.putString("loggedInTenant", response.tenant ?: "")
         AppPreferences.putString("additional_permissions", Gson().toJson(response.additional_permissions ?: arrayListOf<String>()))
         val enumerator = response.enumerator ?: response.profile
-        enumerator?.let { setLoggedinUserId(it._id) }
+        enumerator?.let {
+            setLoggedinUserId(it._id)
+            // The tutorial code reads what the user has watched from these preferences.
+            AppPreferences.putBoolean("IS_TUTORIAL_COMPLETED", it.tutorial_watched)
+            AppPreferences.putString("tutorialPages", it.tutorial_watched_pages ?: "")
+        }
         enumeratorDAO.insertAndDelete(enumerator)
     }
 }
