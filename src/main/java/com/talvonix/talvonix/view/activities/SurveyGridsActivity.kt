@@ -23,6 +23,7 @@ import com.talvonix.talvonix.utils.TutorialItems
 import com.talvonix.talvonix.utils.TutorialShapeType
 import com.talvonix.talvonix.utils.getSurveyDetails
 import com.talvonix.talvonix.utils.initializeHint
+import com.talvonix.talvonix.utils.TUTORIAL_DELAY_TIME
 import com.talvonix.talvonix.utils.isCurrentPageTutorialRequired
 import com.talvonix.talvonix.utils.updateTutorialState
 import com.talvonix.talvonix.view.activities.supervisor.SupervisorDashBoardActivity
@@ -135,6 +136,8 @@ open class SurveyGridsActivity : Hilt_SurveyGridsActivity() {
             intent.getSerializableExtra(SupervisorDashBoardActivity.ENUM_DETAILS) as Enumerator?
         initToolbar(getSurveyDetails().name)
         initTabLayout()
+        // A pending tutorial starts at the list tab; tapping it shows the hints of the list.
+        if (isTutorial() || isCurrentPageTutorialRequired(this)) showTabHint(0, TUTORIAL_DELAY_TIME)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
