@@ -3,11 +3,16 @@ package com.talvonix.talvonix.profile
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.provider.BaseColumns
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +24,7 @@ import android.widget.TextView
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.gson.JsonObject
@@ -33,6 +39,7 @@ import com.talvonix.talvonix.view.activities.HomeActivity
 import com.talvonix.talvonix.view.activities.ProfileActivity
 import com.talvonix.talvonix.view.activities.WebViewActivity
 import com.talvonix.talvonix.view.fragments.profile.EditEnumeratorProfile
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +47,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -105,7 +113,7 @@ class ProfileTest : AppTest() {
         click(edit, R.id.layoutCity)
         pick("Chiang Mai")
         shadowOf(edit).clickMenuItem(R.id.save_profile)
-        idle(3000)
+        idleUntil { ben()["first_name"].asString == "Benjamin" }
         assertEquals("Benjamin", ben()["first_name"].asString)
         assertEquals("Chiang Mai", ben()["location"].asJsonObject["city"].asString)
         assertEquals("Thailand", ben()["location"].asJsonObject["country"].asString)
@@ -131,7 +139,7 @@ class ProfileTest : AppTest() {
                 .compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
-        idle(3000)
+        idleUntil { ben().has("image_updated_at") }
         assertTrue(ben().toString(), ben().has("image_updated_at"))
     }
 
@@ -143,11 +151,13 @@ class ProfileTest : AppTest() {
         dialog.findViewById<EditText>(R.id.et_password).setText("newpass99")
         dialog.findViewById<EditText>(R.id.etConfirmPass).setText("newpass99")
         tap(dialog.findViewById(R.id.btn_send))
-        idle(2000)
+        assertTrue(idleUntil { (dialog() as? SweetAlertDialog)?.alerType == SweetAlertDialog.SUCCESS_TYPE })
         // Logged out, the old password no longer opens the app and the new one does.
+        val updated = dialog()
         click(profile, R.id.layoutLogout)
+        assertTrue(idleUntil { dialog() !== updated })
         tap(dialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button))
-        idle(2000)
+        assertTrue(idleUntil { shadowOf(profile).peekNextStartedActivity() != null })
         assertEquals(HomeActivity::class.java.name, shadowOf(profile).nextStartedActivity?.component?.className)
         assertNull(login("ben@example.com", "ben12345"))
         assertEquals(EnumeratorDashBoardActivity::class.java.name,
@@ -161,7 +171,7 @@ class ProfileTest : AppTest() {
         val dialog = dialog()
         dialog.findViewById<EditText>(R.id.etPhone).setText("812345678")
         tap(dialog.findViewById(R.id.btn_send))
-        idle(2000)
+        idleUntil { shadowOf(profile).peekNextStartedActivityForResult() != null }
         val change = shadowOf(profile).nextStartedActivityForResult
         assertEquals(ChangePhoneActivity::class.java.name, change.intent.component?.className)
         val phone = Robolectric.buildActivity(ChangePhoneActivity::class.java, change.intent).setup().get()
@@ -171,7 +181,7 @@ class ProfileTest : AppTest() {
         idle()
         assertTrue(phone.isFinishing)
         shadowOf(profile).receiveResult(change.intent, shadowOf(phone).resultCode, shadowOf(phone).resultIntent)
-        idle(3000)
+        idleUntil { ben()["contact_number"].asString == "+66812345678" }
         assertEquals("+66812345678", ben()["contact_number"].asString)
     }
 
@@ -228,7 +238,7 @@ class ProfileTest : AppTest() {
         click(edit, R.id.layoutCity)
         pick("London")
         shadowOf(edit).clickMenuItem(R.id.save_profile)
-        idle(3000)
+        idleUntil { ben()["location"].asJsonObject["city"].asString == "London" }
         assertEquals(listOf("London", "United Kingdom"), listOf("city", "country").map { ben()["location"].asJsonObject[it].asString })
     }
 
@@ -259,14 +269,14 @@ class ProfileTest : AppTest() {
         // Ana's number is taken.
         number.setText("800000001")
         tap(dialog.findViewById(R.id.btn_send))
-        idle(2000)
+        idleUntil { dialog.findViewById<TextInputLayout>(R.id.inputPhone).error != null }
         assertEquals(profile.getString(R.string.phone_already_use),
             dialog.findViewById<TextInputLayout>(R.id.inputPhone).error)
         assertNull(shadowOf(profile).nextStartedActivityForResult)
         // A free number gets its code, but another code does not verify it.
         number.setText("812345678")
         tap(dialog.findViewById(R.id.btn_send))
-        idle(2000)
+        idleUntil { shadowOf(profile).peekNextStartedActivityForResult() != null }
         val change = shadowOf(profile).nextStartedActivityForResult
         assertEquals(ChangePhoneActivity::class.java.name, change.intent.component?.className)
         val phone = Robolectric.buildActivity(ChangePhoneActivity::class.java, change.intent).setup().get()
@@ -276,6 +286,41 @@ class ProfileTest : AppTest() {
         click(phone, R.id.btnVerify)
         assertTrue(!phone.isFinishing)
         assertEquals("+66800000002", ben()["contact_number"].asString)
+    }
+
+    @Test
+    fun sharingMediaExportsItToDownloads() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        File(AppUtil.getRootDirectory(), "photo1.jpg").writeBytes(byteArrayOf(1, 2, 3))
+        mediaStoreDeletesBySelection()
+        val profile = openProfile()
+        click(profile, R.id.layoutShare)
+        (dialog() as AlertDialog).listView.let { it.performItemClick(it, 1, 1) }
+        idle()
+        val exported = shadowOf(app.contentResolver).insertStatements.map { it.contentValues }
+        assertTrue(exported.toString(), exported.any {
+            it.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) == "photo1.jpg" &&
+                it.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) == "Download/survey_auto" })
+        assertEquals(profile.getString(R.string.export_msg), toast())
+    }
+
+    /**
+     * Robolectric's media store takes a delete on a collection for one on an item and refuses it
+     * when no item matches; Android's deletes the rows the selection matches, as this one does.
+     */
+    private fun mediaStoreDeletesBySelection() {
+        val media = ShadowContentResolver.getProvider(MediaStore.Files.getContentUri("external"))
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun getType(uri: Uri) = media.getType(uri)
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = media.query(uri, p, s, a, o)
+            override fun insert(uri: Uri, values: ContentValues?) = media.insert(uri, values)
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = media.update(uri, v, s, a)
+            override fun openFile(uri: Uri, mode: String) = media.openFile(uri, mode)
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = media.query(uri, arrayOf(BaseColumns._ID), s, a, null)!!
+                .use { c -> generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList() }
+                .sumOf { media.delete(ContentUris.withAppendedId(uri, it), null, null) }
+        }.apply { attachInfo(app, ProviderInfo().apply { authority = MediaStore.AUTHORITY }) })
     }
 
     /** Picks [name] in the list dialog on screen. */
