@@ -1,6 +1,9 @@
 package com.talvonix.talvonix.tutorial
 
 import android.app.Activity
+import android.speech.tts.TextToSpeech
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
 
 /** The tutorial: the hints of a first login's screens, the walkthrough of every screen, skipping. */
 @Config(shadows = [EnqueuedWork::class])
@@ -123,6 +128,19 @@ class TutorialTest : AppTest() {
         val dashboard = Robolectric.buildActivity(EnumeratorDashBoardActivity::class.java, intent).setup().get()
         idleUntil { hint(dashboard) != null }
         assertEquals(dashboard.resources.getStringArray(R.array.enumerator_tutorial_title)[0], hintTitle(dashboard))
+    }
+
+    @Test
+    fun theSpeakerReadsTheHintAloud() {
+        val dashboard = dashboard("ana@example.com", "ana12345")
+        idleUntil { hint(dashboard) != null }
+        // The device's speech engine speaks English and reports itself ready.
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH)
+        val tts = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        val description = (hint(dashboard)!!.hintBlockView as ViewGroup).getChildAt(1) as TextView
+        (description.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }.onClick(description)
+        assertEquals(dashboard.resources.getStringArray(R.array.enumerator_tutorial_message)[0], shadowOf(tts).lastSpokenText)
     }
 
     @Test
