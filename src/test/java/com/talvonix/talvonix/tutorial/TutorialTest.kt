@@ -22,6 +22,7 @@ import com.talvonix.talvonix.view.activities.tutorial.EnumeratorTutorialActivity
 import com.talvonix.talvonix.view.activities.tutorial.FinishTutorialActivity
 import com.talvonix.talvonix.view.activities.tutorial.SurveyDashBoardTutorialActivity
 import com.talvonix.talvonix.view.activities.tutorial.TutorialConductSurveyActivity
+import com.talvonix.talvonix.view.activities.tutorial.TutorialDraftActivity
 import com.talvonix.talvonix.view.activities.tutorial.TutorialGridActivity
 import com.talvonix.talvonix.view.activities.tutorial.TutorialPoisActivity
 import com.talvonix.talvonix.view.activities.tutorial.TutorialSurveyListActivity
@@ -94,8 +95,8 @@ class TutorialTest : AppTest() {
         runJob(ProfileUpdateService::class.java, work.last())
     }
 
-    /** Ben, who has watched the tutorial, sees no hint on his dashboard and opens the tutorial of all screens. */
-    private fun openTutorial(): Activity {
+    /** Ben, who has watched the tutorial, sees no hint on his dashboard and opens the tutorial of [item]. */
+    private fun openTutorial(item: TutorialItems = TutorialItems.ALL_SCREENS): Activity {
         val dashboard = dashboard("ben@example.com", "ben12345")
         val tiles = dashboard.findViewById<RecyclerView>(R.id.rvDashBoard)
         idleUntil { tiles.findViewHolderForAdapterPosition(5) != null }
@@ -104,7 +105,7 @@ class TutorialTest : AppTest() {
         tiles.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<Spinner>(R.id.sp_tutorial_screens).setSelection(TutorialItems.ALL_SCREENS.value)
+        dialog.findViewById<Spinner>(R.id.sp_tutorial_screens).setSelection(item.value)
         dialog.findViewById<View>(R.id.btn_start_tutorial).performClick()
         idle()
         return next(dashboard)!!
@@ -191,6 +192,21 @@ class TutorialTest : AppTest() {
         screen.findViewById<View>(R.id.btnFinishTutorial).performClick()
         assertTrue(screen.isFinishing)
         assertEquals(EnumeratorDashBoardActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun oneScreensTutorialShowsItsHintsAndClosesThatScreen() {
+        val screen = openTutorial(TutorialItems.DRAFT)
+        assertTrue(screen is TutorialDraftActivity)
+        val titles = ArrayList<String>()
+        idleUntil { hint(screen) != null }
+        while (hint(screen) != null && !screen.isFinishing) {
+            titles.add(hintTitle(screen)!!)
+            tapHint(screen)
+        }
+        assertEquals(screen.resources.getStringArray(R.array.draft_tutorial_title).toList(), titles)
+        assertTrue(screen.isFinishing)
+        assertNull(shadowOf(screen).nextStartedActivity)
     }
 
     @Test
