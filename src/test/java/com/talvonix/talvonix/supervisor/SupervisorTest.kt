@@ -26,6 +26,7 @@ import com.talvonix.talvonix.R
 import com.talvonix.talvonix.receivers.SupervisorAlarmReceiver
 import com.talvonix.talvonix.receivers.UserTrackingReceiver
 import com.talvonix.talvonix.schedule.ScheduleTest.Companion.alarmFor
+import com.talvonix.talvonix.services.SendEditingSurvey
 import com.talvonix.talvonix.services.SendUserTrackService
 import com.talvonix.talvonix.testing.AppTest
 import com.talvonix.talvonix.utils.CurrentUserRole
@@ -41,6 +42,7 @@ import com.talvonix.talvonix.view.activities.supervisor.SupervisorLocationsActiv
 import com.talvonix.talvonix.view.activities.supervisor.SupervisorPoiActivity
 import com.talvonix.talvonix.view.activities.supervisor.SupervisorSurveysActivity
 import com.talvonix.talvonix.view.activities.supervisor.TeamListActivity
+import com.talvonix.talvonix.view.activities.survey_conductor.ConductSurveyActivity
 import com.talvonix.talvonix.view.activities.uploadmanager.UploadManagerActivity
 import com.talvonix.talvonix.view.fragments.BaseMapFragement
 import com.talvonix.talvonix.view.fragments.supervisor.SupervisorPoiMapFragment
@@ -211,6 +213,36 @@ class SupervisorTest : AppTest() {
         shadowOf(list).receiveResult(form, Activity.RESULT_OK, Intent())
         idle()
         assertEquals(View.VISIBLE, row(rv, 1).findViewById<View>(R.id.btnFeedBack).visibility)
+    }
+
+    @Test
+    fun aSupervisorsEditOfAnAnswerReachesTheBackendsResponse() {
+        addResponse("ra", "u1", "Ana Field", "Somchai Grocery", answers = JsonArray().apply {
+            add(JsonObject().apply { addProperty("question_id", "q2"); addProperty("repeatable_id", "Q2"); addProperty("text_answer", "Somchai Grocery") })
+        })
+        val teams = teamList()
+        startDay(teams)
+        val list = submissionsOf(dashboardOf(teams, 1))
+        val rv = list.completedSurveyFragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
+        assertTrue(idleUntil { list.completedSurveyFragment.adapter.filteredItems.isNotEmpty() })
+        row(rv, 1).findViewById<View>(R.id.tvShowSummary).performClick()
+        assertTrue(idleUntil { shadowOf(list).peekNextStartedActivity() != null })
+        val summary = Robolectric.buildActivity(SummaryResultActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val rows = summary.findViewById<RecyclerView>(R.id.rvSummary)
+        assertTrue(idleUntil { texts(rows).contains("Somchai Grocery") })
+        val q2 = (0 until rows.adapter!!.itemCount).map { row(rows, it) }.first { "What is the name of the shop?" in texts(it) }
+        q2.findViewById<View>(R.id.editQuestion).performClick()
+        assertTrue(idleUntil { shadowOf(summary).peekNextStartedActivity() != null })
+        val conductor = Robolectric.buildActivity(ConductSurveyActivity::class.java, shadowOf(summary).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { conductor.conductSurveyFragment?.view?.let { findEdit(it) } != null })
+        findEdit(conductor.conductSurveyFragment!!.requireView())!!.setText("Somchai Mini Mart")
+        idle()
+        Thread.sleep(550)
+        conductor.binding.btnUpdate.performClick()
+        confirm()
+        runJob(SendEditingSurvey::class.java)
+        val answer = response("ra")["answers"].asJsonArray.map { it.asJsonObject }.single { it["question_id"].asString == "q2" }
+        assertEquals("Somchai Mini Mart", answer["text_answer"].asString)
     }
 
     @Test
@@ -435,7 +467,7 @@ class SupervisorTest : AppTest() {
 
     // ---- data ----
 
-    private fun addResponse(id: String, enumeratorId: String, name: String, poi: String, readyStatus: String? = null) {
+    private fun addResponse(id: String, enumeratorId: String, name: String, poi: String, readyStatus: String? = null, answers: JsonArray = JsonArray()) {
         backend.table("responses").add(JsonObject().apply {
             addProperty("_id", id)
             addProperty("enumeratorId", enumeratorId)
@@ -446,7 +478,7 @@ class SupervisorTest : AppTest() {
             add("survey", JsonObject().apply { addProperty("_id", "s1"); addProperty("name", "Shop Census") })
             add("location", JsonObject().apply { add("point_of_interest", JsonObject().apply { addProperty("title", poi) }) })
             readyStatus?.let { addProperty("ready_status", it) }
-            add("answers", JsonArray())
+            add("answers", answers)
             add("flags", JsonArray())
         })
     }
