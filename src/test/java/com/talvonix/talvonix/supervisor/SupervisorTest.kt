@@ -217,32 +217,21 @@ class SupervisorTest : AppTest() {
 
     @Test
     fun aSupervisorsEditOfAnAnswerReachesTheBackendsResponse() {
-        addResponse("ra", "u1", "Ana Field", "Somchai Grocery", answers = JsonArray().apply {
-            add(JsonObject().apply { addProperty("question_id", "q2"); addProperty("repeatable_id", "Q2"); addProperty("text_answer", "Somchai Grocery") })
-        })
-        val teams = teamList()
-        startDay(teams)
-        val list = submissionsOf(dashboardOf(teams, 1))
-        val rv = list.completedSurveyFragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
-        assertTrue(idleUntil { list.completedSurveyFragment.adapter.filteredItems.isNotEmpty() })
-        row(rv, 1).findViewById<View>(R.id.tvShowSummary).performClick()
-        assertTrue(idleUntil { shadowOf(list).peekNextStartedActivity() != null })
-        val summary = Robolectric.buildActivity(SummaryResultActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        val rows = summary.findViewById<RecyclerView>(R.id.rvSummary)
-        assertTrue(idleUntil { texts(rows).contains("Somchai Grocery") })
-        val q2 = (0 until rows.adapter!!.itemCount).map { row(rows, it) }.first { "What is the name of the shop?" in texts(it) }
-        q2.findViewById<View>(R.id.editQuestion).performClick()
-        assertTrue(idleUntil { shadowOf(summary).peekNextStartedActivity() != null })
-        val conductor = Robolectric.buildActivity(ConductSurveyActivity::class.java, shadowOf(summary).nextStartedActivity).setup().get()
-        assertTrue(idleUntil { conductor.conductSurveyFragment?.view?.let { findEdit(it) } != null })
-        findEdit(conductor.conductSurveyFragment!!.requireView())!!.setText("Somchai Mini Mart")
-        idle()
-        Thread.sleep(550)
-        conductor.binding.btnUpdate.performClick()
-        confirm()
+        editShopName("Somchai Mini Mart")
         runJob(SendEditingSurvey::class.java)
-        val answer = response("ra")["answers"].asJsonArray.map { it.asJsonObject }.single { it["question_id"].asString == "q2" }
-        assertEquals("Somchai Mini Mart", answer["text_answer"].asString)
+        assertEquals("Somchai Mini Mart", shopName())
+    }
+
+    @Test
+    fun anEditTheBackendRefusesStaysStoredAndIsSentOnTheNextRun() {
+        editShopName("Somchai Mini Mart")
+        val stored = response("ra")
+        backend.table("responses").remove(stored)
+        runJob(SendEditingSurvey::class.java)
+        backend.table("responses").add(stored)
+        assertEquals("Somchai Grocery", shopName())
+        runJob(SendEditingSurvey::class.java)
+        assertEquals("Somchai Mini Mart", shopName())
     }
 
     @Test
@@ -367,6 +356,37 @@ class SupervisorTest : AppTest() {
 
     // ---- steps ----
 
+    /**
+     * Acting as Ana on a started day, opens the summary of her response "ra" (shop name "Somchai Grocery"),
+     * edits the shop name in the conductor and confirms the update.
+     */
+    private fun editShopName(name: String) {
+        addResponse("ra", "u1", "Ana Field", "Somchai Grocery", answers = JsonArray().apply {
+            add(JsonObject().apply { addProperty("question_id", "q2"); addProperty("repeatable_id", "Q2"); addProperty("text_answer", "Somchai Grocery") })
+        })
+        val teams = teamList()
+        startDay(teams)
+        val list = submissionsOf(dashboardOf(teams, 1))
+        val rv = list.completedSurveyFragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
+        assertTrue(idleUntil { list.completedSurveyFragment.adapter.filteredItems.isNotEmpty() })
+        row(rv, 1).findViewById<View>(R.id.tvShowSummary).performClick()
+        assertTrue(idleUntil { shadowOf(list).peekNextStartedActivity() != null })
+        val summary = Robolectric.buildActivity(SummaryResultActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val rows = summary.findViewById<RecyclerView>(R.id.rvSummary)
+        assertTrue(idleUntil { texts(rows).contains("Somchai Grocery") })
+        val q2 = (0 until rows.adapter!!.itemCount).map { row(rows, it) }.first { "What is the name of the shop?" in texts(it) }
+        q2.findViewById<View>(R.id.editQuestion).performClick()
+        assertTrue(idleUntil { shadowOf(summary).peekNextStartedActivity() != null })
+        val conductor = Robolectric.buildActivity(ConductSurveyActivity::class.java, shadowOf(summary).nextStartedActivity).setup().get()
+        assertTrue(idleUntil { conductor.conductSurveyFragment?.view?.let { findEdit(it) } != null })
+        findEdit(conductor.conductSurveyFragment!!.requireView())!!.setText(name)
+        idle()
+        // The conductor's buttons take one tap each half second.
+        Thread.sleep(550)
+        conductor.binding.btnUpdate.performClick()
+        confirm()
+    }
+
     private fun teamList(): TeamListActivity {
         val intent = login("sara@example.com", "sara12345")!!
         assertEquals(TeamListActivity::class.java.name, intent.component?.className)
@@ -486,6 +506,8 @@ class SupervisorTest : AppTest() {
     private fun response(id: String) = backend.table("responses").map { it.asJsonObject }.first { it["_id"].asString == id }
 
     private fun status(id: String) = response(id)["status"].asString
+
+    private fun shopName() = response("ra")["answers"].asJsonArray.map { it.asJsonObject }.single { it["question_id"].asString == "q2" }["text_answer"].asString
 
     private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
         latitude = lat
