@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import com.talvonix.talvonix.services.GridSyncProgressService
+import com.talvonix.talvonix.services.StreetTagPoiService
+import com.talvonix.talvonix.services.SurveyStatusService
+import android.app.job.JobScheduler
 
 @Config(qualifiers = "w411dp-h1400dp")
 class GridsTest : AppTest() {
@@ -315,5 +318,34 @@ class GridsTest : AppTest() {
         assertEquals(ContextCompat.getColor(app, R.color.grid_started_fill_color), fill("g1"))
         assertEquals(ContextCompat.getColor(app, R.color.grid_fill_color), fill("g2"))
         assertEquals(ContextCompat.getColor(app, R.color.grid_completed_fill_color), fill("g3"))
+    }
+
+    /**
+     * A street tagged offline stays on the device under a local id; the send chain that the survey
+     * status job starts creates it on the backend, once.
+     */
+    @Test
+    fun aStreetTaggedOfflineIsCreatedOnTheBackendByTheSendChain() {
+        backend.table("surveys")[0].asJsonObject["survey_configurations"].asJsonObject.addProperty("isStreetTaggingAllowed", true)
+        standAt(13.7520, 100.5020) // inside g1
+        val pois = openPois(openGrids(), "Soi 1 market").get()
+        await { rows(pois).size == 2 }
+        setOnline(false)
+        pois.findViewById<View>(R.id.streetPoi).performClick()
+        await { dialogTexts().contains(app.getString(R.string.success_msg)) }
+        assertEquals(4, backend.table("pois").size())
+
+        setOnline(true)
+        runJob(SurveyStatusService::class.java)
+        val scheduler = app.getSystemService(JobScheduler::class.java)
+        assertTrue(scheduler.allPendingJobs.any { it.service.className == StreetTagPoiService::class.java.name })
+        runJob(StreetTagPoiService::class.java)
+        val tag = backend.table("pois").last().asJsonObject
+        assertEquals(app.getString(R.string.tag_street_title), tag["title"].asString)
+        assertEquals("g1", tag["gridBoxId"].asString)
+        assertEquals("5fc68d88bafadb224478edf0", tag["categoryId"].asString)
+        assertEquals(13.7520, tag["pinpoint"].asJsonObject["latitude"].asDouble, 1e-6)
+        runJob(StreetTagPoiService::class.java) // the device now holds it under the backend's id
+        assertEquals(5, backend.table("pois").size())
     }
 }
