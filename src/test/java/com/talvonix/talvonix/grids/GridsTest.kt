@@ -42,6 +42,8 @@ import com.talvonix.talvonix.services.GridSyncProgressService
 import com.talvonix.talvonix.services.StreetTagPoiService
 import com.talvonix.talvonix.services.SurveyStatusService
 import android.app.job.JobScheduler
+import com.talvonix.talvonix.utils.ACTIVITY_TYPES
+import com.talvonix.talvonix.view.activities.SubmissionMapActivity
 
 @Config(qualifiers = "w411dp-h1400dp")
 class GridsTest : AppTest() {
@@ -347,5 +349,29 @@ class GridsTest : AppTest() {
         assertEquals(13.7520, tag["pinpoint"].asJsonObject["latitude"].asDouble, 1e-6)
         runJob(StreetTagPoiService::class.java) // the device now holds it under the backend's id
         assertEquals(5, backend.table("pois").size())
+    }
+
+    /**
+     * Starting a POI's survey beyond the survey's restricted distance (1000 m) is refused, and the
+     * map of where the enumerator stands and where the POI is can be opened from the refusal.
+     */
+    @Test
+    fun aPoiStartedBeyondTheRestrictedDistanceIsRefusedWithTheMapOfBothPoints() {
+        standAt(13.7520, 100.5020)
+        val pois = openPois(openGrids(), "Soi 1 market").get()
+        await { rows(pois).size == 2 }
+        App.injectSurveyListModel().handleUserActivity(ACTIVITY_TYPES.START_DAY, "s1", "Shop Census", "30")
+        standAt(13.7367, 100.5013) // 0.0145° (about 1.6 km) south of Somchai Grocery
+        idle()
+        row(pois, "Somchai Grocery").findViewById<View>(R.id.iv_start_survey).performClick()
+        await { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(app.getString(R.string.location_not_poi)) } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+        idle()
+        val next = shadowOf(pois).nextStartedActivity
+        assertEquals(SubmissionMapActivity::class.java.name, next.component!!.className)
+
+        val map = Robolectric.buildActivity(SubmissionMapActivity::class.java, next).setup().get()
+        await { texts(map.window.decorView).any { it.endsWith(" km away") } }
+        assertEquals(listOf(app.getString(R.string.current_location), "1.60 km away", "5.0 m"), texts(map.window.decorView))
     }
 }
