@@ -44,6 +44,7 @@ import com.talvonix.talvonix.services.SurveyStatusService
 import android.app.job.JobScheduler
 import com.talvonix.talvonix.utils.ACTIVITY_TYPES
 import com.talvonix.talvonix.view.activities.SubmissionMapActivity
+import com.talvonix.talvonix.view.activities.survey_conductor.ConductSurveyActivity
 
 @Config(qualifiers = "w411dp-h1400dp")
 class GridsTest : AppTest() {
@@ -373,5 +374,31 @@ class GridsTest : AppTest() {
         val map = Robolectric.buildActivity(SubmissionMapActivity::class.java, next).setup().get()
         await { texts(map.window.decorView).any { it.endsWith(" km away") } }
         assertEquals(listOf(app.getString(R.string.current_location), "1.60 km away", "5.0 m"), texts(map.window.decorView))
+    }
+
+    /**
+     * Starting a POI's survey online first takes the POI's latest response from the backend onto
+     * the device, for the form it then opens to fill in.
+     */
+    @Test
+    fun startingAPoisSurveyTakesItsLatestResponseForAutofill() {
+        backend.table("responses").add(JsonObject().apply {
+            addProperty("_id", "old1"); addProperty("status", "PENDING"); addProperty("point_of_interest_id", "p1")
+            addProperty("conducted_at", "2026-01-05T10:00:00.000Z"); add("survey", JsonObject().apply { addProperty("_id", "s1") })
+            add("answers", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("question_id", "q2"); addProperty("text_answer", "Somchai Grocery") }) })
+        })
+        standAt(13.7512, 100.5013) // at Somchai Grocery
+        val pois = openPois(openGrids(), "Soi 1 market").get()
+        await { rows(pois).size == 2 }
+        App.injectSurveyListModel().handleUserActivity(ACTIVITY_TYPES.START_DAY, "s1", "Shop Census", "30")
+        row(pois, "Somchai Grocery").findViewById<View>(R.id.iv_start_survey).performClick()
+        await { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(app.getString(R.string.conduct_survey_msg)) } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+        await { shadowOf(pois).peekNextStartedActivity() != null }
+        assertEquals(ConductSurveyActivity::class.java.name, shadowOf(pois).nextStartedActivity.component!!.className)
+        var stored: com.talvonix.talvonix.repository.data.POI? = null
+        Thread { stored = App.injectPoiViewModel().getPoi("p1", "s1").blockingGet() }.apply { start(); join() }
+        assertEquals("old1", stored!!.submission_data!!.submission_id)
+        assertEquals("Somchai Grocery", stored!!.submission_data!!.listings.single { it.question_id == "q2" }.text_answer)
     }
 }
