@@ -39,6 +39,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import com.talvonix.talvonix.services.GridSyncProgressService
+import com.talvonix.talvonix.services.StreetTagPoiService
+import com.talvonix.talvonix.services.SurveyStatusService
+import android.app.job.JobScheduler
+import com.talvonix.talvonix.utils.ACTIVITY_TYPES
+import com.talvonix.talvonix.view.activities.SubmissionMapActivity
+import com.talvonix.talvonix.view.activities.survey_conductor.ConductSurveyActivity
 
 @Config(qualifiers = "w411dp-h1400dp")
 class GridsTest : AppTest() {
@@ -315,5 +321,84 @@ class GridsTest : AppTest() {
         assertEquals(ContextCompat.getColor(app, R.color.grid_started_fill_color), fill("g1"))
         assertEquals(ContextCompat.getColor(app, R.color.grid_fill_color), fill("g2"))
         assertEquals(ContextCompat.getColor(app, R.color.grid_completed_fill_color), fill("g3"))
+    }
+
+    /**
+     * A street tagged offline stays on the device under a local id; the send chain that the survey
+     * status job starts creates it on the backend, once.
+     */
+    @Test
+    fun aStreetTaggedOfflineIsCreatedOnTheBackendByTheSendChain() {
+        backend.table("surveys")[0].asJsonObject["survey_configurations"].asJsonObject.addProperty("isStreetTaggingAllowed", true)
+        standAt(13.7520, 100.5020) // inside g1
+        val pois = openPois(openGrids(), "Soi 1 market").get()
+        await { rows(pois).size == 2 }
+        setOnline(false)
+        pois.findViewById<View>(R.id.streetPoi).performClick()
+        await { dialogTexts().contains(app.getString(R.string.success_msg)) }
+        assertEquals(4, backend.table("pois").size())
+
+        setOnline(true)
+        runJob(SurveyStatusService::class.java)
+        val scheduler = app.getSystemService(JobScheduler::class.java)
+        assertTrue(scheduler.allPendingJobs.any { it.service.className == StreetTagPoiService::class.java.name })
+        runJob(StreetTagPoiService::class.java)
+        val tag = backend.table("pois").last().asJsonObject
+        assertEquals(app.getString(R.string.tag_street_title), tag["title"].asString)
+        assertEquals("g1", tag["gridBoxId"].asString)
+        assertEquals("5fc68d88bafadb224478edf0", tag["categoryId"].asString)
+        assertEquals(13.7520, tag["pinpoint"].asJsonObject["latitude"].asDouble, 1e-6)
+        runJob(StreetTagPoiService::class.java) // the device now holds it under the backend's id
+        assertEquals(5, backend.table("pois").size())
+    }
+
+    /**
+     * Starting a POI's survey beyond the survey's restricted distance (1000 m) is refused, and the
+     * map of where the enumerator stands and where the POI is can be opened from the refusal.
+     */
+    @Test
+    fun aPoiStartedBeyondTheRestrictedDistanceIsRefusedWithTheMapOfBothPoints() {
+        standAt(13.7520, 100.5020)
+        val pois = openPois(openGrids(), "Soi 1 market").get()
+        await { rows(pois).size == 2 }
+        App.injectSurveyListModel().handleUserActivity(ACTIVITY_TYPES.START_DAY, "s1", "Shop Census", "30")
+        standAt(13.7367, 100.5013) // 0.0145° (about 1.6 km) south of Somchai Grocery
+        idle()
+        row(pois, "Somchai Grocery").findViewById<View>(R.id.iv_start_survey).performClick()
+        await { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(app.getString(R.string.location_not_poi)) } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+        idle()
+        val next = shadowOf(pois).nextStartedActivity
+        assertEquals(SubmissionMapActivity::class.java.name, next.component!!.className)
+
+        val map = Robolectric.buildActivity(SubmissionMapActivity::class.java, next).setup().get()
+        await { texts(map.window.decorView).any { it.endsWith(" km away") } }
+        assertEquals(listOf(app.getString(R.string.current_location), "1.60 km away", "5.0 m"), texts(map.window.decorView))
+    }
+
+    /**
+     * Starting a POI's survey online first takes the POI's latest response from the backend onto
+     * the device, for the form it then opens to fill in.
+     */
+    @Test
+    fun startingAPoisSurveyTakesItsLatestResponseForAutofill() {
+        backend.table("responses").add(JsonObject().apply {
+            addProperty("_id", "old1"); addProperty("status", "PENDING"); addProperty("point_of_interest_id", "p1")
+            addProperty("conducted_at", "2026-01-05T10:00:00.000Z"); add("survey", JsonObject().apply { addProperty("_id", "s1") })
+            add("answers", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("question_id", "q2"); addProperty("text_answer", "Somchai Grocery") }) })
+        })
+        standAt(13.7512, 100.5013) // at Somchai Grocery
+        val pois = openPois(openGrids(), "Soi 1 market").get()
+        await { rows(pois).size == 2 }
+        App.injectSurveyListModel().handleUserActivity(ACTIVITY_TYPES.START_DAY, "s1", "Shop Census", "30")
+        row(pois, "Somchai Grocery").findViewById<View>(R.id.iv_start_survey).performClick()
+        await { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(app.getString(R.string.conduct_survey_msg)) } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+        await { shadowOf(pois).peekNextStartedActivity() != null }
+        assertEquals(ConductSurveyActivity::class.java.name, shadowOf(pois).nextStartedActivity.component!!.className)
+        var stored: com.talvonix.talvonix.repository.data.POI? = null
+        Thread { stored = App.injectPoiViewModel().getPoi("p1", "s1").blockingGet() }.apply { start(); join() }
+        assertEquals("old1", stored!!.submission_data!!.submission_id)
+        assertEquals("Somchai Grocery", stored!!.submission_data!!.listings.single { it.question_id == "q2" }.text_answer)
     }
 }
