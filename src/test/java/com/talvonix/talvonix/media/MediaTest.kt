@@ -1,9 +1,12 @@
 package com.talvonix.talvonix.media
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
+import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 class MediaTest : ConductorTest() {
 
@@ -124,6 +129,29 @@ class MediaTest : ConductorTest() {
         }
         assertEquals("PAY-1234", viewModel.mapQuestionAnswer["Q3A1"])
         assertTrue(texts(page).contains("PAY-1234"))
+    }
+
+    @Test
+    fun imagePickedFromTheGalleryIsStoredAsTheAnswer() {
+        onlyQuestions("image")
+        // The image question lets a picture come from the gallery too.
+        backend.table("surveys").map { it.asJsonObject }.first { it["_id"].asString == "s1" }["questions"].asJsonArray[0]
+            .asJsonObject.addProperty("allowFromGallery", true)
+        openSurvey("s1")
+        conduct("s1")
+
+        choose("Add image")
+        // A sheet offers the camera or the gallery.
+        choose("Gallery", dialog()!!.window!!.decorView)
+        // The gallery hands back a 64 x 48 picture.
+        val picked = Uri.parse("content://media/external/images/media/7")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(conductor.contentResolver).registerInputStream(picked, ByteArrayInputStream(png.toByteArray()))
+        assertEquals(Intent.ACTION_GET_CONTENT, answerStartedActivity(Intent().setData(picked)).action)
+        // The picture is processed while a dialog says so, then stored as the question's answer.
+        idleUntil { viewModel.mapImageList["Q1"] != null }
+        val stored = BitmapFactory.decodeFile(viewModel.mapImageList["Q1"]!!.substringBefore("#"))
+        assertEquals(64 to 48, stored.width to stored.height)
     }
 
     @Test
