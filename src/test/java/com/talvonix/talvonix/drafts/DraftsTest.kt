@@ -21,7 +21,9 @@ import com.talvonix.talvonix.utils.TutorialItems
 import com.talvonix.talvonix.utils.processQuestions
 import com.talvonix.talvonix.utils.updateTutorialState
 import com.talvonix.talvonix.view.activities.DraftsActivity
+import com.talvonix.talvonix.view.activities.SavedSurveyCreatePOIActivity
 import com.talvonix.talvonix.view.activities.survey_conductor.ConductSurveyActivity
+import com.talvonix.talvonix.view.fragments.pois.SavedSurveyCreatePOIFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,11 +70,11 @@ class DraftsTest : AppTest() {
         return controller
     }
 
-    /** Starts the conductor the way the POI list does for POI p1 of grid g1. */
-    private fun conductAtPoi() = conductor(Intent(RuntimeEnvironment.getApplication(), ConductSurveyActivity::class.java)
+    /** Starts the conductor the way the POI list does for POI [poiId] of grid g1 ("" for a POI the backend has not got yet). */
+    private fun conductAtPoi(poiId: String = "p1") = conductor(Intent(RuntimeEnvironment.getApplication(), ConductSurveyActivity::class.java)
         .putExtra("survey_id", "s1").putExtra("survey_name", "Shop Census").putExtra("is_preview_mode", false)
         .putExtra("GRID_ID", "g1").putExtra("POI_LATITUDE", 13.7512).putExtra("POI_LONGITUDE", 100.5013)
-        .putExtra("survey_poi_name", "Somchai Grocery").putExtra("POI_ID", "p1").putExtra("IS_POI_SYNCHED", true)
+        .putExtra("survey_poi_name", "Somchai Grocery").putExtra("POI_ID", poiId).putExtra("IS_POI_SYNCHED", poiId.isNotEmpty())
         .putExtra("warningDistance", 100).putExtra("restrictedDistance", 1000).putExtra("associated_team_id", "t1"))
 
     /** The question text the conductor shows ("Question N" is followed by it). */
@@ -167,5 +169,34 @@ class DraftsTest : AppTest() {
         EnqueuedWork.take(DraftUpdatesService::class.java).forEach { runJob(DraftUpdatesService::class.java, it) }
         idleUntil { backend.table("drafts").size() == 0 }
         assertEquals(0, backend.table("drafts").size())
+    }
+
+    @Test
+    fun resumingADraftWhosePoiIsNotSyncedFirstOpensPoiCreation() {
+        openSurvey()
+        val controller = conductAtPoi(poiId = "")
+        move(controller.get())
+        edits(controller.get().window.decorView).first().setText("Somchai")
+        move(controller.get())
+        controller.get().onBackPressed()
+        answerDialog("Yes")
+        controller.pause().stop().destroy()
+        idleUntil { backend.table("drafts").size() == 1 }
+
+        val drafts = openDrafts()
+        rows(drafts).single().findViewById<View>(R.id.iv_edit).performClick()
+        answerDialog("Yes")
+        var next: Intent? = null
+        idleUntil { shadowOf(drafts).nextStartedActivity?.also { next = it } != null }
+        assertEquals(SavedSurveyCreatePOIActivity::class.java.name, next!!.component!!.className)
+        assertEquals("s1" to "g1", next!!.getStringExtra("survey_id") to next!!.getStringExtra("GRID_ID"))
+        // The POI is created first, for the draft that started at that time.
+        val create = Robolectric.buildActivity(SavedSurveyCreatePOIActivity::class.java, next).setup().get()
+        idle()
+        val shown = create.supportFragmentManager.findFragmentById(R.id.frag_container) as SavedSurveyCreatePOIFragment
+        assertEquals("t1", shown.associated_team_id)
+        val started = next!!.getStringExtra("SURVEY_START_TIME")!!
+        assertTrue(started.isNotEmpty())
+        assertEquals(started, shown.requireArguments().getString("SURVEY_START_TIME"))
     }
 }

@@ -15,7 +15,9 @@ class SavedSurveyCreatePOIActivity : CreatePOIActivity() {
             surveyName,
             gridId,
             surveyStartTime,
-            poiOffSetFromGrid
+            poiOffSetFromGrid,
+            associated_team_id,
+            surveyTrackingTime
         )
     }
 }

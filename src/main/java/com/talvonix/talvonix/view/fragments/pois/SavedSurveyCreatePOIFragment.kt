@@ -18,7 +18,9 @@ class SavedSurveyCreatePOIFragment : CreatePOIFragment() {
                         surveyName!!,
                         gridId!!,
                         surveyOperationBundle!!,
-                        poiOffSetFromGrid
+                        poiOffSetFromGrid,
+                        associated_team_id,
+                        surveyTrackingTime
                     )
                 )
             }.commit()
@@ -32,7 +34,9 @@ class SavedSurveyCreatePOIFragment : CreatePOIFragment() {
             name: String,
             gridId: String,
             surveyStartTime: String,
-            poiOffsetfromGrid: Double
+            poiOffsetfromGrid: Double,
+            associatedTeamId: String,
+            surveyTrackingTime: String
         ): CreatePOIFragment {
             // These keys match the ones SavedSurveyPinPOIMapFragment.newInstance writes, so the
             // same values pass on to the pin map.
@@ -42,6 +46,8 @@ class SavedSurveyCreatePOIFragment : CreatePOIFragment() {
                 putString("GRID_ID", gridId)
                 putString("SURVEY_START_TIME", surveyStartTime)
                 putDouble("offset_from_gid", poiOffsetfromGrid)
+                putString("associated_team_id", associatedTeamId)
+                putString("survey_tracking_time", surveyTrackingTime)
             }
 
             return SavedSurveyCreatePOIFragment().apply {

@@ -66,7 +66,9 @@ class SavedSurveyPinPOIMapFragment : PinPOIonMapsFragment() {
             name: String,
             gridId: String,
             surveyStartTime: String,
-            poiOffesetFromGrid: Double
+            poiOffesetFromGrid: Double,
+            associatedTeamId: String,
+            surveyTrackingTime: String
         ): PinPOIonMapsFragment {
             val arguments = Bundle().apply {
                 putString("survey_id", surveyId)
@@ -74,6 +76,8 @@ class SavedSurveyPinPOIMapFragment : PinPOIonMapsFragment() {
                 putString("GRID_ID", gridId)
                 putString("SURVEY_START_TIME", surveyStartTime)
                 putDouble("offset_from_gid", poiOffesetFromGrid)
+                putString("associated_team_id", associatedTeamId)
+                putString("survey_tracking_time", surveyTrackingTime)
 
             }
             return SavedSurveyPinPOIMapFragment().apply {
