@@ -17,17 +17,22 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.conduct.ConductorTest
 import com.talvonix.talvonix.repository.data.Question
+import com.talvonix.talvonix.utils.AppUtil
+import com.talvonix.talvonix.utils.ViewType
 import com.talvonix.talvonix.utils.getPathUrl
 import com.talvonix.talvonix.view.activities.CameraActivity
 import com.talvonix.talvonix.view.activities.DrawingActivity
 import com.talvonix.talvonix.view.activities.ImageActivity
+import com.talvonix.talvonix.view.activities.PlayerActivity
 import com.talvonix.talvonix.view.activities.QRScanningActivity
 import com.talvonix.talvonix.view.widgets.MyMediaClickListener
+import com.talvonix.talvonix.viewmodel.survey_conductor.getMediaFileName
 import me.dm7.barcodescanner.core.BarcodeScannerView
 import me.dm7.barcodescanner.core.CameraPreview
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -152,6 +157,26 @@ class MediaTest : ConductorTest() {
         idleUntil { viewModel.mapImageList["Q1"] != null }
         val stored = BitmapFactory.decodeFile(viewModel.mapImageList["Q1"]!!.substringBefore("#"))
         assertEquals(64 to 48, stored.width to stored.height)
+    }
+
+    @Test
+    fun recordedVideoAnswerPlaysInPlayerActivity() {
+        onlyQuestions("video")
+        openSurvey("s1")
+        conduct("s1")
+        choose("Record")
+        // The device's camera app leaves its recording behind.
+        val video = AppUtil.openFileForVideo(viewModel.getMediaFileName(), ViewType.VIDEO)!!.apply { writeBytes(ByteArray(64)) }
+        answerStartedActivity(Intent())
+        choose("Play")
+        val opened = generateSequence { shadowOf(conductor).nextStartedActivity }.first { it.component?.className == PlayerActivity::class.java.name }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, opened).setup()
+        val playing = player.get().exoPlayerHandler.player!!
+        assertEquals(Uri.fromFile(video).path, playing.currentMediaItem!!.localConfiguration!!.uri.path)
+        assertTrue(playing.playWhenReady)
+        // Leaving the screen releases the player.
+        player.pause()
+        assertNull(player.get().exoPlayerHandler.player)
     }
 
     @Test
