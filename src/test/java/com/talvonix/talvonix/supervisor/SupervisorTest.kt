@@ -52,6 +52,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -179,14 +180,7 @@ class SupervisorTest : AppTest() {
     @Test
     fun aBackCheckOfAResponseIsLoggedWhenItsSummaryCloses() {
         addResponse("ra", "u1", "Ana Field", "Somchai Grocery")
-        val teams = teamList()
-        startDay(teams)
-        val list = submissionsOf(dashboardOf(teams, 1))
-        val rv = list.completedSurveyFragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
-        assertTrue(idleUntil { list.completedSurveyFragment.adapter.filteredItems.isNotEmpty() })
-        row(rv, 1).findViewById<View>(R.id.tvShowSummary).performClick()
-        assertTrue(idleUntil { shadowOf(list).peekNextStartedActivity() != null })
-        val summary = Robolectric.buildActivity(SummaryResultActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        val summary = openAnasSummary()
         idle()
         summary.pause().stop().destroy()
         assertTrue(idleUntil { backend.table("supervisor_logs").size() > 0 })
@@ -364,14 +358,7 @@ class SupervisorTest : AppTest() {
         addResponse("ra", "u1", "Ana Field", "Somchai Grocery", answers = JsonArray().apply {
             add(JsonObject().apply { addProperty("question_id", "q2"); addProperty("repeatable_id", "Q2"); addProperty("text_answer", "Somchai Grocery") })
         })
-        val teams = teamList()
-        startDay(teams)
-        val list = submissionsOf(dashboardOf(teams, 1))
-        val rv = list.completedSurveyFragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
-        assertTrue(idleUntil { list.completedSurveyFragment.adapter.filteredItems.isNotEmpty() })
-        row(rv, 1).findViewById<View>(R.id.tvShowSummary).performClick()
-        assertTrue(idleUntil { shadowOf(list).peekNextStartedActivity() != null })
-        val summary = Robolectric.buildActivity(SummaryResultActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val summary = openAnasSummary().get()
         val rows = summary.findViewById<RecyclerView>(R.id.rvSummary)
         assertTrue(idleUntil { texts(rows).contains("Somchai Grocery") })
         val q2 = (0 until rows.adapter!!.itemCount).map { row(rows, it) }.first { "What is the name of the shop?" in texts(it) }
@@ -486,6 +473,18 @@ class SupervisorTest : AppTest() {
     }
 
     // ---- data ----
+
+    /** Sara starts her day, acts as Ana and opens the summary of her first submitted response. */
+    private fun openAnasSummary(): ActivityController<SummaryResultActivity> {
+        val teams = teamList()
+        startDay(teams)
+        val list = submissionsOf(dashboardOf(teams, 1))
+        val rv = list.completedSurveyFragment.requireView().findViewById<RecyclerView>(R.id.rv_surveys)
+        assertTrue(idleUntil { list.completedSurveyFragment.adapter.filteredItems.isNotEmpty() })
+        row(rv, 1).findViewById<View>(R.id.tvShowSummary).performClick()
+        assertTrue(idleUntil { shadowOf(list).peekNextStartedActivity() != null })
+        return Robolectric.buildActivity(SummaryResultActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+    }
 
     private fun addResponse(id: String, enumeratorId: String, name: String, poi: String, readyStatus: String? = null, answers: JsonArray = JsonArray()) {
         backend.table("responses").add(JsonObject().apply {
