@@ -119,7 +119,7 @@ class DraftsTest : AppTest() {
     private fun openDrafts(): DraftsActivity {
         val drafts = Robolectric.buildActivity(DraftsActivity::class.java).setup().get()
         idle()
-        EnqueuedWork.take(SurveyStatusService::class.java).forEach { runJob(SurveyStatusService::class.java, it) }
+        enqueued(SurveyStatusService::class.java).forEach { runJob(SurveyStatusService::class.java, it) }
         idleUntil { rows(drafts).isNotEmpty() }
         return drafts
     }
@@ -166,7 +166,7 @@ class DraftsTest : AppTest() {
         answerDialog("Yes")
         idleUntil { "Somchai Grocery" !in texts(drafts.window.decorView) }
         assertTrue("Somchai Grocery" !in texts(drafts.window.decorView))
-        EnqueuedWork.take(DraftUpdatesService::class.java).forEach { runJob(DraftUpdatesService::class.java, it) }
+        enqueued(DraftUpdatesService::class.java).forEach { runJob(DraftUpdatesService::class.java, it) }
         idleUntil { backend.table("drafts").size() == 0 }
         assertEquals(0, backend.table("drafts").size())
     }

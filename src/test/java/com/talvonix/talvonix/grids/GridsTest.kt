@@ -341,7 +341,7 @@ class GridsTest : AppTest() {
         setOnline(true)
         runJob(SurveyStatusService::class.java)
         val scheduler = app.getSystemService(JobScheduler::class.java)
-        assertTrue(scheduler.allPendingJobs.any { it.service.className == StreetTagPoiService::class.java.name })
+        await { scheduler.allPendingJobs.any { it.service.className == StreetTagPoiService::class.java.name } }
         runJob(StreetTagPoiService::class.java)
         val tag = backend.table("pois").last().asJsonObject
         assertEquals(app.getString(R.string.tag_street_title), tag["title"].asString)

@@ -122,14 +122,33 @@ abstract class AppTest {
         idle()
     }
 
+    /** Waits for the app to enqueue work for [service], and returns the intents of that work. */
+    fun enqueued(service: Class<out JobIntentService>): List<Intent> {
+        val work = ArrayList<Intent>()
+        idleUntil { work.addAll(EnqueuedWork.take(service)); work.isNotEmpty() }
+        return work
+    }
+
     /** Runs the main looper for [millis] of clock time, a little at a time, so background work lands. */
     fun idle(millis: Long = 1500) {
         val looper = shadowOf(Looper.getMainLooper())
         repeat((millis / 100).toInt()) {
             looper.idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            settle()
         }
         looper.idle()
+    }
+
+    /** Waits, up to two seconds of real time, while the app's background threads are at work (a busy machine is slow). */
+    private fun settle() {
+        val end = System.currentTimeMillis() + 2000
+        do Thread.sleep(20) while (busy() && System.currentTimeMillis() < end)
+    }
+
+    /** Whether a thread is at work besides this one, the JVM's, the backend's listener and the test runner's. */
+    private fun busy() = Thread.getAllStackTraces().keys.any { t ->
+        t.state == Thread.State.RUNNABLE && t !== Thread.currentThread() && t.threadGroup?.name != "system" &&
+            t.name != "HTTP-Dispatcher" && !t.name.startsWith("surefire")
     }
 
     /** Runs the main looper until [done] holds or [millis] of real time pass (a busy machine is slow). */

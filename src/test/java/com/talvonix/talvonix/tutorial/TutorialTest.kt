@@ -90,9 +90,7 @@ class TutorialTest : AppTest() {
 
     /** Runs the profile update the app has enqueued, which sends the watched pages. */
     private fun sendWatchedPages() {
-        val work = EnqueuedWork.take(ProfileUpdateService::class.java)
-        assertTrue(work.isNotEmpty())
-        runJob(ProfileUpdateService::class.java, work.last())
+        runJob(ProfileUpdateService::class.java, enqueued(ProfileUpdateService::class.java).last())
     }
 
     /** Ben, who has watched the tutorial, sees no hint on his dashboard and opens the tutorial of [item]. */
