@@ -104,8 +104,9 @@ class SupervisorTest : AppTest() {
         assertTrue(CurrentUserRole.isLoggedIn())
 
         network.setActiveNetworkInfo(online)
+        val shown = ShadowDialog.getShownDialogs().size
         shadowOf(teams).clickMenuItem(R.id.idmenu_logout)
-        assertTrue(idleUntil { ShadowDialog.getShownDialogs().count { it.isShowing && teams.getString(R.string.are_you_sure_logout) in texts(it.window!!.decorView) } == 1 })
+        assertTrue(idleUntil { ShadowDialog.getShownDialogs().drop(shown).any { it.isShowing && teams.getString(R.string.are_you_sure_logout) in texts(it.window!!.decorView) } })
         confirm()
         assertTrue(idleUntil { shadowOf(teams).peekNextStartedActivity() != null })
         assertEquals(HomeActivity::class.java.name, shadowOf(teams).nextStartedActivity.component?.className)
