@@ -76,11 +76,6 @@ public final class StubBackend {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final Random RANDOM = new Random();
-    /**
-     * Each answer leaves after this delay, as over a network: the app subscribes to a request's
-     * subject just after starting it, and an answer that lands before that is lost.
-     */
-    static final long LATENCY_MS = 40;
 
     private final JsonObject seed;
     private JsonObject db;
@@ -187,7 +182,6 @@ public final class StubBackend {
                 : new Raw("application/json; charset=utf-8", GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", raw.type);
         ex.getResponseHeaders().set("X-App-Requires-Update", String.valueOf(requiresUpdate(ex.getRequestHeaders().getFirst("X-App-Version"))));
-        try { Thread.sleep(LATENCY_MS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         ex.sendResponseHeaders(code, raw.bytes.length == 0 ? -1 : raw.bytes.length);
         if (raw.bytes.length > 0) ex.getResponseBody().write(raw.bytes);
         ex.close();

@@ -20,8 +20,8 @@ abstract class CommonResource<ResultType, RequestType> {
 
     /**
      * Runs during superclass construction, so subclass init() overrides execute before subclass
-     * property initializers. PublishSubject does not replay, so only values emitted after
-     * subscription reach a subscriber.
+     * property initializers. PublishSubject does not replay: results wait for the subscriber
+     * (awaitSubscriber).
      */
     init {
         result.onNext(Resource.loading(null))
@@ -32,19 +32,30 @@ abstract class CommonResource<ResultType, RequestType> {
     abstract fun loadFromDb(): Flowable<ResultType>
 
     /**
-     * Handles only the first database emission: the subscription disposes itself before the
-     * callback, so later database changes are ignored. Errors go to result as error resources.
+     * Handles only the first database emission, so later database changes are ignored; one that
+     * lands before the subscription is stored has nothing to dispose. Errors go to result as error
+     * resources.
      */
     fun loadDataFromDB(callback: (database: ResultType) -> Unit) {
-        dbObserver = loadFromDb()
+        dbObserver = loadFromDb().take(1)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({
-                dbObserver!!.dispose()
+                dbObserver?.dispose()
+                awaitSubscriber()
                 callback(it)
             }, { throwable ->
+                awaitSubscriber()
                 result.onNext(Resource.error(getCustomErrorMessage(throwable)))
             })
+    }
+
+    /**
+     * The caller subscribes to result just after starting the work; a result that lands before
+     * that waits for it, for half a second at most, rather than being lost.
+     */
+    fun awaitSubscriber() {
+        repeat(500) { if (result.hasObservers()) return; Thread.sleep(1) }
     }
 
     fun asPublishSubject() = result

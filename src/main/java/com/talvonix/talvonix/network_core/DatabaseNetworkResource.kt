@@ -62,6 +62,7 @@ abstract class DatabaseNetworkResource<ResultType, RequestType> : CommonResource
             .observeOn(Schedulers.io())
             .subscribe({
                 networkObserver?.dispose()
+                awaitSubscriber()
                 // An empty response emits success with null data.
                 when (val response = wrapApiResponse(it)) {
                     is ApiSuccessResponse -> onNetworkDone(response.body)
@@ -70,6 +71,7 @@ abstract class DatabaseNetworkResource<ResultType, RequestType> : CommonResource
                 }
             }, { throwable ->
                 throwable.printStackTrace()
+                awaitSubscriber()
                 // For HTTP 402 the error body must be JSON containing statusCode and statusPhrase,
                 // which are attached as a BaseResponse alongside the message.
                 if (throwable is HttpException && throwable.code() == 402) {
