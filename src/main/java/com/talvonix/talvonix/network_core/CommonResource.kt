@@ -54,7 +54,7 @@ abstract class CommonResource<ResultType, RequestType> {
      * The caller subscribes to result just after starting the work; a result that lands before
      * that waits for it, for half a second at most, rather than being lost.
      */
-    fun awaitSubscriber() {
+    protected fun awaitSubscriber() {
         repeat(500) { if (result.hasObservers()) return; Thread.sleep(1) }
     }
 
