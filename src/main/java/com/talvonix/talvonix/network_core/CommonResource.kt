@@ -50,11 +50,15 @@ abstract class CommonResource<ResultType, RequestType> {
             })
     }
 
+    private var awaited = false
+
     /**
-     * The caller subscribes to result just after starting the work; a result that lands before
-     * that waits for it, for half a second at most, rather than being lost.
+     * The caller subscribes to result just after starting the work; the first result that lands
+     * before that waits for it, for half a second at most, rather than being lost.
      */
     protected fun awaitSubscriber() {
+        if (awaited) return
+        awaited = true
         repeat(500) { if (result.hasObservers()) return; Thread.sleep(1) }
     }
 
