@@ -135,7 +135,7 @@ open class SurveyNewAdapter(
                 if (isSurveyDayStarted(surveyId = survey._id)) {
                     mBinding.tvStartEndDay.apply {
                         isEnabled = true
-                        text = resources.getString(R.string.start_end_day, "End")
+                        text = resources.getString(R.string.start_end_day, resources.getString(R.string.end))
                     }
 
                     mBinding.mainLayout.background =
@@ -189,7 +189,7 @@ open class SurveyNewAdapter(
                             )
                         )
                         mBinding.tvStartEndDay.text =
-                            resources.getString(R.string.start_end_day, "Start")
+                            resources.getString(R.string.start_end_day, resources.getString(R.string.start))
 
                     } else {
                         mBinding.tvStartEndDay.visibility = View.GONE

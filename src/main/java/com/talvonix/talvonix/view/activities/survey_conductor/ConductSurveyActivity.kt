@@ -396,7 +396,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
                                 // swipe does not advance. With any other label it calls onNext.
                                 if (submitSurvey.visibility == View.VISIBLE) {
                                     val title = binding.btnSubmit.text.toString().lowercase(Locale.getDefault())
-                                    if (title == getString(R.string.submit)) {
+                                    if (title == getString(R.string.submit).lowercase(Locale.getDefault())) {
                                         hideKeyboard(this@ConductSurveyActivity)
                                     } else {
                                         conductSurveyViewModel.onNext()
