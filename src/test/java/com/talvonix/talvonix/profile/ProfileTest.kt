@@ -197,6 +197,12 @@ class ProfileTest : AppTest() {
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         val again = Robolectric.buildActivity(ProfileActivity::class.java, restart).setup().get()
         assertEquals("th", again.resources.configuration.locales[0].language)
+        assertTrue(texts(again.window.decorView).contains("เลือกภาษา"))
+        // English again brings the English labels back.
+        click(again, R.id.layoutLanguage)
+        dialog().let { tap(it.findViewById<RadioButton>(R.id.rbEnglish)); tap(it.findViewById(R.id.btn_save)) }
+        val english = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        assertTrue(texts(english.window.decorView).contains("Select language"))
     }
 
     @Test
