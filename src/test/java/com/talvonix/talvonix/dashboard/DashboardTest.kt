@@ -4,7 +4,10 @@ import android.Manifest.permission
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -128,10 +131,11 @@ class DashboardTest : AppTest() {
         val tasks = Robolectric.buildActivity(SurveyTaskActivity::class.java, next).setup().get()
         val rv = tasks.findViewById<RecyclerView>(R.id.rv_surveys)
         idleUntil { texts(rv).contains("Walk Main road") }
-        row(rv, 1).findViewById<View>(R.id.layoutCheckbox).performClick() // after the list's pull-to-refresh header
+        tap(row(rv, 1).findViewById(R.id.checkbox)) // after the list's pull-to-refresh header
         confirm()
         idleUntil { task("tk3").get("status").asString == "completed" }
         assertEquals("completed", task("tk3").get("status").asString)
+        assertTrue(row(rv, 1).findViewById<CheckBox>(R.id.checkbox).isChecked)
     }
 
     @Test
@@ -187,7 +191,7 @@ class DashboardTest : AppTest() {
         val tasks = Robolectric.buildActivity(SurveyTaskActivity::class.java, intent).setup().get()
         val rv = tasks.findViewById<RecyclerView>(R.id.rv_surveys)
         idleUntil { texts(rv).contains("Walk Main road") }
-        row(rv, 1).findViewById<View>(R.id.layoutCheckbox).performClick()
+        tap(row(rv, 1).findViewById(R.id.checkbox))
         confirm()
         idleUntil { task("tk3").get("status").asString == "pending" }
         assertEquals("pending", task("tk3").get("status").asString)
@@ -198,7 +202,7 @@ class DashboardTest : AppTest() {
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
         shadowOf(tasks.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         idle()
-        row(rv, 1).findViewById<View>(R.id.layoutCheckbox).performClick()
+        tap(row(rv, 1).findViewById(R.id.checkbox))
         idle()
         assertEquals(tasks.getString(R.string.internet_missing_msg), ShadowToast.getTextOfLatestToast())
         assertEquals("pending", task("tk3").get("status").asString)
@@ -244,6 +248,16 @@ class DashboardTest : AppTest() {
         rv.scrollToPosition(pos)
         idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
         return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    /** Touches the middle of [view] as a finger does: the touch enters at the top of its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Answers yes in the confirmation dialog on screen. */
