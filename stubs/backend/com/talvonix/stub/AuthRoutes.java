@@ -64,7 +64,8 @@ final class AuthRoutes {
             s.lastOtp = StubBackend.digits(6);
             user.addProperty("forget_password_otp", s.lastOtp);
             user.addProperty("otp_expires_at", System.currentTimeMillis() + s.settings().get("otp_ttl_seconds").getAsLong() * 1000);
-            return ok();
+            // The app shows this message to the person, as it does the one of the update below.
+            return StubBackend.base(200, "A reset code was sent to your phone");
         });
 
         s.route("PUT", "v2/enumerator/forgotPassword", true, r -> {
@@ -78,7 +79,7 @@ final class AuthRoutes {
             user.addProperty("password", str(body, "password"));
             user.remove("forget_password_otp");
             user.remove("otp_expires_at");
-            return ok();
+            return StubBackend.base(200, "Password updated");
         });
 
         s.route("PATCH", "v1/enumerators/me/password", false, r -> {

@@ -58,16 +58,16 @@ final class FieldRoutes {
             placePoi(s, r, poi);
             JsonObject out = new JsonObject();
             out.addProperty("poi_id", str(poi, "_id"));
-            out.add("submission_data", submission(s, poi, str(poi, "surveyId")));
+            out.add("submission_data", submission(poi, latestResponse(s, poi, str(poi, "surveyId"))));
             return out;
         });
 
+        // The survey's autofillWith option names the response of this survey that fills the form.
         s.route("POST", "v1/surveys/{s}/grid/{g}/poi/{p}/autofill-response", false, r -> {
             JsonObject survey = s.survey(r, r.p(1)), poi = s.find("pois", r.p(3));
             if (poi == null || !str(poi, "gridBoxId").equals(r.p(2))) throw err(404, "Unknown point of interest");
-            String source = str(survey, "autofillWith").isEmpty() ? r.p(1) : str(survey, "autofillWith");
             JsonObject out = ok();
-            out.add("submission_data", submission(s, poi, source));
+            out.add("submission_data", submission(poi, autofillSource(s, r.p(1), str(survey, "autofillWith"), r.p(2), r.p(3))));
             return out;
         });
 
@@ -384,16 +384,27 @@ final class FieldRoutes {
     }
 
     private static JsonObject latestResponse(StubBackend s, JsonObject poi, String surveyId) {
-        JsonObject last = null;
-        for (JsonObject x : s.where("responses", x -> str(x, "point_of_interest_id").equals(str(poi, "_id"))
-                && str(obj(x, "survey"), "_id").equals(surveyId) && !"CANCELLED".equals(str(x, "status"))))
-            if (last == null || str(x, "conducted_at").compareTo(str(last, "conducted_at")) > 0) last = x;
-        return last;
+        return autofillSource(s, surveyId, "LATEST_POI", "", str(poi, "_id"));
     }
 
-    /** SubmissionResponse: the point's latest answers in the survey, or only its own data. */
-    private static JsonObject submission(StubBackend s, JsonObject poi, String surveyId) {
-        JsonObject last = latestResponse(s, poi, surveyId), out = new JsonObject();
+    /**
+     * The survey's response that an autofill option (AutoFillOptions) names: the latest or the
+     * oldest, at the point, in the grid box or anywhere; none for no option.
+     */
+    private static JsonObject autofillSource(StubBackend s, String surveyId, String option, String gridId, String poiId) {
+        if (!option.matches("(LATEST|OLDEST)(_POI|_GRID)?")) return null;
+        int later = option.startsWith("LATEST") ? 1 : -1;
+        JsonObject pick = null;
+        for (JsonObject x : s.where("responses", x -> str(obj(x, "survey"), "_id").equals(surveyId) && !"CANCELLED".equals(str(x, "status"))
+                && (!option.endsWith("_POI") || str(x, "point_of_interest_id").equals(poiId))
+                && (!option.endsWith("_GRID") || str(x, "grid_box_id").equals(gridId))))
+            if (pick == null || Integer.signum(str(x, "conducted_at").compareTo(str(pick, "conducted_at"))) == later) pick = x;
+        return pick;
+    }
+
+    /** SubmissionResponse: the answers of the response given, or only the point's own data. */
+    private static JsonObject submission(JsonObject poi, JsonObject last) {
+        JsonObject out = new JsonObject();
         out.addProperty("submission_id", last == null ? "" : str(last, "_id"));
         out.add("listings", last == null ? new JsonArray() : arr(last, "answers").deepCopy());
         out.addProperty("conducted_at", last == null ? "" : str(last, "conducted_at"));

@@ -124,7 +124,7 @@ final class SurveyRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("otp", s.lastOtp);
             data.addProperty("contact_number", str(body, "contact_number"));
-            JsonObject out = ok();
+            JsonObject out = StubBackend.base(200, "A code was sent to the respondent's phone");
             out.add("data", data);
             return out;
         });
@@ -191,6 +191,7 @@ final class SurveyRoutes {
             if (file == null) throw err(400, "No file");
             media.addProperty("file_name", file.filename);
             media.addProperty("content_type", file.type);
+            recordFileName(resp, media);
             for (String field : new String[]{"centroid_x", "centroid_y"}) if (r.part(field) != null) media.addProperty(field, r.part(field));
             media.add("detections", StubBackend.GSON.toJsonTree(r.texts("detections")));
             s.blobs.put("media:" + str(media, "_id"), file.data);
@@ -211,7 +212,8 @@ final class SurveyRoutes {
             JsonObject media = s.first("media", m -> {
                 String file = str(m, "file_name");
                 JsonObject resp = s.find("responses", str(m, "response_id"));
-                return file.substring(file.lastIndexOf('/') + 1).equals(name) && resp != null
+                // An empty path asks for the file uploaded for the response's question.
+                return (name.isEmpty() ? responseId != null && str(m, "kind").equals(r.q("type")) : file.substring(file.lastIndexOf('/') + 1).equals(name)) && resp != null
                         && str(obj(resp, "survey"), "_id").equals(r.p(1)) && s.scope(r.user).contains(str(resp, "enumeratorId"))
                         && (responseId == null || responseId.equals(str(m, "response_id")))
                         && (questionId == null || questionId.equals(str(m, "question_id")));
@@ -465,7 +467,33 @@ final class SurveyRoutes {
         table.add(media);
         s.blobs.put("media:" + str(media, "_id"), file.data);
         if (kind.equals("consent_file")) resp.addProperty("consent_file", file.filename);
+        recordFileName(resp, media);
         return response(s, resp);
+    }
+
+    /**
+     * Names an uploaded file on the response's answer to its question and repetition, where the app
+     * reads it back: the app sends a media answer without the name and uploads the file after it.
+     */
+    private static void recordFileName(JsonObject resp, JsonObject media) {
+        String name = str(media, "file_name"), kind = str(media, "kind");
+        for (JsonElement e : arr(resp, "answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!str(a, "question_id").equals(str(media, "question_id")) || !str(a, "repeatable_id").equals(str(media, "repeatable_id"))) continue;
+            if (kind.equals("audio")) a.addProperty("audio_file_name", name);
+            else if (kind.equals("video")) child(a, "video_answer").addProperty("video_file_name", name);
+            else if (a.has("images_answer")) {
+                for (JsonElement i : arr(a, "images_answer"))
+                    if (str(i.getAsJsonObject(), "captureImageId").equals(str(media, "captureImageId")))
+                        i.getAsJsonObject().addProperty("image_file_name", name);
+            } else if (a.has("sketch_answer")) child(a, "sketch_answer").addProperty("sketch_file_name", name);
+            else child(a, "image_answer").addProperty("image_file_name", name);
+        }
+    }
+
+    private static JsonObject child(JsonObject o, String key) {
+        if (!o.has(key) || !o.get(key).isJsonObject()) o.add(key, new JsonObject());
+        return o.getAsJsonObject(key);
     }
 
     /** SavedSurveyResponse: the id just written and the caller's drafts of the survey. */

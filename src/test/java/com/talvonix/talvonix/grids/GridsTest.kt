@@ -2,6 +2,7 @@ package com.talvonix.talvonix.grids
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import com.talvonix.talvonix.services.AudioRecordService
 import com.talvonix.talvonix.services.GridSyncProgressService
 import com.talvonix.talvonix.services.StreetTagPoiService
 import com.talvonix.talvonix.services.SurveyStatusService
@@ -378,15 +380,18 @@ class GridsTest : AppTest() {
 
     /**
      * Starting a POI's survey online first takes the POI's latest response from the backend onto
-     * the device, for the form it then opens to fill in.
+     * the device (survey s1 autofills from the latest response at the POI), and the form it then
+     * opens shows that response's answer to the question marked for autofill.
      */
     @Test
     fun startingAPoisSurveyTakesItsLatestResponseForAutofill() {
-        backend.table("responses").add(JsonObject().apply {
-            addProperty("_id", "old1"); addProperty("status", "PENDING"); addProperty("point_of_interest_id", "p1")
-            addProperty("conducted_at", "2026-01-05T10:00:00.000Z"); add("survey", JsonObject().apply { addProperty("_id", "s1") })
-            add("answers", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("question_id", "q2"); addProperty("text_answer", "Somchai Grocery") }) })
-        })
+        for ((id, day, name) in listOf(Triple("old0", "04", "Somchai Shop"), Triple("old1", "05", "Somchai Grocery")))
+            backend.table("responses").add(JsonObject().apply {
+                addProperty("_id", id); addProperty("status", "PENDING"); addProperty("point_of_interest_id", "p1")
+                addProperty("conducted_at", "2026-01-${day}T10:00:00.000Z"); add("survey", JsonObject().apply { addProperty("_id", "s1") })
+                add("answers", com.google.gson.JsonArray().apply { add(JsonObject().apply {
+                    addProperty("question_id", "q2"); addProperty("repeatable_id", "Q2"); addProperty("text_answer", name) }) })
+            })
         standAt(13.7512, 100.5013) // at Somchai Grocery
         val pois = openPois(openGrids(), "Soi 1 market").get()
         await { rows(pois).size == 2 }
@@ -395,10 +400,22 @@ class GridsTest : AppTest() {
         await { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(app.getString(R.string.conduct_survey_msg)) } == true }
         ShadowDialog.getLatestDialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
         await { shadowOf(pois).peekNextStartedActivity() != null }
-        assertEquals(ConductSurveyActivity::class.java.name, shadowOf(pois).nextStartedActivity.component!!.className)
+        val form = shadowOf(pois).nextStartedActivity
+        assertEquals(ConductSurveyActivity::class.java.name, form.component!!.className)
         var stored: com.talvonix.talvonix.repository.data.POI? = null
         Thread { stored = App.injectPoiViewModel().getPoi("p1", "s1").blockingGet() }.apply { start(); join() }
         assertEquals("old1", stored!!.submission_data!!.submission_id)
         assertEquals("Somchai Grocery", stored!!.submission_data!!.listings.single { it.question_id == "q2" }.text_answer)
+
+        updateTutorialState(TutorialItems.CONDUCT_SURVEY.name)
+        // Android binds the form's audio recording service.
+        val audio = Intent(app, AudioRecordService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audio, audio.component,
+            Robolectric.buildService(AudioRecordService::class.java).create().get().onBind(null))
+        val conductor = Robolectric.buildActivity(ConductSurveyActivity::class.java, form).setup().get()
+        await { conductor.conductSurveyFragment?.view != null }
+        Thread.sleep(550) // past the introduction, to the shop's name
+        conductor.binding.btnNext.performClick()
+        await { texts(conductor.conductSurveyFragment!!.requireView()).contains("Somchai Grocery") }
     }
 }

@@ -3,10 +3,13 @@ package com.talvonix.talvonix.upload
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import com.google.gson.Gson
@@ -70,11 +73,18 @@ class UploadTest : AppTest() {
         val sent = backend.table("responses")
         assertEquals(1, sent.size())
         assertEquals("Somchai Grocery", sent[0].asJsonObject["location"].asJsonObject["point_of_interest"].asJsonObject["title"].asString)
-        assertEquals(1, backend.table("media").size())
+        assertEquals(2, backend.table("media").size())
 
         assertTrue(idleUntil { "Shop Census" !in texts(screen.uploadingSurveyFragment.requireView()) })
         screen.binding.tabLayout.getTabAt(0)!!.select()
         assertTrue(idleUntil { "Shop Census" in texts(screen.completedSurveyFragment.requireView()) })
+
+        // Its summary shows the photo and the sketch, as the backend serves them back.
+        val summary = Robolectric.buildActivity(SummaryResultActivity::class.java, showSummary(screen)).setup().get()
+        fun images(v: View): List<ImageView> = if (v is ImageView && v.id == R.id.iv_image) listOf(v)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { images(g.getChildAt(it)) } } ?: emptyList()
+        val shown = { images(summary.window.decorView).mapNotNull { (it.drawable as? BitmapDrawable)?.bitmap?.let { b -> b.width to b.height } } }
+        assertTrue(idleUntil { shown().containsAll(listOf(64 to 40, 40 to 64)) })
     }
 
     @Test
@@ -98,13 +108,18 @@ class UploadTest : AppTest() {
         assertTrue(idleUntil { "POI: Somchai Grocery" !in submitted() && "POI: Green Pharmacy" in submitted() })
         assertEquals("Approved", screen.binding.tvSubtitle.text.toString())
 
+        assertEquals(approved, (showSummary(screen).getSerializableExtra(SummaryResultActivity.SUMMARY_KEY) as MySurvey)._id)
+    }
+
+    /** Taps Show summary on the first response of the Submitted tab; returns the summary screen's intent. */
+    private fun showSummary(screen: UploadManagerActivity): Intent {
         // Opening a response downloads its survey's questions, which asks for the phone and media permissions.
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         click(screen.completedSurveyFragment.requireView(), "Show summary")
         val opened = { shadowOf(screen).peekNextStartedActivity() }
         assertTrue(idleUntil { opened() != null })
         assertEquals(SummaryResultActivity::class.java.name, opened()!!.component!!.className)
-        assertEquals(approved, (opened()!!.getSerializableExtra(SummaryResultActivity.SUMMARY_KEY) as MySurvey)._id)
+        return shadowOf(screen).nextStartedActivity
     }
 
     @Test
@@ -206,34 +221,44 @@ class UploadTest : AppTest() {
         runJob(service)
     }
 
+    /** A picture of [width] x [height] pixels in [file]. */
+    private fun picture(file: File, width: Int, height: Int) = file.apply {
+        outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     /**
-     * Stores a response to "Shop Census" at a POI, with one photo, the way the conductor's submit
-     * does (the offline copy, its answers, its media, the entry of the user's list), then asks for
-     * the sync; returns its start time.
+     * Stores a response to "Shop Census" at a POI, with a photo and a sketch, the way the
+     * conductor's submit does (the offline copy, its answers, its media, the entry of the user's
+     * list), then asks for the sync; returns its start time.
      */
     private fun submit(poiId: String = "p1", poiName: String = "Somchai Grocery"): String {
         val start = (System.currentTimeMillis() - 600_000).toString()
-        val photo = File(app.filesDir, "$start.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        val answer = JSONObject().put("question_id", "q2").put("repeatable_id", "Q2").put("text_answer", "Open daily")
-        val json = JSONObject().put("responses", JSONArray().put(answer))
+        val photo = picture(File(app.filesDir, "$start.jpg"), 64, 40)
+        val sketch = picture(File(app.filesDir, "${start}_sketch.png"), 40, 64)
+        // The app sends a media answer without its file's name, and the file after it.
+        val media = JSONObject().put("recorded", true).put("isUpdated", true)
+        val sent = JSONArray().put(JSONObject().put("question_id", "q2").put("repeatable_id", "Q2").put("text_answer", "Open daily"))
+            .put(JSONObject().put("question_id", "q13").put("repeatable_id", "Q13").put("image_answer", media))
+            .put(JSONObject().put("question_id", "q15").put("repeatable_id", "Q15").put("sketch_answer", media))
+        val json = JSONObject().put("responses", sent)
             .put("location", JSONObject().put("grid_box_id", "g1").put("grid_box_name", "Soi 1 market")
                 .put("point_of_interest_id", poiId).put("point_of_interest_name", poiName)
                 .put("exact_point", JSONObject().put("lat", 13.751).put("lng", 100.501)).put("location_for", "CURRENT"))
             .put("conducted_at", getUTCFormat(start.toLong())).put("ended_at", getUTCFormat(System.currentTimeMillis()))
-            .put("has_media", true).put("image_count", 1).put("audio_count", 0).put("video_count", 0)
+            .put("has_media", true).put("image_count", 2).put("audio_count", 0).put("video_count", 0)
         // The conductor stores the offline copy at once and the rest on a background thread.
         App.injectOfflineModel().saveSurvey(OfflineSurvey(survey_start_time = start, survey_json = json.toString(),
             survey_id = "s1", serverPoid = poiId, isPoiSynced = !poiId.contains("_"), poiName = poiName,
             enumeratorId = getUserId(), surveyName = "Shop Census", gridBoxId = "g1"))
         val worker = Thread {
-            val answers = listOf(Gson().fromJson(answer.toString(), MySurveyAnswer::class.java).apply { mySurveySubmissionId = start })
+            val answers = (0 until 3).map { Gson().fromJson(sent[it].toString(), MySurveyAnswer::class.java).apply { mySurveySubmissionId = start } }
             App.injectMySurveyAnswerRepository().insertMySurveyAnswers(answers)
-            App.injectMultiMediaViewModel().saveMedia(emptyList(), listOf(SurveyMedia().apply {
-                q_id = "q13"; repeatable_id = "Q13"; file_name = photo.path; survey_start_time = start; enumeratorId = getUserId()
-            }), emptyList())
+            App.injectMultiMediaViewModel().saveMedia(emptyList(), listOf(photo to 13, sketch to 15).map { (file, q) -> SurveyMedia().apply {
+                q_id = "q$q"; repeatable_id = "Q$q"; file_name = file.path; survey_start_time = start; enumeratorId = getUserId()
+            } }, emptyList())
             App.injectMySurveyViewModel().insert(MySurvey(start, getUTCFormat(System.currentTimeMillis()), start, null, getUserId(),
                 SurveyBasic("s1", "Shop Census"), SurveyLocationBasic(SurveyPOIBasic(poiName, 13.751, 100.501), ExactPoint()),
-                getUTCFormat(System.currentTimeMillis()), MySurveyStatus.OFFLINE, Stats(mediaAllCount = 1), false, answers,
+                getUTCFormat(System.currentTimeMillis()), MySurveyStatus.OFFLINE, Stats(mediaAllCount = 2), false, answers,
                 grid_label = "Soi 1 market", grid_box_id = "g1"), true)
             AppUtil.sendData()
         }
