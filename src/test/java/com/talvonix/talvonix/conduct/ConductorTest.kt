@@ -84,9 +84,7 @@ abstract class ConductorTest : AppTest() {
     /** Starts the conductor; Android starts and binds its audio recording service. */
     fun conduct(surveyId: String): ConductSurveyActivity {
         val app = RuntimeEnvironment.getApplication()
-        val audio = Robolectric.buildService(AudioRecordService::class.java).create()
-        val audioIntent = Intent(app, AudioRecordService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audioIntent, audioIntent.component, audio.get().onBind(null))
+        val audio = bindAudioService()
         conductor = Robolectric.buildActivity(ConductSurveyActivity::class.java, conductIntent(surveyId)).setup().get()
         // Only what the conductor starts from here on is looked at.
         while (shadowOf(conductor).nextStartedActivityForResult != null) Unit
@@ -95,7 +93,7 @@ abstract class ConductorTest : AppTest() {
         find(conductor.window.decorView, "Skip tutorial")?.let { it.performClick(); idle(2000) }
         waitUntil { conductor.conductSurveyFragment?.view != null }
         // Android starts the recording service with the conductor's own launch intent.
-        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component == audioIntent.component }
+        val started = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == AudioRecordService::class.java.name }
         audio.withIntent(started).startCommand(0, 1)
         return conductor
     }

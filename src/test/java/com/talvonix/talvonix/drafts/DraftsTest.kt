@@ -1,7 +1,6 @@
 package com.talvonix.talvonix.drafts
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
@@ -11,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvonix.talvonix.App
 import com.talvonix.talvonix.R
-import com.talvonix.talvonix.services.AudioRecordService
 import com.talvonix.talvonix.services.DraftUpdatesService
 import com.talvonix.talvonix.services.SurveyStatusService
 import com.talvonix.talvonix.testing.AppTest
@@ -61,10 +59,7 @@ class DraftsTest : AppTest() {
 
     /** Opens the conductor with [intent], its audio recorder connected as Android does. */
     private fun conductor(intent: Intent): ActivityController<ConductSurveyActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val audio = Robolectric.buildService(AudioRecordService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, AudioRecordService::class.java),
-            ComponentName(app, AudioRecordService::class.java), audio.onBind(null))
+        bindAudioService()
         val controller = Robolectric.buildActivity(ConductSurveyActivity::class.java, intent).setup()
         idleUntil { question(controller.get()) != null }
         return controller

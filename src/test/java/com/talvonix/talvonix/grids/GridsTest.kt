@@ -2,7 +2,6 @@ package com.talvonix.talvonix.grids
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -39,7 +38,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
-import com.talvonix.talvonix.services.AudioRecordService
 import com.talvonix.talvonix.services.GridSyncProgressService
 import com.talvonix.talvonix.services.StreetTagPoiService
 import com.talvonix.talvonix.services.SurveyStatusService
@@ -408,10 +406,7 @@ class GridsTest : AppTest() {
         assertEquals("Somchai Grocery", stored!!.submission_data!!.listings.single { it.question_id == "q2" }.text_answer)
 
         updateTutorialState(TutorialItems.CONDUCT_SURVEY.name)
-        // Android binds the form's audio recording service.
-        val audio = Intent(app, AudioRecordService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(audio, audio.component,
-            Robolectric.buildService(AudioRecordService::class.java).create().get().onBind(null))
+        bindAudioService()
         val conductor = Robolectric.buildActivity(ConductSurveyActivity::class.java, form).setup().get()
         await { conductor.conductSurveyFragment?.view != null }
         Thread.sleep(550) // past the introduction, to the shop's name

@@ -16,6 +16,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.talvonix.stub.StubBackend
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.repository.database.TalvoNixDB
+import com.talvonix.talvonix.services.AudioRecordService
 import com.talvonix.talvonix.services.LocationTrackService
 import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.view.activities.HomeActivity
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.android.controller.ServiceController
 import java.time.Duration
 
 /**
@@ -120,6 +122,15 @@ abstract class AppTest {
         activityManager.setServices(emptyList())
         failure?.let { throw it }
         idle()
+    }
+
+    /** Lets the conductor bind its audio recording service as Android does; returns the service's controller. */
+    fun bindAudioService(): ServiceController<AudioRecordService> {
+        val app = RuntimeEnvironment.getApplication()
+        val audio = Robolectric.buildService(AudioRecordService::class.java).create()
+        val intent = Intent(app, AudioRecordService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, audio.get().onBind(null))
+        return audio
     }
 
     /** Waits for the app to enqueue work for [service], and returns the intents of that work. */
