@@ -81,7 +81,7 @@ public class SplashFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getUpdatedPassword() {
-      return (boolean) arguments.get("updatedPassword");
+      return arguments.containsKey("updatedPassword") && (boolean) arguments.get("updatedPassword");
     }
 
     @Override

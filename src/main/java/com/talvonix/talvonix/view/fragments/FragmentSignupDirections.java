@@ -77,7 +77,7 @@ public class FragmentSignupDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getUpdatedPassword() {
-      return (boolean) arguments.get("updatedPassword");
+      return arguments.containsKey("updatedPassword") && (boolean) arguments.get("updatedPassword");
     }
 
     @Override

@@ -54,7 +54,7 @@ public class VerificationPhoneFragmentArgs implements NavArgs {
 
   @SuppressWarnings("unchecked")
   public boolean getUpdatedPassword() {
-    return (boolean) arguments.get("updatedPassword");
+    return arguments.containsKey("updatedPassword") && (boolean) arguments.get("updatedPassword");
   }
 
   @SuppressWarnings("unchecked")
@@ -155,7 +155,7 @@ public class VerificationPhoneFragmentArgs implements NavArgs {
 
     @SuppressWarnings("unchecked")
     public boolean getUpdatedPassword() {
-      return (boolean) arguments.get("updatedPassword");
+      return arguments.containsKey("updatedPassword") && (boolean) arguments.get("updatedPassword");
     }
   }
 }
