@@ -81,11 +81,13 @@ class AccessTokenInterceptor() : Interceptor {
         } else if (response.isTokenExpired) {
             isAppTokenExpired = true
             showTimberLogs("isTokenExpired")
+            // The expired answer is closed, or OkHttp refuses the retry.
+            response.close()
             // The lock serializes refreshes on this instance; a thread entering after a successful
             // refresh sees isAppTokenExpired cleared and skips its own refresh.
             synchronized(this) {
                 val currentAccessToken = response.request.header("Authorization")
-                if (currentAccessToken != null && isAppTokenExpired) {
+                if (currentAccessToken != null && (isAppTokenExpired || currentAccessToken == CurrentUserRole.getAuthorizationToken())) {
                     // blockingGet holds this network thread until the refresh call finishes.
                     val refreshTokenResponse: RefreshTokenResponse = App.injectTokenRepository().tokenApi
                         .refreshToken(AppUtil.getRefreshToken()).blockingGet()
@@ -100,8 +102,6 @@ class AccessTokenInterceptor() : Interceptor {
                 }
             }
             val request = response.request
-            // The expired answer is closed, or OkHttp refuses the retry.
-            response.close()
             val newRequest: Request.Builder = request.newBuilder()
             // The old Authorization header is removed so only the current token is sent.
             newRequest.removeHeader("Authorization")
