@@ -68,8 +68,8 @@ class SurveysRemoteMediator(
 
         }
 
-        // Categories are written only when at least one survey carries some.
-        if (poiCategoryList.isNotEmpty()) {
+        // Categories are written whenever the page holds at least one survey.
+        if (surveys.isNotEmpty()) {
 
             poiCategoryDao.insertAndDelete(
 
