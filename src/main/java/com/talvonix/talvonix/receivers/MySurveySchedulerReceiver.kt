@@ -97,8 +97,8 @@ class MySurveySchedulerReceiver : BroadcastReceiver() {
     fun getSurveyStatus(myScheduler: MySchedulers, context: Context?, schedulerId: String) {
         val survey_ids = ArrayList<String>()
         survey_ids.add(myScheduler.survey_id)
-        // If this call fails or returns no surveys, the error is dropped and no notification is
-        // shown for this alarm.
+        // If this call fails, the stored survey status decides instead; if it returns no surveys,
+        // no notification is shown for this alarm.
         surveyViewModel.getSurveyStatusFromApi(survey_ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,7 +114,8 @@ class MySurveySchedulerReceiver : BroadcastReceiver() {
                         updateSchedulerSurveyDetails(myListData, context, schedulerId)
                     }
                 }, {
-                    //No need to handle the error
+                    // Fall back to the stored survey status
+                    getSchedulerDetail(context, false, schedulerId)
                 })
     }
 
