@@ -80,10 +80,12 @@ class SupervisorActivityRepository(val activityApi: ActivityApi, val supervisorA
 
     fun updateUserActivity(activity: SupervisorActivity, shouldSendToServer: Boolean = false) {
         Completable.fromCallable {
-            // Stamps the current UTC time on the row whose start time matches activity.startedAt.
-            // The object sent below is not changed by this.
+            // Stamps the current UTC time on the row whose start time matches activity.startedAt,
+            // and on the object sent below.
+            val endTime = getUTCFormat(System.currentTimeMillis())
+            activity.endedAt = endTime
             supervisorActivityDAO.update(
-                getUTCFormat(System.currentTimeMillis()),
+                endTime,
                 activity.startedAt
             )
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
