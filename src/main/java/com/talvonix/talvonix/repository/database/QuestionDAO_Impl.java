@@ -1577,7 +1577,7 @@ public final class QuestionDAO_Impl implements QuestionDAO {
 
   @Override
   public Maybe<List<Question>> getRepeatableDependableQuestion(final String s_id, final String qId) {
-    final String _sql = "SELECT * FROM Question WHERE s_id = ? AND repeatableOnQuestion LIKE ? OR dependableOnQuestion LIKE ?";
+    final String _sql = "SELECT * FROM Question WHERE s_id = ? AND (repeatableOnQuestion LIKE ? OR dependableOnQuestion LIKE ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (s_id == null) {
