@@ -221,7 +221,7 @@ public final class SchedulersDao_Impl implements SchedulersDao {
       public String createQuery() {
         // The query names each survey date twice. That is why updateScheduler binds each date at
         // two indexes.
-        final String _query = "UPDATE schedulers SET surveyStatus = ? and (surveyStartDate = ? OR (? IS NULL)) and (surveyEndDate = ? OR (? IS NULL)) WHERE survey_id = ?";
+        final String _query = "UPDATE schedulers SET surveyStatus = ?, surveyStartDate = CASE WHEN ? IS NULL THEN surveyStartDate ELSE ? END, surveyEndDate = CASE WHEN ? IS NULL THEN surveyEndDate ELSE ? END WHERE survey_id = ?";
         return _query;
       }
     };
