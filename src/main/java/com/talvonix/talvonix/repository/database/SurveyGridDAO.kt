@@ -68,8 +68,8 @@ interface SurveyGridDAO {
             getUnSyncedStatusGrids(surveyId, AppUtil.getLoggedInUserId()).map {
                 map[it.grid._id] = it
             }
-            // Clears every grid, not only this survey's, so the read above must come first.
-            deleteAll()
+            // Clears this survey's grids, so the read above must come first.
+            deleteAll(surveyId)
             if (map.isNotEmpty() && list != null) list.forEach {
                 if (map.containsKey(it.grid._id)) {
                     val grid = map.getValue(it.grid._id)
