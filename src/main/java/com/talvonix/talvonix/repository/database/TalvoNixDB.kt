@@ -166,11 +166,16 @@ abstract class TalvoNixDB : RoomDatabase() {
                         " NOT NULL, `basic_name` TEXT NOT NULL, `location_title` TEXT, `mediaAllCount` INTEGER NULL, `audiosAllCount` INTEGER " +
                         "NULL, `videosAllCount` INTEGER NULL, `mediaUploadedCount` INTEGER NULL, `audiosUploadedCount` INTEGER NULL," +
                         " `videosUploadedCount` INTEGER NULL, `uploaded` INTEGER NULL, PRIMARY KEY(`_id`))")
-                // SELECT * copies by position, not by name. This only works while the old
-                // my_survey has exactly as many columns as my_survey_temp, in the same order. Any
-                // extra or reordered column fails the insert or shifts values into the wrong
-                // fields.
-                database.execSQL("INSERT INTO my_survey_temp SELECT * FROM my_survey;")
+                // The column list is explicit, so copying is by name. Any old my_survey column
+                // not named here, such as answers added in 26→27, is not carried into the new
+                // table.
+                database.execSQL("INSERT INTO my_survey_temp (_id,created_at,conducted_at,cancellation_reason," +
+                        "enumeratorId,ended_at,status,basic__id,basic_name,location_title,mediaAllCount," +
+                        "audiosAllCount,videosAllCount,mediaUploadedCount,audiosUploadedCount,videosUploadedCount,uploaded) " +
+                        "SELECT _id,created_at,conducted_at,cancellation_reason," +
+                        "enumeratorId,ended_at,status,basic__id,basic_name,location_title,mediaAllCount," +
+                        "audiosAllCount,videosAllCount,mediaUploadedCount,audiosUploadedCount,videosUploadedCount,uploaded" +
+                        " FROM my_survey;")
                 database.execSQL("DROP TABLE my_survey;")
                 database.execSQL("ALTER TABLE my_survey_temp RENAME TO my_survey;")
                 // Rows are keyed by the pair mySurveySubmissionId and repeatable_id. question_id
