@@ -82,9 +82,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         var title: String
         var body: String
         if (data.isNotEmpty()) {
-            // A non-empty payload must carry "type"; without it this throws a
-            // NullPointerException.
-            val type = data[TYPE]!!
+            // A non-empty payload without "type" is ignored.
+            val type = data[TYPE] ?: return
             showTimberLogs("$TAG -> Message type: $type")
             // Unknown types are dropped here, so the PushType.valueOf calls below never meet a
             // name outside the enum.
@@ -169,9 +168,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             AppUtil.sendNotification("", this, body, title, "", "")
                         }
                         PushType.auto_rescheduler -> {
-                            if (data.containsKey(LOCATION)) {
-                                // Only "location" is checked, so a payload without "scheduler_id"
-                                // throws here.
+                            if (data.containsKey(LOCATION) && data.containsKey(SCHEDULER_ID)) {
+                                // A payload needs both "location" and "scheduler_id" to be handled.
                                 val schedulerId = data[SCHEDULER_ID]!!
                                 val locationDetails = data[LOCATION]!!
                                 val itemType = object : TypeToken<AutoSchedulerData>() {}.type
