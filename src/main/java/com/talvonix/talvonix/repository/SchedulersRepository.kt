@@ -88,8 +88,7 @@ class SchedulersRepository(val schedulerApi: SchedulerApi, val schedulersDao: Sc
     }
 
     /**
-     * An empty list skips the insert and never calls onComlplete, so callers waiting on it will
-     * not be notified.
+     * An empty list skips the insert and calls onComlplete at once.
      */
     private fun saveSchedulers(list: ArrayList<MySchedulers>, onComlplete: () -> Unit) {
         if (!list.isEmpty()) {
@@ -97,6 +96,8 @@ class SchedulersRepository(val schedulerApi: SchedulerApi, val schedulersDao: Sc
                 insert(list)
 
             }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe { onComlplete() }
+        } else {
+            onComlplete()
         }
     }
 

@@ -102,8 +102,10 @@ class SchedulerService : BaseIntentService() {
 
                     }
 
-                    notifySchedulerList()
+                } else {
+                    clearScheduleAlarmManagers()
                 }
+                notifySchedulerList()
             }, {
                 notifySchedulerList()
             })
@@ -119,7 +121,14 @@ class SchedulerService : BaseIntentService() {
             val myExistingAlarmList = getArrayListAlarms(getArrayListAlarms)
 
             myExistingAlarmList.forEach {
-                cancelAlarmManager(it.broadCastId)
+                if (it.broadCastId == DATE_CHANGE_BROADCAST_ID) {
+                    cancelAlarmManager(
+                        it.broadCastId,
+                        Intent(App.instance, SchedulerDateChangeReceiver::class.java)
+                    )
+                } else {
+                    cancelAlarmManager(it.broadCastId)
+                }
             }
 
             // The in-memory lists are reset only when a stored list existed.
@@ -254,9 +263,9 @@ class SchedulerService : BaseIntentService() {
                     pickArrayTimeSlot(schedulerDetails, scheduler)
                 }
 
-            } else if (schedulerDetails == null && !SchedulerUtils.isEnumeratorSchedulerDetailExists(scheduler.enumerator_scheduler_details)) {
+            } else if (schedulerDetails == null && !SchedulerUtils.isSchedulerDetailExists(scheduler.scheduler_details)) {
 
-                scheduler.time_slot!!.forEach { slot ->
+                scheduler.time_slot?.forEach { slot ->
                     makeSchedulerTime(slot, scheduler)
                 }
 
@@ -312,8 +321,8 @@ class SchedulerService : BaseIntentService() {
     }
 
     private fun setTriggerTime(calendar: Calendar, hour: Int, minute: Int, item: MySchedulers) {
-        // Adding 1 to both keeps the divisor above zero for midnight and minute 0. For 09:30,
-        // hour=10 and minute=31, so the id is 310 + 0 + (-21) + 41 = 330.
+        // Adding 1 to both keeps the id above zero for midnight and minute 0. For 09:30,
+        // hour=10 and minute=31, so the id is 10 * 61 + 31 = 641.
         val broadCastId = getBroadCastId(hour + 1, minute + 1)
         val currentDate = getCurrentDateCalendar()
 
@@ -367,10 +376,10 @@ class SchedulerService : BaseIntentService() {
     }
 
     /**
-     * Integer division, so hour / minute is 0 whenever minute > hour.
+     * minute is at most 60, so each hour and minute pair gets its own id.
      */
     private fun getBroadCastId(hour: Int, minute: Int): Int =
-        (hour * minute) + (hour / minute) + (hour - minute) + (hour + minute)
+        (hour * 61) + minute
 
     private fun saveSchedulerAlarmListToPref() {
 

@@ -1,9 +1,12 @@
 package com.talvonix.talvonix.tasks
 
+import android.content.Intent
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.talvonix.talvonix.App
+import com.talvonix.talvonix.receivers.SchedulerDateChangeReceiver
 import com.talvonix.talvonix.repository.data.MySurvey
+import com.talvonix.talvonix.services.SchedulerService
 import com.talvonix.talvonix.utils.AppPreferences
 import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.CurrentUserRole
@@ -41,7 +44,10 @@ class LogoutClearDataTask(
             val alarmList = getArrayListAlarms(alarmsJsonString)
             for (alarm in alarmList) {
                 //clearing all the alarm managers
-                cancelAlarmManager(alarm.broadCastId)
+                if (alarm.broadCastId == SchedulerService.DATE_CHANGE_BROADCAST_ID)
+                    cancelAlarmManager(alarm.broadCastId, Intent(App.instance, SchedulerDateChangeReceiver::class.java))
+                else
+                    cancelAlarmManager(alarm.broadCastId)
             }
         }
 
