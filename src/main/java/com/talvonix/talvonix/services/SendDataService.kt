@@ -331,6 +331,7 @@ class SendDataService : BaseIntentService() {
                     offlineViewModel.updateGridSurveyProgress(offlineSurvey.survey_start_time, GridSurveyProgress.COMPLETED)
                     offlineSurveysList.remove(offlineSurvey)
                     mySurveyViewModel.updateSurveyStatusAsGridCompleted(1, offlineSurvey.survey_id)
+                    submitPendingSubmissions()
                 }
             }
         } catch (e: Exception) {
@@ -437,12 +438,9 @@ class SendDataService : BaseIntentService() {
             val response = call.execute()
             if (response.isValidResponse()) {
                 val basicResponse = response.body()
-                // An empty poi_id or a lost connection returns without submitting the survey. The
-                // survey stays queued with its local POI id.
-                if (basicResponse == null || basicResponse.poi_id.length <= 0 || !Connectivity.isConnected(
-                        this
-                    )
-                ) {
+                // An empty poi_id returns without submitting the survey. The survey stays queued
+                // with its local POI id.
+                if (basicResponse == null || basicResponse.poi_id.length <= 0) {
                     return
                 }
 
@@ -477,6 +475,9 @@ class SendDataService : BaseIntentService() {
                     poi, basicResponse.poi_id
                 )
 
+                if (!Connectivity.isConnected(this)) {
+                    return
+                }
 
                 submitSurveyRequest(offlineSurvey)
 
@@ -557,6 +558,9 @@ class SendDataService : BaseIntentService() {
             }
 
 
+        } else {
+            this.offlineSurveysList.remove(offlineSurvey)
+            submitPendingSubmissions()
         }
 
     }
