@@ -66,8 +66,8 @@ class SurveyStatusService : BaseIntentService() {
                             }
                         }
 
-                        fetchLocalSurveys(surveyIds)
                     }
+                    fetchLocalSurveys(surveyIds)
                 }) {
                 fetchLocalSurveys(surveyIds)
             }
@@ -111,7 +111,7 @@ class SurveyStatusService : BaseIntentService() {
     private fun fetchSurveyStatusesFromServer(surveyIds: ArrayList<String>) {
         surveyViewModel.getSurveyStatusFromApi(surveyIds).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())?.subscribe({
-                // If surveys is null, neither the purge nor a completion event follows.
+                // If surveys is null, the purge is skipped and sending starts directly.
                 it?.surveys?.let { surveyList ->
                     val unPublishedSurveys = arrayListOf<UnPublishedSurvey>()
                     surveyList.forEach {
@@ -126,7 +126,8 @@ class SurveyStatusService : BaseIntentService() {
                     if (!unPublishedSurveys.isNullOrEmpty()) {
                         updateSurveyAssociations(unPublishedSurveys)
                     }
-                }
+                    startSendingData()
+                } ?: startSendingData()
 
             }, {
                 println(it)
@@ -155,8 +156,8 @@ class SurveyStatusService : BaseIntentService() {
 
 
     /**
-     * Only ARCHIVED, PAUSED, FINISHED and NOT_AUTHORIZED surveys are purged. startSendingData runs
-     * even when the list is empty.
+     * Only ARCHIVED, PAUSED, FINISHED and NOT_AUTHORIZED surveys are purged. The caller starts
+     * sending afterwards.
      */
     private fun updateSurveyAssociations(unPublishedSurveys: ArrayList<UnPublishedSurvey>) {
 
@@ -219,7 +220,6 @@ class SurveyStatusService : BaseIntentService() {
             offlineViewModel.updateOfflineSurveyStatus(unPublishedSurveys)
             mySurveyViewModel.updateSurveyStatus(unPublishedSurveys)
         }
-        startSendingData()
     }
 
     private fun buildUnpublishedSurveyList(
