@@ -57,11 +57,11 @@ class LogoutClearDataTask(
     }
 
     private fun deleteDeviceToken() {
-        // The token is requested only when online. The result is only logged, and exceptions are
+        // The token is deleted only when online. The result is only logged, and exceptions are
         // printed.
         if (isNetworkConnected(App.getInstance())) {
             try {
-                FirebaseMessaging.getInstance().token.addOnCompleteListener { taskResult: Task<String?> ->
+                FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener { taskResult: Task<Void> ->
                     showTimberLogs("firebase result is -> ${taskResult.isSuccessful}")
                 }
             } catch (ex: Exception) {
