@@ -57,6 +57,7 @@ fun cancelAlarmManager(
         PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
     (App.instance.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(pi)
+    pi.cancel()
 }
 
 fun getTwoHourIntervalTime(): Long {
