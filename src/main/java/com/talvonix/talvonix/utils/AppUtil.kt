@@ -282,6 +282,7 @@ fun showPlayStoreActivity(context: Context){
 
 fun startAppActivityWithClearAll(activity: Activity, cls: Class<*>){
     val intent = Intent(activity, cls)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     activity.startActivity(intent)
@@ -1025,17 +1026,26 @@ object AppUtil {
         val out: FileOutputStream?
         try {
             out = FileOutputStream(saveFile)
-            // The first write uses quality 80 so the EXIF tag can be read back from a real file.
+            // The first write uses quality 80.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+            out.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             return scaledBitmap
         }
         try {
-            // Reads the tag back from the file just written. When the tag is absent, the default 0
-            // is returned, and 0 drives the front-camera and non-drawing branches below.
-            val exif = ExifInterface(saveFile.absolutePath)
+            // Reads the tag from the original JPEG bytes, copied to a temporary file. When the tag
+            // is absent or NORMAL (1), 0 is used, and 0 drives the front-camera and non-drawing
+            // branches below.
+            val exifFile = File(saveFile.absolutePath + ".exif")
+            exifFile.writeBytes(bytes)
+            val exif = try {
+                ExifInterface(exifFile.absolutePath)
+            } finally {
+                exifFile.delete()
+            }
             val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0)
+                .let { if (it == ExifInterface.ORIENTATION_NORMAL) 0 else it }
             Log.d("EXIF", "Exif: $orientation")
             val matrix = Matrix()
             // With a front camera (facing 1) and no tag, the image is mirrored horizontally and
@@ -1073,6 +1083,7 @@ object AppUtil {
             saveFile.delete()
             val newStream = FileOutputStream(File(abPath))
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, newStream)
+            newStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -1412,15 +1423,14 @@ object AppUtil {
 
 
     /**
-     * Resolves a picked Uri to a filesystem path and returns "" when nothing resolves. The
-     * content-scheme check runs before the document check, so any content-scheme Uri takes the
-     * first branch.
+     * Resolves a picked Uri to a filesystem path and returns "" when nothing resolves. Document
+     * Uris take the document branch; any other content-scheme Uri takes the first branch.
      */
     private fun getUriRealPathAboveKitkat(ctx: Context?, uri: Uri?): String {
         var ret: String? = ""
         if (ctx != null && uri != null) {
             when {
-                isContentUri(uri) ->
+                isContentUri(uri) && !isDocumentUri(ctx, uri) ->
                     ret = if (isGooglePhotoDoc(uri.authority)) {
                         // For this provider, the last path segment is returned as the result.
                         uri.lastPathSegment
@@ -1558,6 +1568,7 @@ object AppUtil {
                 }
                 ret = cursor.getString(columnIndex)
             }
+            cursor.close()
         }
 
         return ret
@@ -1813,8 +1824,8 @@ object AppUtil {
             override fun onCompleted(download: Download) {
                 showTimberLogs("Fetch -> onCompleted ${download.request.url}")
                 onDownloadComplete.invoke(download.request)
-                // The listener removes itself after totalImageCount completions. Errors do not
-                // count toward this, so if any download fails the listener stays registered.
+                // The listener removes itself after totalImageCount completions. Errors count
+                // toward this too.
                 if (++completeEventCount >= totalImageCount) {
                     fetch.removeListener(this)
                 }
@@ -1832,6 +1843,9 @@ object AppUtil {
                 showTimberLogs("Fetch -> onError ${error.value}   -> ${download.request.url}")
                 // Only the URL is passed on; the Error value is used for logging only.
                 onError.invoke(download.request.url)
+                if (++completeEventCount >= totalImageCount) {
+                    fetch.removeListener(this)
+                }
             }
 
             override fun onPaused(download: Download) {
