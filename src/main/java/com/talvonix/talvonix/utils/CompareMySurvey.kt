@@ -26,10 +26,10 @@ class CompareMySurvey {
                 if (dateString.isNullOrEmpty()) {
                     // Return different values based on the _id
                     if (mySurvey._id.isNullOrEmpty()) {
-                        // A survey with no _id and no usable date counts as now, so it sorts first
+                        // A survey with no _id and no usable date counts as newest, so it sorts first
                         // within its status. One with an _id but no usable date counts as 0 and
                         // sorts last.
-                        System.currentTimeMillis() // Current time in milliseconds
+                        Long.MAX_VALUE // Newest possible time
                     } else {
                         0L // 0 if _id is not empty
                     }
@@ -40,7 +40,7 @@ class CompareMySurvey {
             } catch (e: Exception) {
                 // Return different values based on the _id in case of an exception
                 if (mySurvey._id.isNullOrEmpty()) {
-                    System.currentTimeMillis() // Current time in milliseconds
+                    Long.MAX_VALUE // Newest possible time
                 } else {
                     0L // 0 if _id is not empty
                 }
