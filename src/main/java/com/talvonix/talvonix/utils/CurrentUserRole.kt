@@ -28,6 +28,7 @@ object CurrentUserRole {
 
     fun setCurrentToken(userRole: String, token: String = "") {
         currentUserRole = userRole
+        currentToken = token
     }
 
 
@@ -49,6 +50,7 @@ object CurrentUserRole {
 
     fun resetLoginInfo() {
         currentUserRole = ""
+        currentToken = ""
         AppPreferences.clearAll()
         SecurePreferencesHelper.removeLongStringValue("APP_REFRESH_TOKEN")
         SecurePreferencesHelper.removeLongStringValue("user_id")
