@@ -428,7 +428,7 @@ fun showSurveyToDoTasks(
     mWebView.settings.setGeolocationEnabled(true)
     mWebView.isSoundEffectsEnabled = true
     // The instructions string is rendered as HTML, not shown as plain text.
-    mWebView.loadData(surveyInstructions, "text/html", "UTF-8")
+    mWebView.loadDataWithBaseURL(null, surveyInstructions, "text/html", "UTF-8", null)
     pDialog.showConfirmButton(false)
     pDialog.showCancelButton(true)
     pDialog.cancelText = activity.resources.getString(R.string.close)
