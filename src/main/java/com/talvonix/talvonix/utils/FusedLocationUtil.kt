@@ -470,15 +470,17 @@ fun getLocationAccuracyTask(
         when (pair.first) {
             "true" -> {
                 // On success the dialog closes before the listener is told. On failure without
-                // confirmation it simply closes and no failure callback is made here.
+                // confirmation it closes and the listener is told of the failure.
                 dialogIdentifier.dismiss()
                 iLocationAccuracy.onSuccess(pair.second)
             }
             else -> {
                 if (confirmActionOnRetryFailure)
                     updateViews(true)
-                else
+                else {
                     dialogIdentifier.dismiss()
+                    iLocationAccuracy.onFailure(LocationAccuracyFailureType.CONTINUE_AFTER_RETRY)
+                }
             }
         }
     }
