@@ -98,6 +98,7 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
                 onCompleted(locationList.isEmpty()
                         || !locationList.contains(true))
             }
+            stopLocationUpdates()
             startLocationUpdates()
         }
     }
@@ -389,9 +390,12 @@ class LocationTrackManager constructor(var context: Context, var shouldRecordLoc
     }
 
     fun stopSpeedyUpdates() {
-        // disposable is set only by speedUpLocationUpdates. The timer is not cancelled here, and
-        // ignoreLocationUpdates stays true until timerExpired.
+        // disposable is set only by speedUpLocationUpdates. The timer is cancelled here, and
+        // ignoreLocationUpdates is cleared before the default request restarts.
         if (disposable != null) {
+            disposable?.dispose()
+            disposable = null
+            ignoreLocationUpdates = false
             stopLocationUpdates()
             startLocationUpdates()
         }
