@@ -91,11 +91,11 @@ fun convert(n: Int, isCardinal: Boolean): String {
         // The hundreds digit always comes from cardinal, whatever isCardinal says.
         cardinal[n / 100] + " Hundred" + (if (n % 100 == 0) "" else " ") + convert(n % 100, isCardinal)
     } else if (n < 100000) {
-        convert(n / 1000, isCardinal) + " Thousand" + (if (n % 1000 == 0) "" else " ") + convert(n % 1000, isCardinal)
+        convert(n / 1000, true) + " Thousand" + (if (n % 1000 == 0) "" else " ") + convert(n % 1000, isCardinal)
     } else if (n < 10000000) {
-        convert(n / 100000, isCardinal) + " Lakh" + (if (n % 100000 == 0) "" else " ") + convert(n % 100000, isCardinal)
+        convert(n / 100000, true) + " Lakh" + (if (n % 100000 == 0) "" else " ") + convert(n % 100000, isCardinal)
     } else {
-        convert(n / 10000000, isCardinal) + " Crore" + (if (n % 10000000 == 0) "" else " ") + convert(n % 10000000, isCardinal)
+        convert(n / 10000000, true) + " Crore" + (if (n % 10000000 == 0) "" else " ") + convert(n % 10000000, isCardinal)
     }
 }
 
