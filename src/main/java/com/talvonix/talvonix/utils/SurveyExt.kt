@@ -345,11 +345,12 @@ fun getDayStartedSurveyId(): String {
 fun endDayForSurvey() {
     val repository = App.injectActivityRepository()
     val id = getDayStartedSurveyId()
+    val name = getDayStartedSurveyName()
     // An empty id means no day is recorded as started, so there is nothing to end.
     if (id.isNotEmpty()) {
         // The default empty tracking time also clears the stored track time.
         startEndDayForSurvey(id, false, getDayStartedSurveyName())
-        repository.saveUserActivity(ACTIVITY_TYPES.END_DAY, id, getDayStartedSurveyName())
+        repository.saveUserActivity(ACTIVITY_TYPES.END_DAY, id, name)
     }
 }
 
