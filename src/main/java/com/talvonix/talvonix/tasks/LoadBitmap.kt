@@ -80,12 +80,11 @@ class LoadBitmap(
             val path = file.absolutePath
             // The old file is removed before a new stream is opened on the same path.
             file.delete()
-            val fOut: OutputStream = FileOutputStream(File(path))
-
-            // 100 means no compression, the lower you go, the stronger the compression
-            originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(File(path)).use { fOut: OutputStream ->
+                // 100 means no compression, the lower you go, the stronger the compression
+                originalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                fOut.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -243,11 +243,11 @@ fun saveThumbnail(bitmap: Bitmap): File? {
         file.delete()
     }
     try {
-        val outputStream: OutputStream = FileOutputStream(file)
-        // Quality 100 keeps the thumbnail at maximum JPEG quality.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        FileOutputStream(file).use { outputStream: OutputStream ->
+            // Quality 100 keeps the thumbnail at maximum JPEG quality.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            outputStream.flush()
+        }
         return file
     } catch (e: Exception) {
     }
@@ -345,7 +345,7 @@ fun EditText.currencyEdittext(answer: Answer) {
                             // truncates past two decimals, so "1234.567" shows as "1,234.56".
                             val big = BigDecimal(newString)
                             val df = DecimalFormat(
-                                "#,###." + getDecimalPattern(newString),
+                                "#,###" + (if (newString.contains(".")) "." else "") + getDecimalPattern(newString),
                                 DecimalFormatSymbols(Locale.US)
                             )
                             df.roundingMode = RoundingMode.DOWN
@@ -376,9 +376,9 @@ fun EditText.currencyEdittext(answer: Answer) {
  * @param number number
  */
 fun getDecimalPattern(number: String): String {
-    // Without a "." indexOf gives -1, so the whole length counts as decimals: "12.345" gives 3,
-    // "12.5" gives 1, "1234" gives 4, and each is capped to two zeros ("00", "0", "00").
-    val totalDecimal: Int = (number.length - number.indexOf(".")) - 1
+    // Without a "." there are no decimals, so "1234" gives 0. "12.345" gives 3 and "12.5" gives 1,
+    // and each is capped to two zeros ("00", "0").
+    val totalDecimal: Int = if (number.contains(".")) (number.length - number.indexOf(".")) - 1 else 0
     val result = StringBuilder()
     for (i in 0 until min(totalDecimal, 2)) {
         result.append("0")
