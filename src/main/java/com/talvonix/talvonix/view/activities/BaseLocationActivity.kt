@@ -40,6 +40,7 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
     var longitude: Double = 0.0
     var latititude: Double = 0.0
     private var mBound: Boolean = false // Flag indicating whether the location service is connected.
+    private var mBindRequested: Boolean = false // Flag indicating whether the service was started and bound.
     private var mockLocationDialog: SweetAlertDialog? = null
     private var isLocationManagerInit: Boolean = false
 
@@ -111,6 +112,7 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
         // in onDestroy.
         startService(mServiceIntent)
         bindService(mServiceIntent, locationServiceConnection, Context.BIND_AUTO_CREATE)
+        mBindRequested = true
     }
 
     open fun showLocationSettings() {
@@ -326,13 +328,14 @@ open class BaseLocationActivity : BaseActivity(), ILocationInteractor {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unbinding and stopping happen only if the service was bound.
-        if (mBound) {
+        // Unbinding and stopping happen only if the service was started and bound.
+        if (mBindRequested) {
             unbindService(locationServiceConnection)
             val mServiceIntent = Intent(this, LocationTrackService::class.java)
             stopService(mServiceIntent)
-            mBound = false
+            mBindRequested = false
         }
+        mBound = false
     }
 
     override fun resolveLocationSettings(exception: ResolvableApiException) {
