@@ -103,7 +103,7 @@ class CameraActivity : BaseLocationActivity(), Camera.PictureCallback {
 
     private fun initializeCamera(cameraIndex: Int) {
         if (mCamera == null) {
-            mCamera = Camera.open(cameraIndex)
+            mCamera = try { Camera.open(cameraIndex) } catch (e: RuntimeException) { null }
         }
         val camera: Camera? = mCamera
         if (camera != null) {
@@ -128,7 +128,7 @@ class CameraActivity : BaseLocationActivity(), Camera.PictureCallback {
             }
         } else {
             var msg = getString(R.string.cameraNotInitialized)
-            if(AppUtil.isCameraExists(this))
+            if(!AppUtil.isCameraExists(this))
                 msg = getString(R.string.cameraNotExists)
             showMessage(msg)
         }
