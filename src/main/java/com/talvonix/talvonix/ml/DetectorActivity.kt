@@ -23,6 +23,7 @@ import java.util.concurrent.Executors
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -48,6 +49,7 @@ class DetectorActivity : BaseActivity(), Camera.PictureCallback, Camera.PreviewC
     private var shouldDisplayCoordinates = false
     private var savedFileName = ""
     private var detections = ArrayList<DetectedItem>()
+    private var processJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,6 +117,7 @@ class DetectorActivity : BaseActivity(), Camera.PictureCallback, Camera.PreviewC
     override fun onDestroy() {
         super.onDestroy()
         detectorExecutor.shutdown()
+        processJob?.cancel()
     }
 
     private fun openCamera() {
@@ -202,7 +205,7 @@ class DetectorActivity : BaseActivity(), Camera.PictureCallback, Camera.PreviewC
 
     override fun onPictureTaken(data: ByteArray, camera: Camera) {
         showProgressDialog(getString(R.string.processing_image), getString(R.string.please_wait))
-        CoroutineScope(Dispatchers.Default).launch {
+        processJob = CoroutineScope(Dispatchers.Default).launch {
             val pair = LoadBitmap(
                 this@DetectorActivity, false, fileName, "images", locationDetails,
                 showDate, shouldDisplayCoordinates, cameraFacing

@@ -22,6 +22,7 @@ import com.talvonix.talvonix.utils.ScalingView
 import com.talvonix.talvonix.utils.showMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -47,6 +48,7 @@ class CameraActivity : BaseLocationActivity(), Camera.PictureCallback {
     private var showDate = false
     var cameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK
     private var ivFlipCamera: ImageView ?= null
+    private var processJob: Job? = null
 
     val mCaptureImageButtonClickListener = View.OnClickListener {
         // Stays disabled until Recapture re-enables it, so a second takePicture cannot start while
@@ -162,7 +164,7 @@ class CameraActivity : BaseLocationActivity(), Camera.PictureCallback {
         togglePreviewDisplay()
         showProgressDialog(getString(R.string.processing_image), getString(R.string.please_wait))
         // Image processing runs off the main thread; view updates are switched back to Main.
-        CoroutineScope(Dispatchers.Default).launch {
+        processJob = CoroutineScope(Dispatchers.Default).launch {
             val pair = LoadBitmap(
                 context = this@CameraActivity,
                 isDrawing = false,
@@ -256,6 +258,11 @@ class CameraActivity : BaseLocationActivity(), Camera.PictureCallback {
     override fun onResume() {
         super.onResume()
         initializeCamera(cameraFacing)
+    }
+
+    override fun onDestroy() {
+        processJob?.cancel()
+        super.onDestroy()
     }
 
     companion object {

@@ -29,6 +29,7 @@ import com.talvonix.talvonix.utils.showMessage
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,7 @@ class DrawingActivity : BaseActivity(), View.OnClickListener {
     private var dataType = ""
     private var imageBitmap: Bitmap? = null
     private var outputFileName: String = ""
+    private var saveJob: Job? = null
 
     private fun createDrawArea() {
         dv = DrawingView()
@@ -222,12 +224,18 @@ class DrawingActivity : BaseActivity(), View.OnClickListener {
             showMessage(getString(R.string.sketch_image_before_saving))
             return
         }
+        val bitmap = try {
+            dv!!.bitmap
+        } catch (e: UninitializedPropertyAccessException) {
+            showMessage(getString(R.string.sketch_image_before_saving))
+            return
+        }
         // The button stays disabled because the activity finishes once the result is delivered.
         btn_save.isEnabled = false
         showProgressDialog(getString(R.string.processing_image), getString(R.string.please_wait))
         // Encoding the bitmap and processing the image run off the main thread. The result and
         // finish() are handled on Main.
-        CoroutineScope(Dispatchers.Default).launch {
+        saveJob = CoroutineScope(Dispatchers.Default).launch {
             val result: Pair<Bitmap, String> = LoadBitmap(
                     this@DrawingActivity,
                     isDrawing = true,
@@ -237,7 +245,7 @@ class DrawingActivity : BaseActivity(), View.OnClickListener {
                     showDate = false,
                     shouldDisplayCoorindates = false,
                     mCameraFacing = 0
-            ).processImage(AppUtil.getBytes(dv!!.bitmap))
+            ).processImage(AppUtil.getBytes(bitmap))
 
             // deliver the result on the main thread
             withContext(Dispatchers.Main) {
@@ -311,6 +319,11 @@ class DrawingActivity : BaseActivity(), View.OnClickListener {
         const val MEDIA_FILE_NAME = "MEDIA_FILE_NAME"
 
         const val TOUCH_TOLERANCE = 4f
+    }
+
+    override fun onDestroy() {
+        saveJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onClick(v: View) {
