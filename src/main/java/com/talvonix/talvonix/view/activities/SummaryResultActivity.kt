@@ -75,6 +75,7 @@ class SummaryResultActivity : BaseLocationActivity(),
     val surveyListModel = App.injectSurveyListModel()
     val superActivityRepo = App.injectSupervisorActivityRepository()
     var mActivity = ""
+    private var surveyName: String? = null
 
     lateinit var summaryResultAdapter: SummaryResultAdapter
 
@@ -296,7 +297,7 @@ class SummaryResultActivity : BaseLocationActivity(),
                     binding.videoCount.text = AppUtil.loadHtml(videoStatText)
                 } else {
                     binding.layoutVideo.visibility = View.GONE
-                    binding.viewImage.visibility = View.GONE
+                    binding.viewAudio.visibility = View.GONE
                 }
 
             } else {
@@ -343,7 +344,8 @@ class SummaryResultActivity : BaseLocationActivity(),
         if (isTypeEnumerator && !summaryViewModel.isSubmittingSurvey()) {
             val stopTime = System.currentTimeMillis()
             // The first call builds the record with the onCreate start time and the current time
-            // as the end. Later calls reuse it, so startedAt and endedAt keep their first values.
+            // as the end. Later calls reuse it; startedAt keeps its first value, and an update
+            // stamps a new endedAt.
             val isNewRecord = supervisorActivity == null
 
             if (isNewRecord) {
@@ -448,7 +450,7 @@ class SummaryResultActivity : BaseLocationActivity(),
             summaryViewModel.mySurveyAnswers?.location?.point_of_interest?.lng
         )
         intent.putExtra("survey_id", summaryResult.surveyId)
-        intent.putExtra("survey_name", summaryResult.surveyId)
+        intent.putExtra("survey_name", surveyName)
         intent.putExtra("conducted_at", summaryResult.surveyConductedAt)
         intent.putExtra("supervisor_editing", true)
         // This reads the adapter's list, so the adapter must already exist.
@@ -469,8 +471,8 @@ class SummaryResultActivity : BaseLocationActivity(),
             }
         }
         supervisorActivity?.run {
-            // A record built here is always marked as not edited by a supervisor.
-            this.isEditBySupervisor = false
+            // A record is marked as edited once an edit has returned with success.
+            this.isEditBySupervisor = isSubmissionEditByEnumerator
             this.questionUpdateTime = allQusTime
             // With no location, coordinates and accuracy default to zero.
             this.location = MyCurrentLocation(
@@ -517,6 +519,7 @@ class SummaryResultActivity : BaseLocationActivity(),
         // SUMMARY_KEY must hold a MySurvey, or the cast throws.
         val survey = intent.getSerializableExtra(SUMMARY_KEY) as MySurvey
         summaryViewModel.setSurvey(survey)
+        surveyName = survey.survey.name
         val title = getString(R.string.summary_result_title, survey.survey.name)
         initToolbar(title)
     }
