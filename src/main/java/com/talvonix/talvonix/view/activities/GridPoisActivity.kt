@@ -99,6 +99,8 @@ open class GridPoisActivity : SurveyGridsActivity(), GridPOIListFragement.IPOInt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (adapter?.getFragments()?.get(0) as? GridPOIListFragement)?.let { poiListFragment = it }
+        (adapter?.getFragments()?.get(1) as? POIMapFragement)?.let { poiMapFragment = it }
 
         // A missing GRID_ID becomes an empty string, so gridId is always initialized after this
         // line.

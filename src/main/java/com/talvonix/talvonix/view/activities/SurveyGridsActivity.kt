@@ -58,7 +58,7 @@ open class SurveyGridsActivity : Hilt_SurveyGridsActivity() {
     /**
      * Pages are built when the pager first lays them out, after onCreate, and kept by position.
      */
-    inner class ViewPagerAdapter(fm: FragmentManager, lifeCycle: Lifecycle) :
+    inner class ViewPagerAdapter(private val fm: FragmentManager, lifeCycle: Lifecycle) :
         FragmentStateAdapter(fm, lifeCycle) {
         private val fragments = arrayOfNulls<Fragment>(2)
 
@@ -70,7 +70,12 @@ open class SurveyGridsActivity : Hilt_SurveyGridsActivity() {
 
         override fun getItemCount(): Int = 2
 
-        fun getFragments(): Array<Fragment?> = fragments
+        fun getFragments(): Array<Fragment?> {
+            for (i in fragments.indices) {
+                if (fragments[i] == null) fragments[i] = fm.findFragmentByTag("f${getItemId(i)}")
+            }
+            return fragments
+        }
     }
 
     open fun getListFragment(): Fragment {
@@ -136,6 +141,7 @@ open class SurveyGridsActivity : Hilt_SurveyGridsActivity() {
             intent.getSerializableExtra(SupervisorDashBoardActivity.ENUM_DETAILS) as Enumerator?
         initToolbar(getSurveyDetails().name)
         initTabLayout()
+        (adapter?.getFragments()?.get(0) as? SurveyGridListFragment)?.let { gridListFragment = it }
         // A pending tutorial starts at the list tab; tapping it shows the hints of the list.
         if (isTutorial() || isCurrentPageTutorialRequired(this)) showTabHint(0, TUTORIAL_DELAY_TIME)
     }
