@@ -2,6 +2,7 @@ package com.talvonix.talvonix.view.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
@@ -52,7 +53,8 @@ class WebViewActivity : BaseAppCompatActivity() {
      */
     private fun initWebView() {
         val webView = findViewById<WebView>(R.id.webView)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
+            (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         webView.addJavascriptInterface(MyJavaCallback(), "Android")
