@@ -204,7 +204,7 @@ open class BaseDashBoardActivity : Hilt_BaseDashBoardActivity(),
             var index = 0
             // Takes dashboard tiles at indexes 0 through getStopIndex(), so the default of 3
             // collects four tiles before the break.
-            for (item in 0..rvDashBoard.adapter!!.itemCount) {
+            for (item in 0 until rvDashBoard.adapter!!.itemCount) {
                 val view =
                     rvDashBoard.findViewHolderForAdapterPosition(index)?.itemView
                 view!!.setOnClickListener(clickListener)
