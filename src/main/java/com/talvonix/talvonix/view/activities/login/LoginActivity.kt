@@ -140,8 +140,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
     binding.tvSignUp.paintFlags = binding.tvSignUp.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG
     binding.btnForgetPass.paintFlags =
-        binding.tvSignUp.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG
-    super.onCreate(savedInstanceState)
+        binding.btnForgetPass.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG
     // Click stream errors are ignored.
     AppUtil.bindClick(binding.tvSignUp).subscribe({ findNavController().navigate(R.id.action_login_to_fragmentSignup) }, {})
     AppUtil.bindClick(binding.btnForgetPass).subscribe({ findNavController().navigate(R.id.action_login_to_forget_password) }, {})
