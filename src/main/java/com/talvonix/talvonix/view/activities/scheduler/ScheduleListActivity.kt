@@ -23,6 +23,7 @@ import org.solmelor.calendarviewlib.CalendarDialog
 import org.solmelor.calendarviewlib.CalendarView
 import org.solmelor.calendarviewlib.Event
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
 
 class ScheduleListActivity : BaseActivity() {
 
@@ -32,6 +33,7 @@ class ScheduleListActivity : BaseActivity() {
     lateinit var mCalendarDialog: CalendarDialog
     lateinit var schedulerDisposable: Disposable
     lateinit var statusDisposable : Disposable
+    private val loadDisposables = CompositeDisposable()
     var surveyID: String = ""
     var calenderEventList = ArrayList<Event>()
     val schedulerViewModel = App.injectSchedulerViewModel()
@@ -55,7 +57,7 @@ class ScheduleListActivity : BaseActivity() {
         val id = if (surveyID.isEmpty()) null else surveyID
 
         // The database read is already running: subscribing at once keeps its answer from being missed.
-        schedulerViewModel.getAllSchedulerByCurrentDate(id)
+        loadDisposables.add(schedulerViewModel.getAllSchedulerByCurrentDate(id)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.data != null) {
@@ -77,7 +79,7 @@ class ScheduleListActivity : BaseActivity() {
                 }
             }, {
                 hideProgressDialog()
-            })
+            }))
 
     }
 
@@ -286,6 +288,7 @@ class ScheduleListActivity : BaseActivity() {
         // Both handles are assigned in onCreate, so they are initialized by the time this runs.
         schedulerDisposable.dispose()
         statusDisposable.dispose()
+        loadDisposables.dispose()
         unregisterReceiver(receiver)
 
     }
