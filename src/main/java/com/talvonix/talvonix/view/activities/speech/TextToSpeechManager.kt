@@ -29,6 +29,11 @@ class TextToSpeechManager(var context: Context) {
             return
         }
 
+        if (::tts.isInitialized) {
+            tts.stop()
+            tts.shutdown()
+        }
+
         // The engine starts asynchronously. The result arrives later in onTtsInit, so
         // ttsInitialized stays false until that callback runs.
         tts = TextToSpeech(context)
