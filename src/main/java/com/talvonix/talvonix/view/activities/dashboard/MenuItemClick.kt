@@ -83,9 +83,9 @@ fun BaseDashBoardActivity.onMenuItemClick(pos: Int) {
 }
 
 fun BaseDashBoardActivity.onSupervisorItemClick(pos: Int) {
-    // The same pos indexes SupervisorMenuItem; every entry except SUBMISSIONS falls through to
-    // onItemClick with that pos.
-    val enumItem = SupervisorMenuItem.values()[pos]
+    // pos indexes SupervisorMenuItem once shifted past the entries an inactive survey leaves out;
+    // every entry except SUBMISSIONS falls through to onItemClick with the unshifted pos.
+    val enumItem = SupervisorMenuItem.values()[pos + SupervisorMenuItem.values().size - items.size]
     when (enumItem) {
         SupervisorMenuItem.SUBMISSIONS -> {
             showUploadManager(FilterItem.AllSurveys, false)

@@ -26,11 +26,13 @@ import com.talvonix.talvonix.view.model.DashboardModel
 import com.talvonix.talvonix.viewmodel.UserProfileViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 @AndroidEntryPoint
 class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
     private val userViewModel: UserProfileViewModel by viewModels()
+    private val lookupDisposables = CompositeDisposable()
 
     var itemList = arrayListOf<DashboardModel>()
     override var surveyId: String = ""
@@ -68,8 +70,8 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initList()
         processIntent()
+        initList()
         // The role token switches to ENUMERATOR for as long as this screen lives, and onDestroy
         // restores the login role.
         CurrentUserRole.setCurrentToken("ENUMERATOR")
@@ -244,6 +246,7 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
     }
 
     override fun onDestroy() {
+        lookupDisposables.clear()
         super.onDestroy()
         CurrentUserRole.initLoginRole()
     }
@@ -365,7 +368,7 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
     fun checkAndConductSurvey(callback: (Survey?) -> Unit) {
         // Both the success and the error branch call downloadSurvey, so the lookup result never
         // decides whether the download happens.
-        dashboardViewModel.getSurveyById(surveyId)
+        lookupDisposables.add(dashboardViewModel.getSurveyById(surveyId)
             .subscribeOn(Schedulers.io()) // Perform network call on background thread
             .observeOn(AndroidSchedulers.mainThread()) // Switch to main thread for UI updates
             .subscribe(
@@ -376,7 +379,7 @@ class SupervisorDashBoardActivity : Hilt_SupervisorDashBoardActivity() {
                     // Download the survey even if the lookup failed
                     downloadSurvey(callback)
                 }
-            )
+            ))
     }
 
 
