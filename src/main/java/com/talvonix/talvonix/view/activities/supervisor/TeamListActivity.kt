@@ -104,6 +104,7 @@ class TeamListActivity : BaseActivity() {
                             // data is cleared as if the logout had succeeded. ERROR results are
                             // cast to BaseResponse, so their data must be one.
                             if (this.isTokenExpired){
+                                hideProgressDialog()
                                 logoutLocal()
                             }else
                                 hideProgressDialog(getString(R.string.logout_error), it.message!!, false, 1)
