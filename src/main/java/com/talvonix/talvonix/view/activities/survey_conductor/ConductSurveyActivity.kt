@@ -105,6 +105,8 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
     lateinit var listener: CustomGestureListener
     var conductSurveyFragment: ConductSurveyFragment? = null
     private var indoorOutdoorDetecor: LightDetector? = null
+    private var serviceBindRequested = false
+    private val disposeActions = ArrayList<() -> Unit>()
 
     var editSummaryIntent: Intent?=null
     var isEditBySupervisor: Boolean = false
@@ -269,6 +271,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
             // unbinding, so onDestroy calls both unbindService and stopService.
             startService(audioIntent)
             bindService(audioIntent, audioRecordServiceConnection, Context.BIND_AUTO_CREATE)
+            serviceBindRequested = true
             observeLightDetectorConfigurations()
         }
     }
@@ -368,13 +371,15 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
     private fun observeLightDetectorConfigurations() {
         // A detector is created only when the survey enables the light sensor. Until then
         // isOutdoor returns false.
-        conductSurveyViewModel.surveyLightSubject.subscribe {
+        val lightSubscription = conductSurveyViewModel.surveyLightSubject.subscribe {
             if(isLightSensorEnabled(conductSurveyViewModel.survey)) {
+                indoorOutdoorDetecor?.onStop()
                 indoorOutdoorDetecor = LightDetector(this)
                 indoorOutdoorDetecor?.init()
                 indoorOutdoorDetecor?.onResume()
             }
         }
+        disposeActions.add { lightSubscription.dispose() }
     }
 
     private fun setUpSwipeGestureListener() {
@@ -484,7 +489,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
     }
 
     /**
-     * The service is unbound and stopped only if it was bound. Unless the draft was deleted,
+     * The service is unbound and stopped only if binding was requested. Unless the draft was deleted,
      * draft-only processing is queued on SurveyStatusService with the application instance, which
      * outlives this activity.
      */
@@ -492,10 +497,11 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         super.onDestroy()
         Log.v(TAG, "onDestroy")
         if(isUserNotInEditMode()) {
-            if (mBound) {
+            if (serviceBindRequested) {
                 unbindService(audioRecordServiceConnection)
                 stopService(Intent(this, AudioRecordService::class.java))
                 mBound = false
+                serviceBindRequested = false
             }
             if(!conductSurveyViewModel.draftDeleted) {
                 SurveyStatusService.enqueueWork(App.getInstance(),
@@ -506,6 +512,8 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         // Runs in every mode, including supervisor editing.
         conductSurveyViewModel.releaseActivityMemory()
         release()
+        disposeActions.forEach { it() }
+        disposeActions.clear()
     }
 
     private fun blinkImage(imageView: ImageView?) {
@@ -1144,14 +1152,16 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         }, {})
         // Emissions here mean submission hit a location problem; the user chooses to force it or
         // cancel.
-        conductSurveyViewModel.submitSurveySubject.subscribe({
+        val submitSubscription = conductSurveyViewModel.submitSurveySubject.subscribe({
             confirmSubmissionWithLocationIssue()
         }, {})
+        disposeActions.add { submitSubscription.dispose() }
 
         // Swipe navigation is wired only once the survey is ready.
-        conductSurveyViewModel.surveyReadySubject.subscribe({
+        val readySubscription = conductSurveyViewModel.surveyReadySubject.subscribe({
             setUpSwipeGestureListener()
         }, {})
+        disposeActions.add { readySubscription.dispose() }
     }
 
     /**
