@@ -49,8 +49,9 @@ class UploadManagerActivity : BaseActivity(), BaseSubmissionFragment.HandleMenuL
     val binding by lazy { ActivitySavedSurveyBinding.inflate(layoutInflater) }
 
     private fun initFragments() {
-        uploadingSurveyFragment = UploadingFragment.newInstance(surveyId, 2, filterStartDate, filterEndDate)
-        completedSurveyFragment = UploadManagerFragment.newInstance(
+        uploadingSurveyFragment = supportFragmentManager.findFragmentByTag("f1") as? UploadingFragment
+            ?: UploadingFragment.newInstance(surveyId, 2, filterStartDate, filterEndDate)
+        completedSurveyFragment = supportFragmentManager.findFragmentByTag("f0") as? UploadManagerFragment ?: UploadManagerFragment.newInstance(
             supervisorFeedBackStatus,
             surveyId,
             1,
