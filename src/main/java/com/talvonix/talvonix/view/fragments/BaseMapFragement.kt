@@ -339,6 +339,12 @@ open class BaseMapFragement : BaseGridFragment() {
         mMapView?.onPause()
     }
 
+    override fun onDestroyView() {
+        mMapView?.onDestroy()
+        mMapView = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mMapView?.onDestroy()
