@@ -15,11 +15,14 @@ import com.talvonix.talvonix.viewmodel.QuestionViewModel
 import com.talvonix.talvonix.viewmodel.data.QuestionList
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 open class BaseQuestionDownloadFragment : MvvmFragment() {
     open val questionViewModel: QuestionViewModel = App.injectQuestionListModel()
     var isExplicitDownload: Boolean = false
+    private val disposables = CompositeDisposable()
+    private var retryCallback: () -> Unit = {}
 
     fun onDownloadQuestionClicked(surveyId: String, pos: Int, survey: Survey? = null) {
         // The offline check comes before any permission request, so an offline user is never
@@ -65,7 +68,7 @@ open class BaseQuestionDownloadFragment : MvvmFragment() {
         // ones that already asked for PHONE.
         askPermissions({
             showProgressDialog(getString(R.string.updating_questions), getString(R.string.please_wait))
-            questionViewModel.getQuestionsOfSurveyFromApi(surveyId)
+            disposables.add(questionViewModel.getQuestionsOfSurveyFromApi(surveyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -74,7 +77,7 @@ open class BaseQuestionDownloadFragment : MvvmFragment() {
                         // Question processing runs on the io scheduler after the progress dialog
                         // is hidden. A null questions list is processed as an empty list, not an
                         // error.
-                        Completable.fromCallable {
+                        disposables.add(Completable.fromCallable {
                             val questions = response.questions ?: arrayListOf()
                             processQuestions(
                                 questions,
@@ -101,6 +104,7 @@ open class BaseQuestionDownloadFragment : MvvmFragment() {
                                 {
                                     // A processing failure is shown as NETWORK_ERROR, so the user
                                     // is offered a retry of the whole download.
+                                    retryCallback = callback
                                     showDownloadError(
                                         surveyId,
                                         pos,
@@ -108,14 +112,15 @@ open class BaseQuestionDownloadFragment : MvvmFragment() {
                                         Pair(DownloadErrorType.NETWORK_ERROR, null)
                                     )
                                 }
-                            )
+                            ))
                     },
                     { e ->
                         hideProgressDialog()
+                        retryCallback = callback
                         showDownloadError(surveyId, pos, survey, getErrorMessagePair(e))
                         isExplicitDownload = false
                     }
-                )
+                ))
         }, PermissionType.STORAGE)
     }
 
@@ -207,6 +212,11 @@ open class BaseQuestionDownloadFragment : MvvmFragment() {
 
     open fun onQuestionsDownloaded(pos: Int) {}
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     fun showDownloadError(
         surveyId: String,
         pos: Int,
@@ -215,6 +225,8 @@ open class BaseQuestionDownloadFragment : MvvmFragment() {
     ) {
         // Only slow or failed network results offer a retry. Every other error type gets a plain
         // dialog with no action.
+        val retry = retryCallback
+        retryCallback = {}
         if (result.first == DownloadErrorType.NETWORK_ERROR || result.first == DownloadErrorType._2_G) {
             val message: String
             val left: String
@@ -244,8 +256,8 @@ open class BaseQuestionDownloadFragment : MvvmFragment() {
                 { sweetAlertDialog ->
                     sweetAlertDialog.dismissWithAnimation()
                     // Both "yes" on 2G and "retry" download directly, without repeating the
-                    // connectivity and 2G checks. The callback argument takes its default here.
-                    downloadQuestionsForSurvey(surveyId, survey, pos)
+                    // connectivity and 2G checks. The callback of the failed download is passed on.
+                    downloadQuestionsForSurvey(surveyId, survey, pos, retry)
                 },
                 right, { sweetAlertDialog ->
                     sweetAlertDialog.dismissWithAnimation()
