@@ -268,7 +268,7 @@ open class DraftsSurveyFragment : BaseQuestionDownloadFragment(), ISavedSurveyLi
         // enqueued and the list reloaded. Failures are ignored, so the list keeps its old rows.
         Flowable.fromCallable { savedSurveyViewModel.setDeletedStatus(uuids) }
             .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 DraftUpdatesService.enqueueWork(App.instance, Intent())
                 getAllDrafts()
@@ -369,7 +369,7 @@ open class DraftsSurveyFragment : BaseQuestionDownloadFragment(), ISavedSurveyLi
     ) {
         // The block runs the downloaded questions through processQuestions off the main thread,
         // then continues on the main thread. A null question list throws inside fromCallable. That
-        // error goes to the empty handler, so the flow stops silently.
+        // error is shown to the user as a message, and the flow stops.
         checkQuestions(surveyId, pos) {
             Completable.fromCallable {
                 processQuestions(
@@ -381,7 +381,7 @@ open class DraftsSurveyFragment : BaseQuestionDownloadFragment(), ISavedSurveyLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onQuestionsDownloaded(pos) },
-                    { }
+                    { showMessage(getString(R.string.please_try_later)) }
                 )
         }
     }
@@ -593,6 +593,7 @@ open class DraftsSurveyFragment : BaseQuestionDownloadFragment(), ISavedSurveyLi
                 }, {
                     Log.v(TAG, "getAllDrafts() :: onSubscribeFailed")
                     notifySelectAllVisibility()
+                    toggleEmptyView()
                 })
         // Registered with the base class so clearSubscriptions can dispose it as well.
         subscribe(observer!!)
