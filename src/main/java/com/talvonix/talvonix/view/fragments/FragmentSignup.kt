@@ -80,8 +80,9 @@ class FragmentSignup : MvvmFragment() {
         }
         if (AppPreferences.getString("CURRENT_USER", "").isNotEmpty())
             languageList = getCurrentUser().language
-        childFragmentManager.beginTransaction()
-            .add(R.id.profileFragment, ProfilePictureFragment.newInstance()).commit()
+        if (childFragmentManager.findFragmentById(R.id.profileFragment) == null)
+            childFragmentManager.beginTransaction()
+                .add(R.id.profileFragment, ProfilePictureFragment.newInstance()).commit()
         initView()
         return binding.root
     }
