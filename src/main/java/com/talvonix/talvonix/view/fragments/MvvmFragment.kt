@@ -51,6 +51,9 @@ open class MvvmFragment : BasePermissionFragment() {
 
     fun showProgressDialog(dialog: SweetAlertDialog?, title: String, message: String) {
         if (dialog == null) {
+            if (this::dialog.isInitialized && this.dialog.isShowing) {
+                this.dialog.dismiss()
+            }
             this.dialog = SweetAlertDialog(activity, SweetAlertDialog.PROGRESS_TYPE)
         } else {
             this.dialog = dialog
