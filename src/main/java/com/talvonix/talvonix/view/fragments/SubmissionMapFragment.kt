@@ -132,9 +132,9 @@ class SubmissionMapFragment : BaseMapFragement() {
      * This function is used for checking the payload latitude and longitude is valid or not.
      */
     private fun isCoordinatesAvailable(location: LatLng): Boolean {
-        // Both values must be strictly positive. The 0.0 defaults from missing arguments therefore
-        // mean there is no question location, and negative coordinates are treated the same way.
-        return location.latitude > 0 && location.longitude > 0
+        // The 0.0 defaults from missing arguments mean there is no question location, so only a
+        // point with both values at 0.0 is treated as missing.
+        return location.latitude != 0.0 || location.longitude != 0.0
     }
 
     /**
