@@ -272,7 +272,6 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
     ) {
         // The pin flag must be set before sortPinnedSurvey, which sorts on it.
         survey.isPinnedSurvey = isDayStarted
-        val surveyIndex = surveyAdapter.items.indexOf(survey)
         surveyViewModel.handleUserActivity(
             dayActivity,
             survey._id,
@@ -280,6 +279,7 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
             getTrackingTime(survey)
         )
         sortPinnedSurvey(isDayStarted)
+        val surveyIndex = surveyAdapter.items.indexOf(survey)
         surveyAdapter.notifyItemMoved(pos, surveyIndex)
     }
 
@@ -386,8 +386,8 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
         // again.
         val pageNum = if (isRefresh) 1 else (surveyAdapter.itemCount / 15) + 1
 
-        surveyViewModel.getSurveys(DataLoadType.REMOTE, pageNum)
-            .subscribeOn(Schedulers.io()).map {
+        subscribe(surveyViewModel.getSurveys(DataLoadType.REMOTE, pageNum)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map {
                 // The pinned flag comes from the locally stored day-started state, so a survey
                 // with a running day stays pinned after a remote reload.
                 it.forEach { survey ->
@@ -426,10 +426,13 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
                 Timber.d(e.stackTrace.toString())
                 toggleEmptyView()
                 binding.rvSurveys.isRefreshing = false
+                if (!isRefresh) {
+                    loadMoreFooterView!!.status = LoadMoreFooterView.Status.GONE
+                }
                 if (e is UnknownHostException) {
                     showMessage(getString(R.string.please_connect_with_internet))
                 }
-            })
+            }))
 
     }
 
@@ -493,6 +496,8 @@ open class SurveyListFragment : BaseQuestionDownloadFragment() {
                             toggleEmptyView()
                             showMessage(getString(R.string.please_connect_with_internet))
                         }
+                    } else {
+                        toggleEmptyView()
                     }
                 })
         )
