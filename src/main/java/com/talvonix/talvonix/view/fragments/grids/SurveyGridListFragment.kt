@@ -107,6 +107,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
 
             CoroutineScope(Dispatchers.Main).launch {
                 hideProgressDialog()
+                if (!isAdded) return@launch
                 val isEmpty =
                     offlineList.isEmpty() && audioList.isEmpty() && videoList.isEmpty() && imageList.isEmpty()
 
@@ -655,6 +656,7 @@ open class SurveyGridListFragment : Hilt_SurveyGridListFragment(), IShowSurveyDe
     }
 
     override fun onTextClear() {
+        this.queryText = ""
         surveyAdapter?.filter?.filter("")
     }
 
