@@ -88,7 +88,7 @@ open class CreatePOIFragment : NearbyPOIBaseFragment(), IShowSurveyDetails,
         adapter = getNearbyAdapter()
         binding.rvPoiNearby.adapter = adapter
         binding.ivLoadData.setOnClickListener {
-            // The button stays hidden unless the next fetch finds no connection.
+            // The button stays hidden unless the next fetch finds no connection or fails.
             binding.ivLoadData.visibility = View.INVISIBLE
             iGridInteractor.getLastLocation(object : ILocationManager {
                 override fun onLocationChanged(location: Location?) {
@@ -190,6 +190,8 @@ open class CreatePOIFragment : NearbyPOIBaseFragment(), IShowSurveyDetails,
         }, {
             // On failure, checkNearbyPois stays true, so a later location can retry.
             it.printStackTrace()
+            binding.ivLoading.visibility = View.INVISIBLE
+            binding.ivLoadData.visibility = View.VISIBLE
         })
         subscribe(disposable)
     }
