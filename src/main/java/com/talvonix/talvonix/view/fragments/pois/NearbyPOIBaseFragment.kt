@@ -112,7 +112,7 @@ open class NearbyPOIBaseFragment : MvvmFragment() {
         // requireActivity and getString below need an attached fragment. Without one, only a
         // message is shown and no dialog is built.
         if (!isAdded || activity == null) {
-            showMessage(getString(R.string.screen_loading_error))
+            showMessage(App.instance.getString(R.string.screen_loading_error))
             return
         }
 
@@ -225,17 +225,21 @@ open class NearbyPOIBaseFragment : MvvmFragment() {
                     return@setOnClickListener
                 }
 
+                val selectedCategoryTitle =
+                    itemAutocompleteTextviewBinding.autoCategory.text.toString()
+                // categoriesMap maps id to title, so the id is found by matching the value.
+                val _selectedCategoryId: String =
+                    categoriesMap.filter { it.value == selectedCategoryTitle }.keys.firstOrNull()
+                        ?: run {
+                            showMessage(getString(R.string.pleaseSelectCategory))
+                            return@setOnClickListener
+                        }
                 //showing loader while the POI is created
                 showProgressDialog(
                     getString(R.string.creatingPoi),
                     getString(R.string.pleaseWait)
                 )
                 val poiTitle = dialogPoiCreationBinding.etSurveyIdentifier.text.toString()
-                val selectedCategoryTitle =
-                    itemAutocompleteTextviewBinding.autoCategory.text.toString()
-                // categoriesMap maps id to title, so the id is found by matching the value.
-                val _selectedCategoryId: String =
-                    categoriesMap.filter { it.value == selectedCategoryTitle }.keys.first()
                 // surveyId and gridId are unwrapped with !!, so both must be set before the Add
                 // button is used.
                 poiListModel.createPOI(
@@ -557,18 +561,22 @@ open class NearbyPOIBaseFragment : MvvmFragment() {
                 return
             }
 
+            val selectedCategoryTitle =
+                itemAutocompleteTextviewBinding.autoCategory.text.toString()
+            // Reverse lookup from the shown title to its id. Text that matches no title keeps the
+            // dialog open. If two categories share a title, which id comes first follows HashMap order.
+            val _selectedCategoryId: String =
+                categoriesMap.filter { it.value == selectedCategoryTitle }.keys.firstOrNull()
+                    ?: run {
+                        showMessage(nearbyPOIBaseActivity.getString(R.string.pleaseSelectCategory))
+                        return
+                    }
             //showing loader while the POI is created
             nearbyPOIBaseActivity.showProgressDialog(
                 nearbyPOIBaseActivity.getString(R.string.creatingPoi),
                 nearbyPOIBaseActivity.getString(R.string.pleaseWait)
             )
             val poiTitle = dialogPoiCreationBinding.etSurveyIdentifier.text.toString()
-            val selectedCategoryTitle =
-                itemAutocompleteTextviewBinding.autoCategory.text.toString()
-            // Reverse lookup from the shown title to its id. The text must equal one of the map's
-            // titles. If two categories share a title, which id comes first follows HashMap order.
-            val _selectedCategoryId: String =
-                categoriesMap.filter { it.value == selectedCategoryTitle }.keys.first()
             nearbyPOIBaseActivity.poiListModel.createPOI(
                 nearbyPOIBaseActivity.gridId,
                 object : IUpdateCallback {
