@@ -246,6 +246,8 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
         Log.v(TAG, "drawMarkersOnMap")
         // Items are cleared first so that each call shows only the current pois.
         clusterManager.clearItems()
+        clusterItems.clear()
+        mapClusterItems.clear()
         for (item: POI in pois) {
             val latlng = LatLng(item.pinpoint.latitude, item.pinpoint.longitude)
             addMarkers(latlng, item)
