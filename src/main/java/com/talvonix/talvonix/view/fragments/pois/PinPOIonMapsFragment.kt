@@ -226,8 +226,9 @@ open class PinPOIonMapsFragment : NearbyPOIBaseFragment() {
         Log.v(TAG, "populateSurveyGrids")
 
         // Clearing removes every overlay, including a dropped pin, before the grid polygon is
-        // redrawn.
+        // redrawn. A selected pin is then put back at its position.
         googleMap?.clear()
+        currentMarker = selectedLatlng?.let { googleMap?.addMarker(MarkerOptions().position(it)) }
 
         googleMap?.addPolygon(
             PolygonOptions().apply {
