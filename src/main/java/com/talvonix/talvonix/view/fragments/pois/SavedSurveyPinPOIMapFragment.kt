@@ -5,6 +5,8 @@ import android.os.Bundle
 
 import com.google.android.gms.maps.model.LatLng
 import com.talvonix.talvonix.App
+import com.talvonix.talvonix.R
+import com.talvonix.talvonix.utils.showMessage
 import com.talvonix.talvonix.repository.data.POI
 import com.talvonix.talvonix.viewmodel.SavedSurveyViewModel
 
@@ -28,8 +30,8 @@ class SavedSurveyPinPOIMapFragment : PinPOIonMapsFragment() {
         val surveyOperationBundle = requireArguments().getString("SURVEY_START_TIME")!!
         surveyStartTime = surveyOperationBundle
 
-        // The empty error handler drops a failed lookup, so intentBuilder is never called and no
-        // intent is produced.
+        // A failed lookup closes the progress dialog and shows a message; intentBuilder is not
+        // called and no intent is produced.
         this.savedSurveyViewModel.getSavedSurvey(surveyStartTime)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -52,7 +54,10 @@ class SavedSurveyPinPOIMapFragment : PinPOIonMapsFragment() {
                         intentBuilder.onIntentCreated(intent)
                     }
                 }, latitude, longitude)
-            }, {})
+            }, {
+                hideProgressDialog()
+                showMessage(getString(R.string.please_try_later))
+            })
 
     }
 
