@@ -24,6 +24,8 @@ class SurveyPreviewFragment: BaseListFragment() {
 
     var summaryResultList: ArrayList<BaseItem> = arrayListOf()
 
+    private var disposePreview: (() -> Unit)? = null
+
     companion object {
         fun newInstance(
             surveyId: String
@@ -86,10 +88,18 @@ class SurveyPreviewFragment: BaseListFragment() {
         previewViewModel = ViewModelProviders.of(this).get(PreviewViewModel::class.java)
         previewViewModel.getQuestionBySurvey(surveyId)
 
-        previewViewModel.previewResult.subscribe({ summaryResultList ->
+        disposePreview?.invoke()
+        val previewSubscription = previewViewModel.previewResult.subscribe({ summaryResultList ->
             this@SurveyPreviewFragment.summaryResultList = ArrayList(summaryResultList)
             refreshData(this@SurveyPreviewFragment.summaryResultList)
         })
+        disposePreview = { previewSubscription.dispose() }
+    }
+
+    override fun onDestroyView() {
+        disposePreview?.invoke()
+        disposePreview = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
