@@ -32,8 +32,8 @@ public class Query {
     public void keepSynced(boolean keepSynced) {
     }
 
-    /** Hands the current data to the listener on the main thread; the seed never changes after that. */
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    /** Hands the current data to the listener once, on the main thread. */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         JsonElement data = node;
         if (equalTo != null && node != null && node.isJsonObject()) {
             JsonObject matches = new JsonObject();
@@ -49,6 +49,5 @@ public class Query {
         }
         DataSnapshot snapshot = new DataSnapshot(data);
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
-        return listener;
     }
 }

@@ -123,10 +123,9 @@ class EditEnumeratorProfile : Hilt_EditEnumeratorProfile() {
                     .orderByChild("country_id")
                     .equalTo(countryId.toDouble())
             }
-            // The listener stays attached, so onDataChange runs again every time the queried data
-            // changes, not just once.
+            // The listener is removed after it delivers the current data once.
             p.keepSynced(true)
-            p.addValueEventListener(s)
+            p.addListenerForSingleValueEvent(s)
         } else {
             showMessage(getString(R.string.internet_missing_msg))
         }
@@ -157,10 +156,14 @@ class EditEnumeratorProfile : Hilt_EditEnumeratorProfile() {
     private fun requestCityLoading(shouldShowDialogAfterLoading: Boolean) {
         // Emptying the list first lets the new country's cities replace the previous ones.
         citiesList.clear()
+        val requestedCountryId = countryId
         loadFirebaseQuery(DialogType.CITY, {
             userProfileInfoBinding.pgCity.visibility = View.VISIBLE
         }, object : ValueEventListener {
-            override fun onCancelled(error: DatabaseError) {}
+            override fun onCancelled(error: DatabaseError) {
+                userProfileInfoBinding.pgCity.visibility = View.GONE
+                showMessage(getString(R.string.api_error_msg))
+            }
             override fun onDataChange(snapshot: DataSnapshot) {
                 // The city spinner is hidden before parsing, while the country spinner is hidden
                 // only after parsing.
@@ -169,6 +172,8 @@ class EditEnumeratorProfile : Hilt_EditEnumeratorProfile() {
                     // The block only runs while the activity is at least CREATED, so results are
                     // not applied after destruction.
                     lifecycleScope.launchWhenCreated {
+                        if (requestedCountryId != countryId) return@launchWhenCreated
+                        citiesList.clear()
                         snapshot.children.forEach {
                             val country = it.getValue(Country::class.java)
                             country?.let { value ->
@@ -193,12 +198,15 @@ class EditEnumeratorProfile : Hilt_EditEnumeratorProfile() {
             loadFirebaseQuery(DialogType.COUNTRY, {
                 userProfileInfoBinding.pgCountry.visibility = View.VISIBLE
             }, object : ValueEventListener {
-                override fun onCancelled(error: DatabaseError) {}
+                override fun onCancelled(error: DatabaseError) {
+                    userProfileInfoBinding.pgCountry.visibility = View.GONE
+                    showMessage(getString(R.string.api_error_msg))
+                }
                 override fun onDataChange(snapshot: DataSnapshot) {
                     lifecycleScope.launch {
                         lifecycleScope.launchWhenCreated {
-                            // Cleared because the persistent listener can fire again, which would
-                            // otherwise duplicate entries.
+                            // Cleared because a repeated load would otherwise duplicate
+                            // entries.
                             countryList.clear()
                             snapshot.children.forEach {
                                 val country = it.getValue(Country::class.java)
