@@ -16,6 +16,7 @@ import com.talvonix.talvonix.view.widgets.ParentAdapter
 import com.talvonix.talvonix.view.widgets.RatingAdapter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class RatingFragment : BaseListFragment() {
@@ -28,6 +29,12 @@ class RatingFragment : BaseListFragment() {
 
     var enumeratorId = ""
     var ratingRepository: RatingRepository = App.injectRatingRepository()
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +56,7 @@ class RatingFragment : BaseListFragment() {
     }
 
     override fun updateData() {
-        ratingRepository.getRatings(enumeratorId)
+        disposables.add(ratingRepository.getRatings(enumeratorId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -63,7 +70,7 @@ class RatingFragment : BaseListFragment() {
                     Log.v("RatingFragment", "message: => " + it.message)
                     showMessage(getString(R.string.failed_to_load))
                 }
-            )
+            ))
     }
 
     companion object {
