@@ -74,6 +74,7 @@ class SupervisorPoiMapFragment :
 					// the loading indicator then.
 					if (supervisorPoiList.isNotEmpty()) {
 						showViews()
+						resetMap()
 						drawMarkersOnMap(supervisorPoiList)
 					}
 				}, {})
@@ -84,13 +85,15 @@ class SupervisorPoiMapFragment :
 	}
 
 	private fun getSupervisorLocations() {
-		supervisorRepository.getSupervisorLocationsById(mSurveyId, gridId)
-			.subscribeOn(Schedulers.io())
-			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe({ list ->
-				populateGridsAndPolygonColor(list)
-				showTimberLogs("getSupervisorLocationsById")
-			}, {})
+		subscribe(
+			supervisorRepository.getSupervisorLocationsById(mSurveyId, gridId)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe({ list ->
+					populateGridsAndPolygonColor(list)
+					showTimberLogs("getSupervisorLocationsById")
+				}, {})
+		)
 	}
 
 	private fun initClusterManager() {
