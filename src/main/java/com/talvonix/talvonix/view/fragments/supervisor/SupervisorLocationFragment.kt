@@ -68,6 +68,7 @@ class SupervisorLocationFragment : BaseListFragment() {
                 )
             subscribe(disposable)
         } else {
+            toggleEmptyView()
             showMessage(getString(R.string.internet_missing_msg))
         }
     }

@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers
  * */
 class SupervisorSurveysFragment : BaseListFragment() {
     private var supervisorRepository: SupervisorRepository = App.injectSupervisorRepository()
+    private var surveyLookup: Disposable? = null
     override fun getAdapter(): ParentAdapter {
         return SupervisorSurveysAdapter(data, requireActivity(),
                 object : IClickListener {
@@ -70,6 +71,7 @@ class SupervisorSurveysFragment : BaseListFragment() {
     override fun onDestroy() {
         super.onDestroy()
         super.clearSubscriptions()
+        surveyLookup?.dispose()
     }
 
     override fun onItemClick(baseItem: BaseItem) {
@@ -145,6 +147,8 @@ class SupervisorSurveysFragment : BaseListFragment() {
                 })
             subscribe(subscription)
         } else {
+            binding.rvSurveys.isRefreshing = false
+            toggleEmptyView()
             showMessage(getString(R.string.internet_missing_msg))
         }
     }
@@ -195,7 +199,7 @@ class SupervisorSurveysFragment : BaseListFragment() {
                 .subscribe({ survey -> callback(survey) }, {
                     // not available locally, fetch it from the server
                     downloadSurvey(surveyId, callback)
-                })
+                }).run { surveyLookup = this }
     }
 
     override fun onPullToRefresh() {
