@@ -82,11 +82,11 @@ class TeamListFragment : BaseListFragment() {
                 .subscribe({
                     // The refresh spinner is stopped on both success and error.
                     binding.rvSurveys.isRefreshing = false
-                    // A null or empty reply skips refreshData, so previously shown teams are not
-                    // replaced here.
+                    // A null or empty reply clears previously shown teams.
                     if (it != null && it.teams.isNotEmpty()) {
                         refreshData(ArrayList<BaseItem>(it.teams))
                     } else {
+                        refreshData(ArrayList<BaseItem>())
                         toggleEmptyView()
                     }
                 }, {
