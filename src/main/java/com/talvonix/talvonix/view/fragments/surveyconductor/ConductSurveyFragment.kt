@@ -173,6 +173,7 @@ class ConductSurveyFragment : MvvmFragment() {
                     retriever.setDataSource(context, Uri.fromFile(videoFile))
                     // A missing duration is read as "0", so such a clip passes the length check.
                     val length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?: "0"
+                    retriever.release()
                     val duration = length.toLong()
                     // The limit is 61 * 1000 = 61000 ms. A 61.0 s clip is accepted, and 61.001 s
                     // is rejected.
@@ -183,15 +184,13 @@ class ConductSurveyFragment : MvvmFragment() {
                         videoView.tag = videoPath
                         conductSurveyViewModel.addViewToAnsList(question, videoView, ViewType.VIDEO_CHOOSE)
                         iVideoListener.onVideoChosen()
+                        if (::answer.isInitialized) {
+                            conductSurveyViewModel.updateAnswer(
+                                answers.indexOf(answer) + 1,
+                                "video_choosing"
+                            )
+                        }
                     }
-                }
-                // This runs whenever a path was resolved, independent of whether the file exists
-                // or passed the length check.
-                if (::answer.isInitialized) {
-                    conductSurveyViewModel.updateAnswer(
-                        answers.indexOf(answer) + 1,
-                        "video_choosing"
-                    )
                 }
             }}}
 
@@ -222,11 +221,11 @@ class ConductSurveyFragment : MvvmFragment() {
             // The ImageView is never shown. It only carries the Pair, holding the open
             // stream and listener, in its tag.
             val dummyImageview = ImageView(activity)
-            dummyImageview.tag = Pair(stream, iAudioListener)
-            conductSurveyViewModel.addViewToAnsList(question, dummyImageview, ViewType.CHOOSE_AUDIO)
             // iAudioListener is lateinit, so it is checked before use to avoid an
             // UninitializedPropertyAccessException.
             if (::iAudioListener.isInitialized) {
+                dummyImageview.tag = Pair(stream, iAudioListener)
+                conductSurveyViewModel.addViewToAnsList(question, dummyImageview, ViewType.CHOOSE_AUDIO)
                 iAudioListener.onAudioChosen()
             }
         }
@@ -242,9 +241,10 @@ class ConductSurveyFragment : MvvmFragment() {
         )
         // Image processing runs off the main thread. The dialog is hidden and the result applied
         // back on Main, in that order.
+        val hostActivity = requireActivity()
         CoroutineScope(Dispatchers.Default).launch {
             val task = LoadBitmap(
-                requireActivity(),
+                hostActivity,
                 true,
                 conductSurveyViewModel.getMediaFileName(),
                 conductSurveyViewModel.getCurrentQuestion().dataType,
@@ -257,7 +257,9 @@ class ConductSurveyFragment : MvvmFragment() {
             withContext(Dispatchers.Main) {
                 hideProgressDialog()
                 // result.second is the path handed to imageSelected.
-                imageSelected(result.second)
+                if (isAdded) {
+                    imageSelected(result.second)
+                }
             }
         }
     }
