@@ -20,6 +20,7 @@ import com.talvonix.talvonix.utils.Connectivity
 import com.talvonix.talvonix.utils.ImageLoadingType
 import com.talvonix.talvonix.utils.ImagePreviewPosition
 import com.talvonix.talvonix.utils.getLocationDetailsString
+import com.talvonix.talvonix.utils.getPathUrlReload
 import com.talvonix.talvonix.utils.reloadImage
 import com.talvonix.talvonix.utils.showMessage
 import com.talvonix.talvonix.utils.showSurveyToDoTasks
@@ -214,7 +215,7 @@ fun ConductSurveyFragment.startExoPlayer(path: String) {
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                when (error.errorCode) {
+                when ((error as? ExoPlaybackException)?.type) {
                     ExoPlaybackException.TYPE_UNEXPECTED -> {
                         Log.e("error", "TYPE_UNEXPECTED: " + error.message)
                     }
@@ -285,7 +286,7 @@ fun ConductSurveyFragment.updateQuestionText() {
     // The matcher scans the original text, so replacing text in updatedQuestionText never shifts
     // its offsets.
     val m = pattern.matcher(question.text)
-    var updatedQuestionText: String? = question.text
+    var updatedQuestionText: String? = question.text.replace("[#SI#]", "")
     while (m.find()) {
         val questionAnswer =
             conductSurveyViewModel.getAnswerForPlaceHolder(m.group(), question)
@@ -326,12 +327,14 @@ fun ConductSurveyFragment.onImageDownloadComplete(downloadResponse: DownloadResp
 }
 
 /**
- * Whichever download fails, the reload button comes back and the spinner is hidden, with no
- * question check.
+ * Only a failed download of the image for the question now shown brings the reload button back
+ * and hides the spinner.
  */
 fun ConductSurveyFragment.onImageDownloadFailed(url: String) {
-    imageBinding.ivReloadImage.visibility = View.VISIBLE
-    imageBinding.ivLoading.visibility = View.GONE
+    if (url == getPathUrlReload(conductSurveyViewModel.survey_id, question.image, "question_image", question._id)) {
+        imageBinding.ivReloadImage.visibility = View.VISIBLE
+        imageBinding.ivLoading.visibility = View.GONE
+    }
 }
 
 /**
@@ -349,8 +352,10 @@ fun ConductSurveyFragment.onVideoDownloadComplete(downloadResponse: DownloadResp
 }
 
 fun ConductSurveyFragment.onVideoDownloadFailed(url: String) {
-    mBinding.ivReloadVideo.visibility = View.VISIBLE
-    mBinding.ivVideoLoading.visibility = View.GONE
+    if (url == question.video_link) {
+        mBinding.ivReloadVideo.visibility = View.VISIBLE
+        mBinding.ivVideoLoading.visibility = View.GONE
+    }
 }
 
 fun Fragment.getString(resourceKey: Int): String {
