@@ -26,8 +26,8 @@ class TutorialLocationMapFragment : GridMapFragement() {
                 "        {\n" + "          \"lng\": 74.31600435435467,\n" + "          \"lat\": 31.515837798784997\n" + "        },\n" +
                 "        {\n" + "          \"lng\": 74.31717435552468,\n" + "          \"lat\": 31.515837798784997\n" + "        }\n" +
                 "      ],\n" + "      \"center\": {\n" + "        \"lat\": 31.516422799369998,\n" +
-                "        \"lng\": 74.31658935493968\n" + "      }\n" + "    },\n" + "    \"total_umber_of_approved\": 0,\n" +
-                "    \"total_umber_of_assiged\": 24,\n" + "    \"total_umber_of_submitted\": 0\n" + "  },\n" +
+                "        \"lng\": 74.31658935493968\n" + "      }\n" + "    },\n" + "    \"total_number_of_approved\": 0,\n" +
+                "    \"total_number_of_assigned\": 24,\n" + "    \"total_number_of_submitted\": 0\n" + "  },\n" +
                 "  \"gridLabel\": \"Liaqat Baloach St_9\",\n" + "  \"name\": \"\",\n" + "  \"s_id\": \"5e7336ed11c44200315c6505\",\n" +
                 "  \"sg_id\": 0\n" + "}";
     }
