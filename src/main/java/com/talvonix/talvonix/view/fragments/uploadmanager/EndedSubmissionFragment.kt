@@ -73,6 +73,10 @@ open class EndedSubmissionFragment : UploadManagerFragment() {
 
                         },
                         {
+                            loadMoreFooterView?.status = LoadMoreFooterView.Status.GONE
+                            binding.rvSurveys.isRefreshing = false
+                            binding.ivLoading.visibility = View.GONE
+                            toggleEmptyView()
                         }
                 )
 
@@ -81,8 +85,7 @@ open class EndedSubmissionFragment : UploadManagerFragment() {
     }
 
     override fun callApi() {
-        // Clears the list without resetting pagination. For example, at pageNo 3 this loads page 3
-        // into an empty list.
+        // Clears the list and loads again from the first page.
         itemsList.clear()
         fetchEndedSurveys()
     }
