@@ -8,6 +8,7 @@ import com.talvonix.talvonix.utils.FilterItem
 import com.talvonix.talvonix.utils.showTimberLogs
 import com.talvonix.talvonix.view.activities.uploadmanager.getSurveyStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -16,20 +17,18 @@ import io.reactivex.schedulers.Schedulers
  */
 class InCompleteSubmissionFragment : EndedSubmissionFragment() {
     var localList = arrayListOf<MySurvey>()
+    private var localListDisposable: Disposable? = null
 
     private fun fetchFromDb(notifyResult: Boolean = true) {
         val surveyStatus = getSurveyStatus(filterItem)
-        mySurveyViewModel.getMySurveys(null, null,surveyStatus, surveyId)
+        localListDisposable = mySurveyViewModel.getMySurveys(null, null,surveyStatus, surveyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             showTimberLogs("detail of local data "+surveysProgressType+" is -> "+it.size)
-                            // Filled only once; later emissions from the database do not replace
-                            // it.
-                            if (localList.isEmpty()) {
-                                localList = ArrayList(it)
-                            }
+                            // Replaced on every emission from the database.
+                            localList = ArrayList(it)
                             if (notifyResult)
                                 sendListDataToAdapter()
                         },
@@ -59,6 +58,12 @@ class InCompleteSubmissionFragment : EndedSubmissionFragment() {
         // Runs after the API fetch has started. Both results call sendListDataToAdapter, so
         // whichever arrives last sets the shown list.
         fetchFromDb()
+    }
+
+    override fun onDestroyView() {
+        localListDisposable?.dispose()
+        localListDisposable = null
+        super.onDestroyView()
     }
 
     override fun updateAdapterList() {
