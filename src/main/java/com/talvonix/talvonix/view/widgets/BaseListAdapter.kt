@@ -86,6 +86,7 @@ open class BaseListAdapter(
      * Emptying tempList makes the next search take a fresh snapshot.
      */
     fun onTextClear() {
+        if (tempList.isEmpty()) return
         listItems.clear()
         listItems.addAll(tempList)
         tempList.clear()

@@ -126,6 +126,7 @@ open class ParentAdapter(
      * Restores the snapshot and empties tempList, so the next search takes a fresh snapshot.
      */
     fun onTextClear() {
+        if (tempList.isEmpty()) return
         listItems.clear()
         listItems.addAll(tempList)
         tempList.clear()
