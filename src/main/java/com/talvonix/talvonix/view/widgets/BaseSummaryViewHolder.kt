@@ -112,7 +112,7 @@ abstract class BaseSummaryViewHolder(
                     enableUploadManagerEditting(getQuestionDetailsLayout().questionNoLayout.editQuestion, summaryResult)
                 }
             } else
-                getQuestionDetailsLayout().questionNoLayout.editQuestion.visibility = View.VISIBLE
+                getQuestionDetailsLayout().questionNoLayout.editQuestion.visibility = View.GONE
 
         }
 
