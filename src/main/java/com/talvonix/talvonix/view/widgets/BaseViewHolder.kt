@@ -30,17 +30,20 @@ open class BaseViewHolder(v: View) : RecyclerView.ViewHolder(v), View.OnClickLis
     }
 
     /**
-     * The passed listener is not used. Clicks go to the one given at construction.
+     * Clicks go to the passed listener.
      */
     open fun updateView(baseItem: BaseItem, pos: Int, listener: IClickListener) {
+        this.iClickListener = listener
         updateView(baseItem, pos)
     }
 
     open fun updateView(baseItem: BaseItem, pos: Int, isListenerAllowed: Boolean) {
         view.findViewById<TextView>(R.id.tv_title).text = baseItem.itemName
         view.findViewById<TextView>(R.id.tv_sr_no).text = "${pos + 1}."
-        // When false, a recycled view keeps any click listener from its previous bind.
+        // When false, any click listener from a previous bind is removed.
         if (isListenerAllowed)
             view.setOnClickListener { iClickListener.onItemClick(pos, view) }
+        else
+            view.setOnClickListener(null)
     }
 }
