@@ -38,9 +38,9 @@ public class CircleBitmapDisplayer extends RoundedBitmapDisplayer {
 
         @Override
         public void draw(Canvas canvas) {
-            // Half of the shorter side, using integer division. For example, 200x101 gives
-            // min(101/2, 200/2) = 50.
-            int rx = mBitmap.getWidth() > mBitmap.getHeight() ? mBitmap.getHeight()/2 :  mBitmap.getWidth()/2;
+            // Half of the shorter side of the drawn rectangle, truncated to an int. For example,
+            // 200x101 gives min(101/2, 200/2) = 50.
+            int rx = (int) (this.mRect.width() > this.mRect.height() ? this.mRect.height()/2 :  this.mRect.width()/2);
             int ry = rx;
             canvas.drawRoundRect(this.mRect, rx, ry, this.paint);
         }
