@@ -45,9 +45,15 @@ class CustomImageDownloader : BaseImageDownloader {
                 con.setRequestMethod("POST");
 
                 var os = con.outputStream
-                // The body is encoded as UTF-8 to match the charset declared in Content-Type.
-                os.write(body.toByteArray(Charset.forName("utf-8")));
-                os.close();
+                try {
+                    // The body is encoded as UTF-8 to match the charset declared in Content-Type.
+                    os.write(body.toByteArray(Charset.forName("utf-8")));
+                } catch (e: IOException) {
+                    con.disconnect()
+                    throw e
+                } finally {
+                    os.close();
+                }
             }
 
         }
