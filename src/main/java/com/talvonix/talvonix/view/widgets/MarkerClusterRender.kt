@@ -29,6 +29,7 @@ class MarkerClusterRender<T : ClusterItem>(
     DefaultClusterRenderer<T>(context, googleMap, clusterManager) {
     private var previousZoomLevel = 17.0f
     private var selectedMarker: Marker? = null
+    private var selectedPoi: POI? = null
     private var clusterMap = HashMap<String, Marker>()
 
     /**
@@ -59,6 +60,7 @@ class MarkerClusterRender<T : ClusterItem>(
         // empty.
         getClusterMarker(clusterItem.baseItem.itemId)?.let {
             selectedMarker = it
+            selectedPoi = clusterItem.baseItem as POI
             // Hue 120 is green and marks the selected marker.
             changeMarkerColor(it, 120f)
             if (!it.isInfoWindowShown) {
@@ -77,7 +79,7 @@ class MarkerClusterRender<T : ClusterItem>(
     private fun resetSelectedMarker(poi: POI) {
         selectedMarker?.let {
             Log.v("MarkerClusterRender", "showInfoWindow")
-            setMarker(poi, it)
+            setMarker(selectedPoi ?: poi, it)
             it.hideInfoWindow()
         }
         selectedMarker = null
