@@ -88,7 +88,7 @@ class MultipleImageAdapter(
     private fun deleteImageFromStorage(position: Int) {
         // An out-of-range position is ignored, as it is in refreshItems.
         if (pathsList.size > position) {
-            val file = File(pathsList[position].path)
+            val file = File(pathsList[position].path.split("#")[0])
             if (file.exists()) {
                 file.delete()
             }
