@@ -20,6 +20,7 @@ public class MyMultiSelectSpinnerAdapter extends MySpinnerAdapter {
     public MyMultiSelectSpinnerAdapter(Activity context, int resource, List objects, ArrayList<String> selected_items) {
         super(context, resource, objects);
         this.context = context;
+        this.selected_items.addAll(selected_items);
     }
 
     @Override
