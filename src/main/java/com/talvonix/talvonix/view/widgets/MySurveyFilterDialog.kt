@@ -45,7 +45,7 @@ class MySurveyFilterDialog(val context: Activity) {
     val endCalendar: Calendar
         get() {
             val calendar = Calendar.getInstance()
-            // Today at 00:01, not midnight, because of toDayStartTime.
+            // Today at midnight, because of toDayStartTime.
             toDayStartTime(calendar)
             return calendar
         }
@@ -77,8 +77,8 @@ class MySurveyFilterDialog(val context: Activity) {
                     // Calendar's.
                     currentDate.set(year, month, dayOfMonth)
 
-                    // Start dates snap to 00:01:00.000 and end dates to 23:59:59.999, so picking 5
-                    // to 7 March covers 5 Mar 00:01 to 7 Mar 23:59:59.999.
+                    // Start dates snap to 00:00:00.000 and end dates to 23:59:59.999, so picking 5
+                    // to 7 March covers 5 Mar 00:00 to 7 Mar 23:59:59.999.
                     if (isStart)
                         toDayStartTime(currentDate)
                     else
@@ -95,8 +95,6 @@ class MySurveyFilterDialog(val context: Activity) {
         datePickerDialog.datePicker.maxDate = maxDate.timeInMillis
 
 
-        datePickerDialog.show()
-
         datePickerDialog.setOnShowListener {
             try {
                 val btn = datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE)
@@ -109,6 +107,8 @@ class MySurveyFilterDialog(val context: Activity) {
             }
 
         }
+
+        datePickerDialog.show()
     }
 
     private fun toDayEndTime(calendar: Calendar) {
@@ -119,11 +119,11 @@ class MySurveyFilterDialog(val context: Activity) {
     }
 
     /**
-     * Minute is set to 1, so a start of day is 00:01:00.000.
+     * Minute is set to 0, so a start of day is 00:00:00.000.
      */
     private fun toDayStartTime(calendar: Calendar) {
         calendar.set(Calendar.HOUR_OF_DAY, 0)
-        calendar.set(Calendar.MINUTE, 1)
+        calendar.set(Calendar.MINUTE, 0)
         calendar.set(Calendar.SECOND, 0)
         calendar.set(Calendar.MILLISECOND, 0)
     }
