@@ -38,7 +38,7 @@ class NearbyPOIAdapter(
 
             // An empty query keeps every survey. Otherwise an item is kept if its name contains
             // the query, ignoring case under the default locale, so "caf" matches "Cafe".
-            searchList =
+            val filtered =
                 if (charString.isEmpty()) surveys else ArrayList(
                     surveys.filter { surveyEntity ->
                         surveyEntity.itemName.lowercase(Locale.getDefault())
@@ -47,7 +47,7 @@ class NearbyPOIAdapter(
                 )
 
             val filterResults = FilterResults()
-            filterResults.values = searchList
+            filterResults.values = filtered
             return filterResults
         }
 
