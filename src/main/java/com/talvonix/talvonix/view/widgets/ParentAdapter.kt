@@ -45,6 +45,7 @@ open class ParentAdapter(
             LayoutInflater.from(parent.context), parent, false
         )
         val mBinding = LayoutBaseRowBinding.bind(binding.includeView.root)
+        (mBinding.root.parent as? ViewGroup)?.removeView(mBinding.root)
         return ParentViewHolder(mBinding, iClickListener)
     }
 
