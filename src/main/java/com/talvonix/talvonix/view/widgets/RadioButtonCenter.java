@@ -20,6 +20,7 @@ public class RadioButtonCenter extends RadioButton {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CompoundButton, 0, 0);
         buttonDrawable = a.getDrawable(1);
+        a.recycle();
         // Hides the stock button so that only the copy drawn in onDraw shows.
         setButtonDrawable(android.R.color.transparent);
         invalidate();
