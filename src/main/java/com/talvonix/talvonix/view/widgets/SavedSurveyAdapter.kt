@@ -109,6 +109,7 @@ open class SavedSurveyAdapter (
             }
             currentIndex++
         } else {
+            tutorialItems.forEach { it.view.setOnClickListener(null) }
             onCompleteTutorial()
         }
     }
@@ -237,8 +238,8 @@ open class SavedSurveyAdapter (
     fun getCheckedIds(): ArrayList<Pair<String, String>> {
         val ids = ArrayList<Pair<String, String>>()
         (savedSurveys as ArrayList<SavedSurvey>).forEach {
-            // Every item must have a non-null isChecked here, otherwise the `!!` throws.
-            if (it.isChecked!!) {
+            // Items with a null isChecked cannot be selected and are skipped.
+            if (it.isChecked == true) {
                 ids.add(Pair(it.survey_start_time, it.saved_survey_submission_id))
                 // removedItems keeps growing until resetSelectionUI is called, so calling this
                 // twice adds the same surveys twice.
@@ -255,7 +256,7 @@ open class SavedSurveyAdapter (
     @SuppressLint("NotifyDataSetChanged")
     fun selectAllCheckboxes(isChecked: Boolean) {
         (savedSurveys as ArrayList<SavedSurvey>).forEach {
-            it.isChecked = isChecked
+            if (it.isChecked != null) it.isChecked = isChecked
         }
         notifyDataSetChanged()
     }
