@@ -64,8 +64,11 @@ public class SpectrumDrawer extends SurfaceView implements SurfaceHolder.Callbac
 
     public void surfaceCreated(SurfaceHolder holder) {
         Log.v("SpectrumDrawer", "SpectrumDrawer: surfaceCreated");
-        // start() is skipped while the thread reports RUNNABLE.
-        if (spectrumThread != null && spectrumThread.getState() != Thread.State.RUNNABLE) {
+        // A finished thread is replaced; start() is only called on a thread that was never started.
+        if (spectrumThread != null && spectrumThread.getState() == Thread.State.TERMINATED) {
+            createDrawingThread();
+        }
+        if (spectrumThread != null && spectrumThread.getState() == Thread.State.NEW) {
             spectrumThread.start();
         }
     }
