@@ -247,6 +247,7 @@ public class SpinnerDialog {
      * Can only run after showSpinerDialog, which creates the adapter and listView.
      */
     public void updateList(String defaultVal, ArrayList<SpinnerItem> items) {
+        this.items = new ArrayList<SpinnerItem>(items);
         adapter.updateActualList(items);
         adapter.updateItems(items);
         adapter.notifyDataSetChanged();
