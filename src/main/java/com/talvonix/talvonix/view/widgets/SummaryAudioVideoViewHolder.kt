@@ -36,7 +36,7 @@ class SummaryAudioVideoViewHolder(
         isPreview: Boolean
     ) {
         bindQuestionData(summaryResult)
-        // The answer is passed to PlayerActivity as the "url" extra. An empty answer sets no click
+        // The answer is passed to PlayerActivity as the "url" extra. An empty answer clears any click
         // listener here.
         if (summaryResult.given_answer.isNotEmpty()) {
             audioVideoBinding.btnAudioVideo.setOnClickListener {
@@ -46,6 +46,8 @@ class SummaryAudioVideoViewHolder(
                     )
                 })
             }
+        } else {
+            audioVideoBinding.btnAudioVideo.setOnClickListener(null)
         }
         val dataType = summaryResult.question?.dataType
         // Any dataType other than "video" or "audio", including null, leaves the button text as it
