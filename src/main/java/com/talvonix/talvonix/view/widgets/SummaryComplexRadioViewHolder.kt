@@ -37,6 +37,7 @@ class SummaryComplexRadioViewHolder(
         this.bindQuestionData(summaryResult,limitedAnswers)
         // The holder is reused, so old buttons are removed before new ones are added.
         complexRadioBinding.radioGroup.removeAllViews()
+        complexRadioBinding.complexInputField.answerValue.visibility = View.GONE
 
         limitedAnswers.forEach { ans ->
             val radioButton = RadioButton(context)
