@@ -21,12 +21,12 @@ class SummaryImageViewHolder(
 ) : BaseSummaryViewHolder(list, context,sketchBinding, questionList) {
     /**
      * Adds one image view per entry in imageList, in list order. An empty list leaves the layout
-     * as it is.
+     * empty.
      */
     private fun loadImage(summaryResult: SummaryResult) {
+        // The holder is reused, so images from the previous binding are cleared before adding.
+        sketchBinding.layoutImage.removeAllViews()
         if (summaryResult.imageList.isNotEmpty()) {
-            // The holder is reused, so images from the previous binding are cleared before adding.
-            sketchBinding.layoutImage.removeAllViews()
             summaryResult.imageList.forEach {
                 val imageBinding =
                     ViewImageBinding.inflate(LayoutInflater.from(context))

@@ -33,6 +33,8 @@ class SummaryLocationViewHolder(
      */
     fun onBindLocationHeader(summaryResult: SummaryResult) {
         bindQuestionData(summaryResult)
+        locationBinding.longitude.setText("")
+        locationBinding.latitude.setText("")
         summaryResult.surveyAnswer?.location_answer?.coordinates?.let {
             // Coordinates are stored as [longitude, latitude]
             summaryResult.surveyAnswer?.location_answer?.coordinates!!.forEachIndexed { i, currentCoordinate ->
