@@ -162,14 +162,20 @@ class SummaryMultiQueViewHolder(
                 it.options?.let { options ->
                     for ((index, ans) in options.withIndex()) {
                         // Only an option that passes isLimitedOnSatisfied and whose id equals the
-                        // saved radio_answer is selected. If none matches, the spinner stays at
-                        // its default position.
+                        // saved radio_answer is selected. If none matches, this loop selects
+                        // nothing.
                         if (isLimitedOnSatisfied.invoke(ans) && ans._id == multipleAnswer?.radio_answer) {
                             spinner.setSelection(index)
                             break
                         }
                     }
                 }
+                // A saved code that is not an option id is shown through the extra last entry.
+                val savedCode = multipleAnswer?.radio_answer
+                if (it.label == "SPBT_code_dropdown" && savedCode != null &&
+                    it.options?.none { o -> o._id == savedCode } != false
+                )
+                    spinner.setSelection(spinnerList.size - 1)
                 // Disabled so the summary cannot change the answer.
                 spinner.isEnabled = false
                 spinner.isFocusable = false
