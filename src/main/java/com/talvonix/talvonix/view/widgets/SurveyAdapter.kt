@@ -82,7 +82,7 @@ open class SurveyAdapter(
         var holder = holder as SurveyViewHolder
         TextToSpeechManager.getInstance().initTts()
         // highlightDownloadButton is first assigned in this delayed callback. Every click handler
-        // below dismisses it, so they rely on this having run.
+        // below dismisses it and ignores taps until it is set.
         holder.itemView.postDelayed(
             {
                 highlightDownloadButton = initializeHint(
@@ -97,6 +97,7 @@ open class SurveyAdapter(
         // Each tap dismisses the current hint and stops speech, then highlights the next control:
         // start/end day, download questions, locations, preview, row.
         holder.mBinding.tvStartEndDay.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.dismiss()
             TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
@@ -108,6 +109,7 @@ open class SurveyAdapter(
         }
 
         holder.mBinding.tvDownloadQuestions.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.dismiss()
             TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
@@ -119,6 +121,7 @@ open class SurveyAdapter(
         }
 
         holder.mBinding.tvLocations.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.dismiss()
             TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
@@ -129,6 +132,7 @@ open class SurveyAdapter(
             )
         }
         holder.mBinding.tvPreviewSurvey.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.dismiss()
             TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
@@ -142,6 +146,7 @@ open class SurveyAdapter(
         // The tutorial state is updated before notifyDataSetChanged(), so the rebind checks
         // isTutorialRequired() against the new state.
         holder.mBinding.root.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.dismiss()
             onTutorialComplete(getItemAt(position), context)
             notifyDataSetChanged()
