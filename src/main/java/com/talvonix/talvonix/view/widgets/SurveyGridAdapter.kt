@@ -183,6 +183,7 @@ open class SurveyGridAdapter(
             // Each tap dismisses the current hint and stops speech before pointing at the next
             // view: details, map, preview, download or start, tasks, then the whole row.
             holder.layoutListingBinding.ivShowSurveyDetails.setOnClickListener {
+                if (!::hintView.isInitialized) return@setOnClickListener
                 hintView.dismiss()
                 TextToSpeechManager.getInstance().stopSpeech()
                 hintView = initializeHint(
@@ -194,6 +195,7 @@ open class SurveyGridAdapter(
             }
 
             holder.layoutListingBinding.ivShowMap.setOnClickListener {
+                if (!::hintView.isInitialized) return@setOnClickListener
                 hintView.dismiss()
                 TextToSpeechManager.getInstance().stopSpeech()
                 hintView = initializeHint(
