@@ -268,9 +268,8 @@ open class SurveyNewAdapter(
         // on the shared instance.
         TextToSpeechManager.getInstance().initTts()
 
-        // The first hint is posted 200 ms after binding. The tap handlers below read the lateinit
-        // highlightDownloadButton, so a tap before this runs throws
-        // UninitializedPropertyAccessException.
+        // The first hint is posted 200 ms after binding. A tap on a hinted view before this runs
+        // is ignored, because highlightDownloadButton is not yet set.
         holder.itemView.postDelayed({
             highlightDownloadButton = initializeHint(
                 holder.mBinding.tvStartEndDay,
@@ -282,6 +281,7 @@ open class SurveyNewAdapter(
         // Each tutorial step replaces the row's normal listener. Tapping the highlighted view
         // advances the chain: start/end day, download, locations, preview, then the whole row.
         holder.mBinding.tvStartEndDay.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.hide()
             TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
@@ -292,6 +292,7 @@ open class SurveyNewAdapter(
             )
         }
         holder.mBinding.tvDownloadQuestions.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.hide()
             TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
@@ -302,6 +303,7 @@ open class SurveyNewAdapter(
             )
         }
         holder.mBinding.tvLocations.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.hide()
             TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
@@ -312,6 +314,7 @@ open class SurveyNewAdapter(
             )
         }
         holder.mBinding.tvPreviewSurvey.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.hide()
             TextToSpeechManager.getInstance().stopSpeech()
             highlightDownloadButton = initializeHint(
@@ -324,6 +327,7 @@ open class SurveyNewAdapter(
         // The last step ends the tutorial. It runs the overridable completion hook first, then the
         // mComplete callback.
         holder.mBinding.root.setOnClickListener {
+            if (!::highlightDownloadButton.isInitialized) return@setOnClickListener
             highlightDownloadButton.hide()
             onTutorialComplete(context)
             mComplete.invoke()
