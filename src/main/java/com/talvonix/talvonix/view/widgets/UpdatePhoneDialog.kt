@@ -96,15 +96,14 @@ class UpdatePhoneDialog : Hilt_UpdatePhoneDialog() {
     }
 
     private fun getUserInputNumber() : String {
-        // Country code plus the raw field text, e.g. "+91" and "9876543210" give "+919876543210".
-        // Any spaces typed in the field are kept as they are.
-        return "${binding.ccp.selectedCountryCodeWithPlus}${binding.etPhone.text}"
+        // Full number from the picker with country code, e.g. "+919876543210", without the
+        // formatting spaces shown in the field.
+        return binding.ccp.fullNumberWithPlus
     }
 
     private fun isDifferentNumber() : Boolean {
         val inputNumber = getUserInputNumber()
-        // Exact string comparison with the number passed in, so the same digits typed in another
-        // format count as different.
+        // Exact string comparison of the picker's full number, without formatting, with the number passed in.
         return inputNumber != mobileNumber
     }
 
@@ -135,8 +134,8 @@ class UpdatePhoneDialog : Hilt_UpdatePhoneDialog() {
                 !binding.ccp.isValidFullNumber -> R.string.invalid_number_msg
                 !isDifferentNumber() -> R.string.enter_new_number
                 else -> {
-                    // The lookup checks the number only. Other statuses, including errors, do
-                    // nothing here.
+                    // The lookup checks the number only. Other statuses, including errors, close
+                    // the progress dialog.
                     userViewModel.validateUserCredentials(null,null,getUserInputNumber()).observe(viewLifecycleOwner) {
                         when (it.status) {
                             Status.LOADING -> {
@@ -167,7 +166,9 @@ class UpdatePhoneDialog : Hilt_UpdatePhoneDialog() {
                                     }
                                 }
                             }
-                            else -> {}
+                            else -> {
+                                hideProgressDialog()
+                            }
                         }
                     }
                     // Returning here skips the message, because results arrive through the
