@@ -90,9 +90,9 @@ class UploadManagerAdapterCopy(val supervisorFeedBackStatus: Boolean,
         // nothing changes but every row is still rebound.
         filteredItems.find { it._id == survey._id }?.stats?.apply {
             this.mediaAllCount = surveyStats.mediaAllCount
-            this.mediaUploadedCount = surveyStats.mediaAllCount
+            this.mediaUploadedCount = surveyStats.mediaUploadedCount
             this.videosAllCount = surveyStats.videosAllCount
-            this.videosUploadedCount = surveyStats.videosAllCount
+            this.videosUploadedCount = surveyStats.videosUploadedCount
         }
         notifyDataSetChanged()
     }
