@@ -168,6 +168,7 @@ class UploadManagerViewHolder(val activity: Activity?,
         binding.ivReadyStatusComments.visibility = GONE
         binding.ivReadyForQc.visibility = GONE
         binding.tvRevisit.visibility = GONE
+        binding.cbAssign.visibility = GONE
     }
 
     private fun enableDeleteSubmission(position: Int, survey: MySurvey) {
