@@ -116,6 +116,7 @@ object ViewFactory {
     private lateinit var removeNewAddedAnswer: (Answer, AnswerOptions?) -> Unit
     private lateinit var likertAnswer: (View, String) -> Unit
     private var locationFragment: Fragment? = null
+    private val locationFragments = ArrayList<Fragment>()
 
     private val inflater: LayoutInflater
         get() = LayoutInflater.from(activity)
@@ -715,6 +716,7 @@ object ViewFactory {
         (activity as FragmentActivity).supportFragmentManager.beginTransaction()
             .replace(binding.fragContainer.id, fragment).commitAllowingStateLoss()
         locationFragment = fragment
+        locationFragments.add(fragment)
         val listener = LocationManagerListener(
             binding.llLocation, binding.tvLocationError, fragment, binding.tvLocLat, binding.tvLocLng,
             binding.tvLocAccuracy, binding.btnCaptureLocation, activity
@@ -754,9 +756,11 @@ object ViewFactory {
     }
 
     private fun removeLocationFragment() {
-        val fragment = locationFragment ?: return
         locationFragment = null
-        (fragment.activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()?.remove(fragment)?.commitAllowingStateLoss()
+        locationFragments.forEach { fragment ->
+            (fragment.activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()?.remove(fragment)?.commitAllowingStateLoss()
+        }
+        locationFragments.clear()
     }
 
     /**
