@@ -250,7 +250,9 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
         }
         else {
             Log.v("PoiViewModel", "BackgroundThread")
+            var serverAnswered = false
             val function = Function<POIBasicResponse, POI> { response ->
+                serverAnswered = true
                 insertPoiFromBasic(
                     this,
                     surveyId,
@@ -274,6 +276,10 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
                 .subscribe(
                     Consumer { poi -> insert.onPoiInsert(poi) },
                     Consumer { error ->
+                        if (serverAnswered) {
+                            Timber.e(error)
+                            return@Consumer
+                        }
                         insertPoiFromError(
                             this,
                             surveyId,
@@ -536,8 +542,8 @@ class PoiViewModel(val poiRepository: POIRepository) : ViewModel() {
             }
 
         }else{
-            // This appends, so entries from earlier calls are kept.
-            this.pois.addAll(pois)
+            // This replaces the entries from earlier calls.
+            this.pois = ArrayList(pois)
             poiListener.updateAdapter(sortedList, commulativeApproved)
         }
 
