@@ -85,7 +85,7 @@ class PreviewViewModel: ViewModel() {
         surveyID = surveyId
         // Loads on the io scheduler and handles the result on the main thread. The preview is
         // built only after every question has its answers attached.
-        questionViewModel.getQuestionWithAnswers(surveyId)
+        subscribe(questionViewModel.getQuestionWithAnswers(surveyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
@@ -98,6 +98,12 @@ class PreviewViewModel: ViewModel() {
                     preparePreview()
                 },{
                     Timber.d("list error")
-                })
+                    previewResult.onNext(ArrayList())
+                }))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        subscriptions.clear()
     }
 }
