@@ -109,10 +109,11 @@ class SavedSurveyViewModel(private val savedSurveyRepository: SavedSurveyReposit
         @SuppressLint("CheckResult")
         private fun refreshDraftState(surveyId: String) {
             if(!isAppTokenExpired()) {
-                // Declared before it is assigned so the onNext lambda can refer to it. If the
-                // first emission arrives before the assignment, the dispose call is a no-op.
+                // Declared before it is assigned so the onNext lambda can refer to it. take(1)
+                // ends the stream after the first emission even before the assignment.
                 var deleteObserver: Disposable? = null
                 deleteObserver = getSavedSurveys(true, surveyId)
+            .take(1)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe({ surveyList ->
