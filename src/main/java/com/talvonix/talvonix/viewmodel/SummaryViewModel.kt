@@ -134,7 +134,7 @@ class SummaryViewModel : BaseSurveyViewModel(App.instance) {
 	}
 
 	private fun getQuestionBySurvey() {
-		questionViewModel.getQuestionWithAnswers(surveyID)
+		subscribe(questionViewModel.getQuestionWithAnswers(surveyID)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread()).subscribe(
 				{ surveyQuestionResults ->
@@ -152,8 +152,9 @@ class SummaryViewModel : BaseSurveyViewModel(App.instance) {
                     mySurveyAnswers?.let { prepareSummaryList(it) }
 				}, { error ->
                     Timber.d("list error")
+                    triggerAnswerLoading.onNext(surveyAnswersLoadedFailure)
 				}
-			)
+			))
 	}
 
 	private fun prepareSummaryList(mySurvey: MySurvey) {
@@ -405,7 +406,7 @@ class SummaryViewModel : BaseSurveyViewModel(App.instance) {
                                 val answer = placeHolderMapRadioComplex[myAnswers.complex_radio_answer!!.option_id]!!
 
                                 summaryResult.given_answer = answer.text!!
-                                val i = actualQuestion.answers!!.indexOf(answer)
+                                val i = actualQuestion.answers!!.indexOf(answer) + 1
                                 val s = "A$i"
                                 mapQuestions[myAnswers.repeatable_id] = s
                                 mapQuestionAnswer[getAnswerValue(myAnswers.repeatable_id, s)] = true.toString()

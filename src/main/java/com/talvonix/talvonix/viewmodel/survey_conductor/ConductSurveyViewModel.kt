@@ -476,7 +476,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
     fun fetchAndShowQuestions() {
         iConductSurvey.setHeaderData()
         Timber.d("list starting")
-        questionListModel.getQuestionWithAnswers(survey_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ it ->
+        subscribe(questionListModel.getQuestionWithAnswers(survey_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ it ->
             Timber.d("list size is " + it.size)
             // Questions are appended to the existing list with their answers attached.
             it.forEach { entry ->
@@ -494,7 +494,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
             proceedToSurvey()
         }, {
             Timber.d("list error")
-        })
+        }))
     }
 
     fun setFinishingState() {
