@@ -173,7 +173,7 @@ class SchedulerViewModel(private val schedulersRepository: SchedulersRepository)
             calenderEventList.add(
                 createEvent(
                     singleDetail,
-                    System.currentTimeMillis().toString(),
+                    "${System.currentTimeMillis()}${calenderEventList.size}",
                     "${scheduler.scheduler_name} - ${scheduler.survey_name}",
                     startTimeCalendar,
                     endTimeCalendar,
