@@ -161,10 +161,11 @@ fun ConductSurveyFragment.removeNewAddedAnswer(
             answerOptions
         )
     } else {
+        answers[answers.indexOf(answer)].isDeleted = true
+        answer.isDeleted = true
         conductSurveyViewModel.saveNewAddedAnswerInMap(
             answer
         )
-        answers[answers.indexOf(answer)].isDeleted = true
     }
 }
 
