@@ -121,8 +121,8 @@ fun ConductSurveyFragment.getAutoFillData(index: Int, view: View, optionId: Stri
 
             "multiple radios" -> {
                 val answer = answers[index]
-                // The stored list must be longer than the index, or the option is left empty.
-                if (surveyAnswer.multiple_radios_answer.isNullOrEmpty() || surveyAnswer.multiple_radios_answer!!.size <= index) {
+                // An empty stored list leaves the option empty.
+                if (surveyAnswer.multiple_radios_answer.isNullOrEmpty()) {
                     text = ""
                 } else {
                     val data = surveyAnswer.multiple_radios_answer!!.firstOrNull {
@@ -152,7 +152,7 @@ fun ConductSurveyFragment.getAutoFillData(index: Int, view: View, optionId: Stri
                 // Likert questions are expected to carry a likert chart answer. Ordinary cells
                 // read the entry at the same position as the option, so the stored list must
                 // follow the answers order.
-                if (surveyAnswer.likert_chart_answer!!.size <= index) {
+                if ((surveyAnswer.likert_chart_answer?.size ?: 0) <= index) {
                     text = ""
                 } else {
                     text = when {
@@ -205,13 +205,17 @@ fun ConductSurveyFragment.getAutoFillData(index: Int, view: View, optionId: Stri
             }
 
             "complex radio" -> {
-                // A typed text answer takes precedence over the option match.
+                // A typed text answer goes only to the stored option; other options get "".
                 text = if (surveyAnswer.complex_radio_answer == null) {
                     ""
                 } else {
                     val complexRadioAnswer = surveyAnswer.complex_radio_answer!!
                     if (!complexRadioAnswer.text_answer.isNullOrEmpty()) {
-                        complexRadioAnswer.text_answer ?: ""
+                        if (answers[index]._id == complexRadioAnswer.option_id) {
+                            complexRadioAnswer.text_answer ?: ""
+                        } else {
+                            ""
+                        }
                     } else {
                         (answers[index]._id == complexRadioAnswer.option_id).toString()
                     }
