@@ -68,7 +68,7 @@ fun ConductSurveyViewModel.addDependantAnswers(
         var currentValue = limitedOn
         if (previousValue.isNotEmpty()) {
             // An expression already present for this key is not appended again.
-            if (previousValue.contains(limitedOn)) {
+            if (previousValue.split(",").contains(limitedOn)) {
                 return
             }
             currentValue = "$previousValue,$limitedOn"
@@ -221,12 +221,15 @@ fun ConductSurveyViewModel.isDependantAnswerChange(
     values.forEach { dependantAnsValue ->
         if (dependantAnsValue.contains("+") || dependantAnsValue.contains("/")) {
             val dependables =
-                dependantAnsValue.replace("+", ",").replace("/", ",").split(",")
+                dependantAnsValue.replace("+", ",").replace("/", ",").replace("!", "")
+                    .replace("(", "").replace(")", "").split(",")
             dependables.forEach { item ->
                 completeDependantAnswersList.add(getQuestionWithAnswerKey(item))
             }
         } else {
-            completeDependantAnswersList.add(getQuestionWithAnswerKey(dependantAnsValue))
+            dependantAnsValue.replace("!", "").split(",").forEach { item ->
+                completeDependantAnswersList.add(getQuestionWithAnswerKey(item))
+            }
         }
     }
     return completeDependantAnswersList.contains(key)
@@ -515,7 +518,7 @@ fun ConductSurveyViewModel.checkValidation(
         }
         if (list.isEmpty())
             funcAfterValidation()
-        else if (list[0])
+        else if (!list.contains(false))
             iConductSurvey.showSoftRangeDialog(
                 selectedAnswer.softHelperText, funcAfterValidation
             )
@@ -536,14 +539,16 @@ fun ConductSurveyFragment.isCurrentQuestionDependencyNotSatisfied(
     // option's dependency. Only the first failure is reported.
     if (!conductSurveyViewModel.isDependableOnSatisfied()) {
         val dependableError = question.dependableError
-        message = if (dependableError.isNullOrEmpty()) {
+        message = if (!dependableError.isNullOrEmpty()) {
+            dependableError
+        } else if (question.dependableOnQuestion.isNullOrEmpty()) {
+            getString(R.string.dependency_error)
+        } else {
             getDependabilityErrorMsg(
                 requireActivity(),
                 conductSurveyViewModel.questions,
                 question.dependableOnQuestion!!
             )
-        } else {
-            dependableError
         }
     } else if (!conductSurveyViewModel.isLimitedOnValidationSatisfied(answer)) {
         message = if (answer != null && !answer.limitedOn.isNullOrEmpty()) {
