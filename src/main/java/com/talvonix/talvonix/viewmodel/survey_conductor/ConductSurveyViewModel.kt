@@ -282,7 +282,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
 
 
     private fun subscribePOIObject(poi: POI) {
-        poiViewModel.getPoiStream(poi).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ data ->
+        val disposable = poiViewModel.getPoiStream(poi).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ data ->
             if (data != null && data.isNotEmpty()) {
                 this.poi = data[0]
                 serverPoid = data[0]._id
@@ -294,6 +294,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
         }, {
 
         })
+        subscribe(disposable)
     }
 
     fun getSurveyAnswers(shouldAddPostRequest: Boolean = true): List<MySurveyAnswer> {
@@ -368,7 +369,7 @@ open class ConductSurveyViewModel : BaseSurveyViewModel(App.instance) {
         val long = location?.longitude ?: 0.0
         val accuracy = location?.accuracy ?: 0f
 
-        if (survey_start_time.isEmpty()) setSurveyFormConductedAt(getUTCFormat(survey_start_time.toLong()))
+        if (survey_start_time.isNotEmpty()) setSurveyFormConductedAt(getUTCFormat(survey_start_time.toLong()))
         userTrackRepository.saveUserTrack(getDayStartedSurveyId(), lat, long, accuracy, timeStamp, getSurveyFormConductedAt(), false, iConductSurvey.getAndroidDeviceId(), {})
     }
 
