@@ -470,7 +470,7 @@ fun ConductSurveyViewModel.checkLocationAccuracy(
                                     polygon = questionLocationLatLng,
                                     activity = activity,
                                     onInRange = {
-                                        getFinalizedSurveyObject(userLocation, objSurvey, endReason)
+                                        getFinalizedSurveyObject(location, objSurvey, endReason)
                                         proceedWithSubmission(objSurvey)
                                     },
                                     onOutOfRange = {
@@ -559,7 +559,7 @@ fun ConductSurveyViewModel.getAnswerForPlaceHolder(
     val questionNo: Int = needToCheck.substring(1).toInt()
     var answer = ""
 
-    if (questionNo >= 0 && questionNo < questions.size) {
+    if (questionNo >= 1 && questionNo <= questions.size) {
 
         val question = questions[questionNo - 1]
 
