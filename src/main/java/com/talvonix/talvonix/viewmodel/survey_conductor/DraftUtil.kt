@@ -139,7 +139,11 @@ fun ConductSurveyViewModel.saveDraftOnServer() {
                     savedSurveyViewModel.updateSavedSurveyObj(savedSurveyObject!!)
                 }
             }
-            .subscribe({ }, { })
+            .subscribe({ }, {
+                draftSaveIsInProgress = false
+                savedSurveyObject?.isUploadingInProgress = false
+                savedSurveyObject?.let { savedSurveyViewModel.updateSavedSurveyObj(it) }
+            })
     }
 }
 
@@ -303,9 +307,9 @@ fun ConductSurveyViewModel.updateDraftOnServer(savedSurveyJson: String) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { response: SavedSurveyResponse? ->
-                if (response != null) {
-                    // The local string is replaced only after the server acknowledges it, so a
-                    // stored synced draft matches what was sent.
+                if (response != null && savedSurveyObject?.savedSurveyString == savedSurveyJson) {
+                    // The draft is marked synced only while the local string still matches what
+                    // was sent, so a stored synced draft matches what was sent.
                     savedSurveyObject!!.isSynced = true
                     savedSurveyObject!!.savedSurveyString = savedSurveyJson
                     savedSurveyViewModel.updateSavedSurveyObj(savedSurveyObject!!)
@@ -366,10 +370,10 @@ fun ConductSurveyViewModel.updateSurveyMaps() {
         }
     }
     try {
-        // Loaded only when no latitude is set yet. Anything that cannot be read as a numeric
-        // string leaves 0.0.
+        // Loaded only when no latitude is set yet. Anything that cannot be read as a number
+        // leaves 0.0.
         if (mapLoadedSurvey.containsKey("POI_LATITUDE") && poiLatitude == 0.0) {
-            poiLatitude = (mapLoadedSurvey["POI_LATITUDE"] as String).toDouble()
+            poiLatitude = mapLoadedSurvey["POI_LATITUDE"].toString().toDouble()
         }
     } catch (e: Exception) {
         poiLatitude = 0.0
@@ -377,7 +381,7 @@ fun ConductSurveyViewModel.updateSurveyMaps() {
 
     try {
         if (mapLoadedSurvey.containsKey("POI_LONGITUDE") && poiLongitude == 0.0) {
-            poiLongitude = (mapLoadedSurvey["POI_LONGITUDE"] as String).toDouble()
+            poiLongitude = mapLoadedSurvey["POI_LONGITUDE"].toString().toDouble()
         }
     } catch (e: Exception) {
         poiLongitude = 0.0
