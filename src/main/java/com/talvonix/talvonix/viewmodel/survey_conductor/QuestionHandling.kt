@@ -253,7 +253,7 @@ fun ConductSurveyViewModel.proceedToSkipping() {
     // the lookup is non-null. Removing the entry means the jump back happens once, straight to the
     // question that triggered the skip.
     q_no = mapSkippingQuestion.remove(lastQuestion)!!
-    enableNextPrev(lastQuestion)
+    enableNextPrev(q_no)
     updateFragment()
 }
 
