@@ -105,7 +105,7 @@ fun ConductSurveyViewModel.buildRepeatableMap(qString: String) {
         // Appends qString to the comma-separated list only when it is not already present.
         // setCount becomes the number of ids in the list.
         listOfRepeatableQueIds =
-            if (listOfRepeatableQueIds.isNotEmpty()) if (!listOfRepeatableQueIds.contains(qString)) "$listOfRepeatableQueIds,$qString" else listOfRepeatableQueIds else qString
+            if (listOfRepeatableQueIds.isNotEmpty()) if (!listOfRepeatableQueIds.split(",").contains(qString)) "$listOfRepeatableQueIds,$qString" else listOfRepeatableQueIds else qString
         mapRepeatableQuestion[repeatableStr] = listOfRepeatableQueIds
         setCount = getValue_3(mapRepeatableQuestion, repeatableStr).split(",").size
     }
