@@ -116,7 +116,7 @@ fun ConductSurveyViewModel.buildLightSensorMetaData(surveyCompletionTime: Long):
     // Rounds the elapsed seconds down to a whole multiple of the sampled seconds before dividing.
     // Example: 127 s elapsed with 10 indoor samples (50 s) and 15 outdoor samples (75 s) gives 127
     // - 127 % 125 = 125, so percent_indoor 0.4 and percent_outdoor 0.6.
-    val modulo = totalSeconds - totalSeconds % (sumIndoor + sumOutdoor)
+    val modulo = if (totalSeconds >= sumIndoor + sumOutdoor) totalSeconds - totalSeconds % (sumIndoor + sumOutdoor) else (sumIndoor + sumOutdoor).toLong()
     showTimberLogs("completion time 4 ->$modulo")
     var percentIndoor = (sumIndoor.toFloat() / modulo.toFloat())
     var percentOutdoor = sumOutdoor.toFloat() / modulo.toFloat()
@@ -153,7 +153,7 @@ fun ConductSurveyViewModel.buildMovementSensorMetaData(surveyCompletionTime: Lon
     val sumMoving = numberOfMoving * 5
     // Same rounding as the light sensor: 200 s elapsed with 20 still and 10 moving samples (100 s
     // + 50 s) gives 200 - 200 % 150 = 150, so percent_still 0.67 and percent_moving 0.33.
-    val modulo = totalSeconds - totalSeconds % (sumStill + sumMoving)
+    val modulo = if (totalSeconds >= sumStill + sumMoving) totalSeconds - totalSeconds % (sumStill + sumMoving) else (sumStill + sumMoving).toLong()
     var percentStill = (sumStill.toFloat() / modulo.toFloat())
     var percentMoving = sumMoving.toFloat() / modulo.toFloat()
     var value = String.format(Locale.US, "%.2f", percentStill)
