@@ -307,9 +307,9 @@ fun ConductSurveyFragment.getImageData(answerValue: Answer, view: View): String?
         if (isMediaExistsInStorage(conductSurveyViewModel.getImageList())) {
             return conductSurveyViewModel.getImageList()
         } else {
-            // When stored files are missing the whole mapImageList is cleared, not just this
-            // question's entry.
-            conductSurveyViewModel.mapImageList.clear()
+            // When stored files are missing only this question's entry is removed from
+            // mapImageList.
+            conductSurveyViewModel.mapImageList.remove(conductSurveyViewModel.getQString())
         }
     } else if (conductSurveyViewModel.isEditBySupervisor) {
         if (conductSurveyViewModel.getImageList().isNotEmpty()) {
@@ -840,9 +840,7 @@ fun ConductSurveyFragment.handleLocation(pair_tag: Pair<Answer, String>) {
 }
 
 fun ConductSurveyViewModel.isQuestionOptionGiven(qString: String, index: Int): Boolean {
-    return mapQuestions.containsKey(qString) && (getValue(mapQuestions, qString).contains("A${index},")
-            || getValue(mapQuestions, qString).contains(",A${index}")
-            || getValue(mapQuestions, qString).contains("A${index}"))
+    return mapQuestions.containsKey(qString) && getValue(mapQuestions, qString).split(",").contains("A${index}")
 }
 
 private fun ConductSurveyFragment.openDatePickerDialog(
