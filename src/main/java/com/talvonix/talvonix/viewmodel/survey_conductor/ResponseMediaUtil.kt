@@ -179,9 +179,9 @@ internal fun ConductSurveyViewModel.getAudioMap(): HashMap<String, String> {
     return mapQuestionAudios
 }
 
-/*fileprovider uri if build version greater than 25, plain file uri otherwise */
+/*fileprovider uri if build version 24 or greater, plain file uri otherwise */
 internal fun getFileUri(activity: Context, filePath: File): Uri {
-    return if (Build.VERSION.SDK_INT > 25) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         FileProvider.getUriForFile(
             activity,
             "com.talvonix.talvonix.provider",
@@ -256,7 +256,7 @@ internal fun ConductSurveyViewModel.isQuestionAudioExists(): Boolean {
  */
 internal fun ConductSurveyViewModel.playRecording() {
     val audioFile = getAudioFile()
-    if (null != audioFile) {
+    if (!audioFile.isNullOrEmpty()) {
         val intent = Intent(App.instance, PlayerActivity::class.java)
         intent.putExtra("url", audioFile)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -347,8 +347,10 @@ internal fun ConductSurveyFragment.startAudioChoosing() {
     if (!fileName.exists())
         fileName.createNewFile()
     val tempImageView = ImageView(activity)
-    tempImageView.tag = kotlin.Pair(fileName.inputStream(), iAudioListener)
+    val tempStream = fileName.inputStream()
+    tempImageView.tag = kotlin.Pair(tempStream, iAudioListener)
     conductSurveyViewModel.addViewToAnsList(question, tempImageView, ViewType.CHOOSE_AUDIO_TEMP)
+    tempStream.close()
     chooseAudioLauncher.launch("audio/*")
 }
 
