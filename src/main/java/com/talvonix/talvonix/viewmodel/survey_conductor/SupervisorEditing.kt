@@ -347,6 +347,7 @@ fun ConductSurveyViewModel.shouldShowUpdateButton() {
         var index = q_no
         loop@ while (index < questions.size) {
             val question = questions[index]
+            var nextIndex = index + 1
             val it = getRepeatableStr(index)
             val limitedOnList = question.answers?.filter { !it.limitedOn.isNullOrEmpty() }
             val comparisonOnList = question.answers?.filter { !it.comparisonOn.isNullOrEmpty() }
@@ -426,10 +427,10 @@ fun ConductSurveyViewModel.shouldShowUpdateButton() {
                 val nextQno = question_nextqno.replace("Q", "").toInt() - 1
                 if (isSkipOnSatisfied(index)) {
                     if (nextQno >= skipToQuestionIndex) {
-                        // Set one below the target because the index++ at the end of the loop
-                        // lands on nextQno. The loop only jumps forward to targets at or beyond
+                        // The next pass starts at nextQno once this question's checks finish.
+                        // The loop only jumps forward to targets at or beyond
                         // skipToQuestionIndex.
-                        index = nextQno - 1
+                        nextIndex = nextQno
                     }
                 } else {
                     if (nextQno >= skipToQuestionIndex && q_no >= index) {
@@ -486,10 +487,10 @@ fun ConductSurveyViewModel.shouldShowUpdateButton() {
                 if (isDependableOnSatisfiedEditing(index)) {
                     val list = question.answers?.filter { it.isCompulsory }
                     if (list.isNullOrEmpty()) {
-                        // The manual increment is required here, because continue@loop bypasses
-                        // the index++ at the bottom of the loop and would otherwise repeat this
+                        // The manual advance is required here, because continue@loop bypasses
+                        // the advance at the bottom of the loop and would otherwise repeat this
                         // question forever.
-                        index++
+                        index = nextIndex
                         continue@loop
                     }
                     if (getValue(mapQuestions, getQString(index)).isNotEmpty()) {
@@ -515,7 +516,7 @@ fun ConductSurveyViewModel.shouldShowUpdateButton() {
                     }
                 }
             }
-            index++
+            index = nextIndex
         }
         iConductSurvey.setUpdateButtonVisibility(isRequiredFilled)
     }
