@@ -41,7 +41,9 @@ fun ConductSurveyViewModel.check_uniqueness() {
             }).subscribe(Consumer { response ->
                 // the result is handled in doOnNext
             }, Consumer { throwable ->
-                // errors are ignored
+                // on error, close the progress dialog and inform the user
+                iConductSurvey.ihideProgressDialog()
+                showMessage(activity.getString(R.string.error))
             })
             return
         } else {
