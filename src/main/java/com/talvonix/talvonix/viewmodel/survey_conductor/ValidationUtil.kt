@@ -201,13 +201,13 @@ fun checkTextValidation(answerValue: String, editText: TextInputLayout, answer: 
 // Error message for Soft Max validation
 fun getSoftMaxError(answer: Answer): String {
     return if (!answer.softHelperText.isNullOrEmpty()) answer.softHelperText!! else
-        App.instance.getString(R.string.improve_accuracy_warning, answer.softMaxValue!!.toInt().toString())
+        App.instance.getString(R.string.improve_accuracy_warning, answer.softMaxValue!!)
 }
 
 // Error message for hard max validation
 fun getHardMaxMsg(answer: Answer): String {
     return if (!answer.helperText.isNullOrEmpty()) answer.helperText!! else
-        App.instance.getString(R.string.improve_accuracy_error, answer.maxValue!!.toInt().toString())
+        App.instance.getString(R.string.improve_accuracy_error, answer.maxValue!!)
 }
 
 // This method will return error message for different type of validation
