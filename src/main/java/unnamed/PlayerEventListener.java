@@ -132,8 +132,13 @@ public interface PlayerEventListener {
    */
   final class IndexedEventTimes {
 
+    public final FlagSet flags;
+
+    public final SparseArray<EventTime> eventTimes;
+
     public IndexedEventTimes(
         FlagSet flags, SparseArray<EventTime> eventTimes) {
+      this.flags = flags;
       SparseArray<EventTime> indexedEventTimes =
           new SparseArray<>(flags.size());
       for (int i = 0; i < flags.size(); i++) {
@@ -145,6 +150,7 @@ public interface PlayerEventListener {
         // sorted insert.
         indexedEventTimes.append(event, eventTime);
       }
+      this.eventTimes = indexedEventTimes;
     }
   }
 
