@@ -69,9 +69,14 @@ class GridsTest : AppTest() {
         login("ben@example.com", "ben12345")
         updateTutorialState(TutorialItems.SURVEY_LOCATIONS.name)
         updateTutorialState(TutorialItems.POI_IN_LOCATION.name)
+        return gridsOf("s1")
+    }
+
+    /** Opens the grids screen of survey [id] the same way. */
+    private fun gridsOf(id: String): SurveyGridsActivity {
         var survey: Survey? = null
         val surveys = App.injectSurveyListModel()
-        surveys.getSurveyFromApiById("s1", { survey = it.survey }, {})
+        surveys.getSurveyFromApiById(id, { survey = it.survey }, {})
         await { survey != null }
         surveys.saveSurveys(listOf(survey!!), false)
         saveSurveyDetails(survey!!)
@@ -187,6 +192,8 @@ class GridsTest : AppTest() {
         activity.gridListFragment.updateSurveyGrids() // the list fetches the backend's grids again
         idle(3000)
         assertTrue(rows(activity)[0].contains("Completed by enumerator"))
+        val other = gridsOf("s2") // loading another survey's grid list keeps s1's unsent progress
+        await { rows(other).size == 1 }
         runJob(GridSyncProgressService::class.java)
         await { grid("g1")["progress_status"].asString == "COMPLETED_BY_ENUMERATOR" }
         assertEquals("Done offline", grid("g1")["comment"].asString)
@@ -219,6 +226,12 @@ class GridsTest : AppTest() {
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et_survey_identifier) != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_survey_identifier).setText("Noodle Stall")
+        dialog.findViewById<EditText>(R.id.autoCategory).setText("Caf") // typed, not one of the listed categories
+        dialog.findViewById<View>(R.id.btn_d_poi_add).performClick()
+        idle()
+        assertEquals(app.getString(R.string.pleaseSelectCategory), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing && !create.isFinishing)
+        assertTrue((0 until backend.table("pois").size()).none { backend.table("pois")[it].asJsonObject["title"].asString == "Noodle Stall" })
         dialog.findViewById<EditText>(R.id.autoCategory).setText("Cafe")
         dialog.findViewById<View>(R.id.btn_d_poi_add).performClick()
         await { create.isFinishing }
