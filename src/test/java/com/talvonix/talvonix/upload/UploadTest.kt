@@ -151,10 +151,12 @@ class UploadTest : AppTest() {
         assertEquals("s1", poi["surveyId"].asString)
         assertEquals(poi["_id"].asString, backend.table("responses")[0].asJsonObject["point_of_interest_id"].asString)
 
+        // The refused response is the first of the queue; the one queued before it, in an open grid, still goes.
         backend.table("grids").first { it.asJsonObject["_id"].asString == "g1" }.asJsonObject.addProperty("progress_status", "COMPLETED")
+        submit(grid = "g2")
         submit()
         runJob(SendDataService::class.java)
-        assertEquals(1, backend.table("responses").size())
+        assertEquals(listOf("g1", "g2"), backend.table("responses").map { it.asJsonObject["grid_box_id"].asString })
         val screen = Robolectric.buildActivity(UploadManagerActivity::class.java).setup().get()
         screen.binding.tabLayout.getTabAt(1)!!.select()
         assertTrue(idleUntil { "This location is already completed" in texts(screen.uploadingSurveyFragment.requireView()) })
@@ -231,7 +233,7 @@ class UploadTest : AppTest() {
      * conductor's submit does (the offline copy, its answers, its media, the entry of the user's
      * list), then asks for the sync; returns its start time.
      */
-    private fun submit(poiId: String = "p1", poiName: String = "Somchai Grocery"): String {
+    private fun submit(poiId: String = "p1", poiName: String = "Somchai Grocery", grid: String = "g1"): String {
         val start = (System.currentTimeMillis() - 600_000).toString()
         val photo = picture(File(app.filesDir, "$start.jpg"), 64, 40)
         val sketch = picture(File(app.filesDir, "${start}_sketch.png"), 40, 64)
@@ -241,7 +243,7 @@ class UploadTest : AppTest() {
             .put(JSONObject().put("question_id", "q13").put("repeatable_id", "Q13").put("image_answer", media))
             .put(JSONObject().put("question_id", "q15").put("repeatable_id", "Q15").put("sketch_answer", media))
         val json = JSONObject().put("responses", sent)
-            .put("location", JSONObject().put("grid_box_id", "g1").put("grid_box_name", "Soi 1 market")
+            .put("location", JSONObject().put("grid_box_id", grid).put("grid_box_name", "Soi 1 market")
                 .put("point_of_interest_id", poiId).put("point_of_interest_name", poiName)
                 .put("exact_point", JSONObject().put("lat", 13.751).put("lng", 100.501)).put("location_for", "CURRENT"))
             .put("conducted_at", getUTCFormat(start.toLong())).put("ended_at", getUTCFormat(System.currentTimeMillis()))
@@ -249,7 +251,7 @@ class UploadTest : AppTest() {
         // The conductor stores the offline copy at once and the rest on a background thread.
         App.injectOfflineModel().saveSurvey(OfflineSurvey(survey_start_time = start, survey_json = json.toString(),
             survey_id = "s1", serverPoid = poiId, isPoiSynced = !poiId.contains("_"), poiName = poiName,
-            enumeratorId = getUserId(), surveyName = "Shop Census", gridBoxId = "g1"))
+            enumeratorId = getUserId(), surveyName = "Shop Census", gridBoxId = grid))
         val worker = Thread {
             val answers = (0 until 3).map { Gson().fromJson(sent[it].toString(), MySurveyAnswer::class.java).apply { mySurveySubmissionId = start } }
             App.injectMySurveyAnswerRepository().insertMySurveyAnswers(answers)
@@ -259,7 +261,7 @@ class UploadTest : AppTest() {
             App.injectMySurveyViewModel().insert(MySurvey(start, getUTCFormat(System.currentTimeMillis()), start, null, getUserId(),
                 SurveyBasic("s1", "Shop Census"), SurveyLocationBasic(SurveyPOIBasic(poiName, 13.751, 100.501), ExactPoint()),
                 getUTCFormat(System.currentTimeMillis()), MySurveyStatus.OFFLINE, Stats(mediaAllCount = 2), false, answers,
-                grid_label = "Soi 1 market", grid_box_id = "g1"), true)
+                grid_label = "Soi 1 market", grid_box_id = grid), true)
             AppUtil.sendData()
         }
         worker.start()
