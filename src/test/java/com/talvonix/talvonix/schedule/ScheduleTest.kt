@@ -17,6 +17,7 @@ import com.talvonix.talvonix.push.PushTest
 import com.talvonix.talvonix.receivers.AlarmReceiver
 import com.talvonix.talvonix.receivers.MySurveySchedulerReceiver
 import com.talvonix.talvonix.receivers.SchedulerDateChangeReceiver
+import com.talvonix.talvonix.repository.data.MySchedulers
 import com.talvonix.talvonix.services.SchedulerService
 import com.talvonix.talvonix.testing.AppTest
 import com.talvonix.talvonix.utils.ACTIVITY_TYPES
@@ -118,11 +119,15 @@ class ScheduleTest : AppTest() {
         login("ana@example.com", "ana12345")
         runJob(SchedulerService::class.java)
         assertTrue(idleUntil { alarmFor(MySurveySchedulerReceiver::class.java) != null })
-        // The survey is paused after the alarm was set; the alarm checks it again before reminding.
-        backend.table("surveys").map { it.asJsonObject }.first { it["_id"].asString == "s1" }.addProperty("status", "PAUSED")
+        // The survey is paused after the alarm was set, and its end moved; the alarm checks it again before reminding.
+        backend.table("surveys").map { it.asJsonObject }.first { it["_id"].asString == "s1" }
+            .apply { addProperty("status", "PAUSED"); addProperty("end_date_time", "2099-06-30T23:59:59.000Z") }
 
         alarmFor(MySurveySchedulerReceiver::class.java)!!.send()
-        assertTrue(idleUntil { storedSurveyStatus("schd1") != SurveyStatus.PUBLISHED })
+        // The schedule keeps what the backend answered.
+        idleUntil { storedSchedule("schd1").surveyStatus == SurveyStatus.PAUSED }
+        assertEquals(SurveyStatus.PAUSED, storedSchedule("schd1").surveyStatus)
+        assertEquals("2099-06-30T23:59:59.000Z", storedSchedule("schd1").surveyEndDate)
         idle()
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
     }
@@ -146,9 +151,9 @@ class ScheduleTest : AppTest() {
         assertTrue(alarmFor(AlarmReceiver::class.java) != null)
     }
 
-    /** The survey status stored with a schedule, as the reminder reads it. */
-    private fun storedSurveyStatus(id: String): SurveyStatus = Executors.newSingleThreadExecutor().submit<SurveyStatus> {
-        App.instance.talvoNixDB.schedulersDao().getSingleSchedule(id, "u1").blockingFirst().surveyStatus
+    /** A schedule as stored, as the reminder reads it. */
+    private fun storedSchedule(id: String): MySchedulers = Executors.newSingleThreadExecutor().submit<MySchedulers> {
+        App.instance.talvoNixDB.schedulersDao().getSingleSchedule(id, "u1").blockingFirst()
     }.get()
 
     private fun schedule(id: String): JsonObject =
