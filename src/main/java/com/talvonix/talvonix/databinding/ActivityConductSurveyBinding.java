@@ -16,14 +16,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_conduct_survey, resolved once in bind so callers skip repeated
  * lookups. bind only returns an instance after every lookup succeeded, so none of its fields is
  * null.
  */
-public final class ActivityConductSurveyBinding implements RootViewProvider {
+public final class ActivityConductSurveyBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
     @NonNull

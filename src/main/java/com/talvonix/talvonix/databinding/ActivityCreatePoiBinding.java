@@ -14,12 +14,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_create_poi. bind fills every field or throws.
  */
-public final class ActivityCreatePoiBinding implements RootViewProvider {
+public final class ActivityCreatePoiBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull

@@ -13,12 +13,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_custom_crash. bind fills every field or throws.
  */
-public final class ActivityCustomCrashBinding implements RootViewProvider {
+public final class ActivityCustomCrashBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

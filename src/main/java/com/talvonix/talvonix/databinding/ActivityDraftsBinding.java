@@ -19,12 +19,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_drafts. bind fills every field or throws.
  */
-public final class ActivityDraftsBinding implements RootViewProvider {
+public final class ActivityDraftsBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     @NonNull

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_ended_surveys. bind fills every field or throws.
  */
-public final class ActivityEndedSurveysBinding implements RootViewProvider {
+public final class ActivityEndedSurveysBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

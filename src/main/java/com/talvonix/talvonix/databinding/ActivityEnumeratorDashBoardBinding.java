@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root of activity_enumerator_dash_board. Its only field besides rootView is the root
  * itself.
  */
-public final class ActivityEnumeratorDashBoardBinding implements RootViewProvider {
+public final class ActivityEnumeratorDashBoardBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
     @NonNull

@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityEnumeratorProfileBinding implements RootViewProvider {
+public final class ActivityEnumeratorProfileBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

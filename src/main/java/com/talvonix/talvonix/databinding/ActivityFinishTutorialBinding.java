@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityFinishTutorialBinding implements RootViewProvider {
+public final class ActivityFinishTutorialBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -13,10 +13,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityForceUpdateBinding implements RootViewProvider {
+public final class ActivityForceUpdateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

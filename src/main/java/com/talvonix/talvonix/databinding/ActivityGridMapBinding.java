@@ -15,10 +15,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityGridMapBinding implements RootViewProvider {
+public final class ActivityGridMapBinding implements ViewBinding {
   @NonNull
   public final DrawerLayout rootView;
 

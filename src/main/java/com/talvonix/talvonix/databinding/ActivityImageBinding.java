@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityImageBinding implements RootViewProvider {
+public final class ActivityImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,10 +12,10 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityPlayerBinding implements RootViewProvider {
+public final class ActivityPlayerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityProfileBinding implements RootViewProvider {
+public final class ActivityProfileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

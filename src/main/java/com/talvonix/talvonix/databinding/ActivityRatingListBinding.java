@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityRatingListBinding implements RootViewProvider {
+public final class ActivityRatingListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -12,10 +12,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityReadyForRevisitBinding implements RootViewProvider {
+public final class ActivityReadyForRevisitBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 @SuppressWarnings("Convert2Diamond")
-public final class ActivityRegisterationBinding implements RootViewProvider {
+public final class ActivityRegisterationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

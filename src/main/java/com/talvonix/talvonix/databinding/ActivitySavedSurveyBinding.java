@@ -17,13 +17,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of the saved-survey layout. All of them are resolved once
  * in bind, so callers never repeat the lookups.
  */
-public final class ActivitySavedSurveyBinding implements RootViewProvider  {
+public final class ActivitySavedSurveyBinding implements ViewBinding  {
 
     public final CoordinatorLayout rootView;
 

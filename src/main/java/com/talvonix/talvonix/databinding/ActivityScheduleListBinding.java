@@ -13,13 +13,13 @@ import com.talvonix.talvonix.R;
 
 import org.solmelor.calendarviewlib.CalendarView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the schedule list layout: the calendar, the previous and next buttons, the toolbar
  * and the bottom bar.
  */
-public final class ActivityScheduleListBinding implements RootViewProvider {
+public final class ActivityScheduleListBinding implements ViewBinding {
 
     public final CoordinatorLayout rootView;
 

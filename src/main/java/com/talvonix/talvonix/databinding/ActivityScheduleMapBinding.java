@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the schedule map screen, with the map frame and the toolbar under a LinearLayout
  * root.
  */
-public final class ActivityScheduleMapBinding implements RootViewProvider {
+public final class ActivityScheduleMapBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

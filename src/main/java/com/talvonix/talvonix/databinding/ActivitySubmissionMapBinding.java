@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a single required view, the submission_map frame, under a ConstraintLayout root.
  */
-public final class ActivitySubmissionMapBinding implements RootViewProvider {
+public final class ActivitySubmissionMapBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

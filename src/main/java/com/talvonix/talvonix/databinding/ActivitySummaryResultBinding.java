@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the summary result screen: media counts, loading and retry states, the progress bar
  * and the summary list. All sixteen child views are required; none may be absent.
  */
-public final class ActivitySummaryResultBinding implements RootViewProvider {
+public final class ActivitySummaryResultBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

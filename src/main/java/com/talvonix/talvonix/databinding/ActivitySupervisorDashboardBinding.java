@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the supervisor dashboard: the rating bar, the average and rating texts, and the
  * read-all-reviews text.
  */
-public final class ActivitySupervisorDashboardBinding implements RootViewProvider {
+public final class ActivitySupervisorDashboardBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

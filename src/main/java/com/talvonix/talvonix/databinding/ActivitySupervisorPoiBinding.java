@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the supervisor points-of-interest screen: a frame for the fragmentPoi content and a
  * toolbar under a LinearLayout root.
  */
-public final class ActivitySupervisorPoiBinding implements RootViewProvider {
+public final class ActivitySupervisorPoiBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

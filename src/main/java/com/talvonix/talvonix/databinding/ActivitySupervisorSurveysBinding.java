@@ -10,13 +10,13 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the supervisor surveys screen: a FragmentContainerView for team content and a
  * toolbar under a LinearLayout root.
  */
-public final class ActivitySupervisorSurveysBinding implements RootViewProvider {
+public final class ActivitySupervisorSurveysBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

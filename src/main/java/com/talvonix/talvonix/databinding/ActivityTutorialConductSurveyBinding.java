@@ -17,14 +17,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of activity_tutorial_conduct_survey, found once so callers need no further
  * lookups. All fields are non-null when the binding is built by bind, because any missing view
  * makes bind throw instead.
  */
-public final class ActivityTutorialConductSurveyBinding implements RootViewProvider {
+public final class ActivityTutorialConductSurveyBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

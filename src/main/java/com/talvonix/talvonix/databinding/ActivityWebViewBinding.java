@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four views of activity_web_view. All four are required, so bind throws rather than
  * leaving any field null.
  */
-public final class ActivityWebViewBinding implements RootViewProvider {
+public final class ActivityWebViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of add_custom_location_dialog: two buttons, three text fields and the three
  * TextInputLayouts. All eight are required.
  */
-public final class AddCustomLocationDialogBinding implements RootViewProvider {
+public final class AddCustomLocationDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

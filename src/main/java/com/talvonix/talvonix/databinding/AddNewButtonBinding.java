@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single button of add_new_button inside its LinearLayout root.
  */
-public final class AddNewButtonBinding implements RootViewProvider {
+public final class AddNewButtonBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

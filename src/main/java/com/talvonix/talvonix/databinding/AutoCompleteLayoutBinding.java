@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is one TextView, so rootView and text1 are the same object.
  */
-public final class AutoCompleteLayoutBinding implements RootViewProvider {
+public final class AutoCompleteLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

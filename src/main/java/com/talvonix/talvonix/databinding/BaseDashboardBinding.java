@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of base_dashboard. cardView, dashboard, profileFragment, rvDashBoard and
  * toolbarDashboard must all be present under the LinearLayout root.
  */
-public final class BaseDashboardBinding implements RootViewProvider {
+public final class BaseDashboardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

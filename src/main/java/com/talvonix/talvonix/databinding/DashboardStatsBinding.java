@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the one RecyclerView of dashboard_stats inside its LinearLayout root.
  */
-public final class DashboardStatsBinding implements RootViewProvider {
+public final class DashboardStatsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

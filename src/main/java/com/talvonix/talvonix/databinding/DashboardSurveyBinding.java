@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the dashboard_survey layout. Every field is set once in
  * the constructor and is never null after bind succeeds.
  */
-public final class DashboardSurveyBinding implements RootViewProvider {
+public final class DashboardSurveyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

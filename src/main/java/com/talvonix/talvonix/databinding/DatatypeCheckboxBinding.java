@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for datatype_checkbox. The rlCheckBox field is the root layout itself, not a child.
  */
-public final class DatatypeCheckboxBinding implements RootViewProvider {
+public final class DatatypeCheckboxBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -12,12 +12,12 @@ import br.com.sapereaude.maskedEditText.MaskedEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root TextInputLayout doubles as cnicInputLayout, so both fields hold the same object.
  */
-public final class DatatypeCnicBinding implements RootViewProvider {
+public final class DatatypeCnicBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout rootView;
 

@@ -14,13 +14,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for datatype_edit_text. All five child views are required, and bind stops at the first
  * one that is absent.
  */
-public final class DatatypeEditTextBinding implements RootViewProvider {
+public final class DatatypeEditTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

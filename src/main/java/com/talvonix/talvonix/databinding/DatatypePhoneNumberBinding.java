@@ -12,13 +12,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for datatype_phone_number. It exposes the code and number fields together with their
  * TextInputLayout wrappers.
  */
-public final class DatatypePhoneNumberBinding implements RootViewProvider {
+public final class DatatypePhoneNumberBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

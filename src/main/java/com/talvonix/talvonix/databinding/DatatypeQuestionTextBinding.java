@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is a single TextView, so rootView and questionText are the same object.
  */
-public final class DatatypeQuestionTextBinding implements RootViewProvider {
+public final class DatatypeQuestionTextBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

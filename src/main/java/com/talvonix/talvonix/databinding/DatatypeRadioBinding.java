@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for datatype_radio, whose only view is the RadioButton root. No child lookups are made.
  */
-public final class DatatypeRadioBinding implements RootViewProvider {
+public final class DatatypeRadioBinding implements ViewBinding {
   @NonNull
   public final RadioButton rootView;
 

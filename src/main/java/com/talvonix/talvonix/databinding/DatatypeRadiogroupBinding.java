@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for datatype_radiogroup. Only the RadioGroup root is referenced, so buttons added to it
  * later are reached through the group.
  */
-public final class DatatypeRadiogroupBinding implements RootViewProvider {
+public final class DatatypeRadiogroupBinding implements ViewBinding {
   @NonNull
   public final RadioGroup rootView;
 

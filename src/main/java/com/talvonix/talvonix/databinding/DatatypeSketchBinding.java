@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for datatype_sketch. Six child views are required, from the sketch button through to the
  * markup label.
  */
-public final class DatatypeSketchBinding implements RootViewProvider {
+public final class DatatypeSketchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

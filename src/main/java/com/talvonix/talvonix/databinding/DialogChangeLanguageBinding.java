@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_change_language. layoutChangeLanguage is the root LinearLayout, so it and
  * rootView are one object.
  */
-public final class DialogChangeLanguageBinding implements RootViewProvider {
+public final class DialogChangeLanguageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

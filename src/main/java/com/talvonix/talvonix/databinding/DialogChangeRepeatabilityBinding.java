@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_change_repeatability, with two buttons, a list and two text labels, all
  * required.
  */
-public final class DialogChangeRepeatabilityBinding implements RootViewProvider {
+public final class DialogChangeRepeatabilityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

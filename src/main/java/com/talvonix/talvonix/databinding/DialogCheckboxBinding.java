@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_checkbox layout. bind looks each one up once, so callers read
  * fields instead of calling findViewById again.
  */
-public final class DialogCheckboxBinding implements RootViewProvider {
+public final class DialogCheckboxBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnCancel;

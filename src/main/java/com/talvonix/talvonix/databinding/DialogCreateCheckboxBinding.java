@@ -10,13 +10,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of dialog_create_checkbox. The ids here are snake_case, unlike the
  * other dialogs, so the lookups must match this layout's own names.
  */
-public final class DialogCreateCheckboxBinding implements RootViewProvider {
+public final class DialogCreateCheckboxBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnCancel;

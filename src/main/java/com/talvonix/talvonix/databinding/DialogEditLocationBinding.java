@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of dialog_edit_location. cvNearbyPoiContainer and rootView are the
  * same object, so anything added to the container goes straight into the root layout.
  */
-public final class DialogEditLocationBinding implements RootViewProvider {
+public final class DialogEditLocationBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnCustomLocation;

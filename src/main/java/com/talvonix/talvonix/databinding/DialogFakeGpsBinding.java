@@ -9,12 +9,12 @@ import android.widget.ProgressBar;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the button and progress bar of dialog_fake_gps.
  */
-public final class DialogFakeGpsBinding implements RootViewProvider {
+public final class DialogFakeGpsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnGps;

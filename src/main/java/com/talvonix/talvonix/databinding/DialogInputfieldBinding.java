@@ -11,13 +11,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of dialog_inputfield. btnCancel, btnUpdate and tvTitle share id
  * names with dialog_checkbox, but each binding searches only its own root.
  */
-public final class DialogInputfieldBinding implements RootViewProvider {
+public final class DialogInputfieldBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnCancel;

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of dialog_layout. Field names follow the ids as they are spelled,
  * such as spinerTitle, and ic_clear becomes icClear.
  */
-public final class DialogLayoutBinding implements RootViewProvider {
+public final class DialogLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton close;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of dialog_location_accuracy. findViewById searches the whole tree,
  * so each view is found wherever it is nested under the root.
  */
-public final class DialogLocationAccuracyBinding implements RootViewProvider {
+public final class DialogLocationAccuracyBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnCancel;

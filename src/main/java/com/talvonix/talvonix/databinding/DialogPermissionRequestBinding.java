@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of dialog_permission_request. btnAllow and btnNotNow are typed as
  * TextView, so the layout may use any TextView subclass for them, including a Button.
  */
-public final class DialogPermissionRequestBinding implements RootViewProvider {
+public final class DialogPermissionRequestBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final TextView btnAllow;

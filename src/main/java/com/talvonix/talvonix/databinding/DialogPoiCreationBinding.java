@@ -14,13 +14,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of the dialog_poi_creation layout so callers avoid repeated
  * lookups. Every field is set once in the constructor and is non-null whenever bind returns.
  */
-public final class DialogPoiCreationBinding implements RootViewProvider {
+public final class DialogPoiCreationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

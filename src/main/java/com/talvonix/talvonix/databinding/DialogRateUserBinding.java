@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_rate_user. Its five child views are resolved once in bind and kept as final
  * fields.
  */
-public final class DialogRateUserBinding implements RootViewProvider {
+public final class DialogRateUserBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

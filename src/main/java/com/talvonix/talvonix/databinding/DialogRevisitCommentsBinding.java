@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_revisit_comments. It exposes the close button, the comment list and the
  * status texts as final, non-null fields.
  */
-public final class DialogRevisitCommentsBinding implements RootViewProvider {
+public final class DialogRevisitCommentsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

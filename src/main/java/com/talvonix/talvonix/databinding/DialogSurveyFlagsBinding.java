@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_survey_flags. It exposes the OK button, the content container and the title,
  * each found once in bind.
  */
-public final class DialogSurveyFlagsBinding implements RootViewProvider {
+public final class DialogSurveyFlagsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_survey_identifier. It holds only the root and the identifier input field.
  */
-public final class DialogSurveyIdentifierBinding implements RootViewProvider {
+public final class DialogSurveyIdentifierBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

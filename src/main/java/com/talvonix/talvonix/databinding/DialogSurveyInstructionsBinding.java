@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_survey_instructions. It holds the root and a single WebView, which bind
  * resolves.
  */
-public final class DialogSurveyInstructionsBinding implements RootViewProvider {
+public final class DialogSurveyInstructionsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

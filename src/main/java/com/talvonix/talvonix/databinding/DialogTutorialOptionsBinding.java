@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_tutorial_options. It holds the start button and the screen selector Spinner
  * as final fields.
  */
-public final class DialogTutorialOptionsBinding implements RootViewProvider {
+public final class DialogTutorialOptionsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -15,13 +15,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_update_phone. It exposes the cancel and send buttons, ccp, the phone field
  * with its TextInputLayout, and the title.
  */
-public final class DialogUpdatePhoneBinding implements RootViewProvider {
+public final class DialogUpdatePhoneBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for edit_submission_type_text. It holds a nested LinearLayout, the response input and
  * its TextInputLayout.
  */
-public final class EditSubmissionTypeTextBinding implements RootViewProvider {
+public final class EditSubmissionTypeTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

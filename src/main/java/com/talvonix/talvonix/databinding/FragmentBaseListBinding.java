@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_base_list. rootView and rootLayout refer to the same RelativeLayout object.
  */
-public final class FragmentBaseListBinding implements RootViewProvider {
+public final class FragmentBaseListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -16,14 +16,14 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.talvonix.talvonix.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a direct reference to each view of fragment_conduct_survey that is reached by ID, so
  * callers avoid repeated findViewById lookups. Every field is final. An instance built through
  * bind holds no nulls, because bind refuses a tree that lacks any of these views.
  */
-public final class FragmentConductSurveyBinding implements RootViewProvider {
+public final class FragmentConductSurveyBinding implements ViewBinding {
     @NonNull
     public final ImageView ivFullScreen;
     @NonNull

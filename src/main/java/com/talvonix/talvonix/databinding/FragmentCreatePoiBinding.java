@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvonix.talvonix.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps references to the views of fragment_create_poi. bind builds an instance only when all five
  * views and the RelativeLayout root are present.
  */
-public final class FragmentCreatePoiBinding implements RootViewProvider {
+public final class FragmentCreatePoiBinding implements ViewBinding {
     @NonNull
     public final ImageView ivLoadData;
     @NonNull

@@ -15,14 +15,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.hbb20.CountryCodePicker;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps references to the views of fragment_forget_password. Unlike the other layouts here, this
  * root is a LinearLayout, and bind casts to that type. Changing the root element therefore
  * requires changing the field, getRoot and the cast together.
  */
-public final class FragmentForgetPasswordBinding implements RootViewProvider {
+public final class FragmentForgetPasswordBinding implements ViewBinding {
     @NonNull
     public final MaterialButton btnChangePassword;
     @NonNull

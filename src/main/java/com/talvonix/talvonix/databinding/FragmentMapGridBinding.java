@@ -19,13 +19,13 @@ import androidx.cardview.widget.CardView;
 import com.talvonix.talvonix.R;
 import com.talvonix.talvonix.view.widgets.MapViewInScroll;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the fragment_map_grid layout. Every field is non-null,
  * because bind throws before construction if any required view is absent.
  */
-public final class FragmentMapGridBinding implements RootViewProvider {
+public final class FragmentMapGridBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.maps.MapView;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the four views of fragment_pin_poion_maps that have ids; all are
  * non-null when built through bind.
  */
-public final class FragmentPinPoionMapsBinding implements RootViewProvider {
+public final class FragmentPinPoionMapsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

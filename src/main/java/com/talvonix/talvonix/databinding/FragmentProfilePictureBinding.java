@@ -13,13 +13,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the image, picker, progress and title views of fragment_profile_picture; each is non-null
  * once bind returns.
  */
-public final class FragmentProfilePictureBinding implements RootViewProvider {
+public final class FragmentProfilePictureBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

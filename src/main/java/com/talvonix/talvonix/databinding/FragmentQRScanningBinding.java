@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The fragment_q_r_scanning layout has no views with ids, so only the FrameLayout root is held.
  */
-public final class FragmentQRScanningBinding implements RootViewProvider {
+public final class FragmentQRScanningBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * fragment_save_poi exposes no views with ids, so the binding holds just its FrameLayout root.
  */
-public final class FragmentSavePoiBinding implements RootViewProvider {
+public final class FragmentSavePoiBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

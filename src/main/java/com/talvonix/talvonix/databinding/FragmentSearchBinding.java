@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the search field and clear icon of fragment_search; both are non-null once bind returns.
  */
-public final class FragmentSearchBinding implements RootViewProvider {
+public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

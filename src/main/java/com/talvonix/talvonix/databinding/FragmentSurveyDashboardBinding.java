@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * fragment_survey_dashboard has no views with ids to bind, so only the LinearLayout root is kept.
  */
-public final class FragmentSurveyDashboardBinding implements RootViewProvider {
+public final class FragmentSurveyDashboardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

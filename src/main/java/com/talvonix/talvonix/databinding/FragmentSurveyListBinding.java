@@ -21,13 +21,13 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_survey_list layout, found once by bind. The root must be a
  * RelativeLayout, because bind casts it to one.
  */
-public final class FragmentSurveyListBinding implements RootViewProvider {
+public final class FragmentSurveyListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -14,12 +14,12 @@ import com.google.android.material.textview.MaterialTextView;
 import com.talvonix.talvonix.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_survey_task layout. bind expects a RelativeLayout root.
  */
-public final class FragmentSurveyTaskBinding implements RootViewProvider {
+public final class FragmentSurveyTaskBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

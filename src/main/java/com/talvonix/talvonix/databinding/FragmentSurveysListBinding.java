@@ -15,13 +15,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.talvonix.talvonix.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_surveys_list layout. Its root is a ConstraintLayout, unlike the
  * RelativeLayout roots of the survey list and task bindings.
  */
-public final class FragmentSurveysListBinding implements RootViewProvider {
+public final class FragmentSurveysListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -19,13 +19,13 @@ import com.talvonix.talvonix.R;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_update_password layout. It uses the same ids as
  * fragment_verify_phone, plus two password fields and their TextInputLayouts.
  */
-public final class FragmentUpdatePasswordBinding implements RootViewProvider {
+public final class FragmentUpdatePasswordBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

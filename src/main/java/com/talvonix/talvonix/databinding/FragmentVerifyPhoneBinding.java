@@ -16,14 +16,14 @@ import com.talvonix.talvonix.R;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_verify_phone layout. It shares its ids with
  * FragmentUpdatePasswordBinding, but lookups are limited to each root, so neither binding sees the
  * other's views.
  */
-public final class FragmentVerifyPhoneBinding implements RootViewProvider {
+public final class FragmentVerifyPhoneBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

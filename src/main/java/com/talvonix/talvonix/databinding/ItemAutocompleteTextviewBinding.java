@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of item_autocomplete_textview. The root is itself a TextInputLayout.
  */
-public final class ItemAutocompleteTextviewBinding implements RootViewProvider {
+public final class ItemAutocompleteTextviewBinding implements ViewBinding {
   @NonNull
   public final TextInputLayout rootView;
 

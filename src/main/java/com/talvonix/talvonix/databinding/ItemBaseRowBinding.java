@@ -10,12 +10,12 @@ import androidx.cardview.widget.CardView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_base_row: a CardView root that holds one included base-row layout.
  */
-public final class ItemBaseRowBinding implements RootViewProvider {
+public final class ItemBaseRowBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_drafts rows. Every field is required, so bind fails outright if the layout
  * lacks any of them.
  */
-public final class ItemDraftsBinding implements RootViewProvider {
+public final class ItemDraftsBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

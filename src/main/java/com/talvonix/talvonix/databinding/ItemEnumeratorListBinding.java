@@ -14,13 +14,13 @@ import com.talvonix.talvonix.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_enumerator_list. The card container field is the root itself, not a separate
  * child.
  */
-public final class ItemEnumeratorListBinding implements RootViewProvider {
+public final class ItemEnumeratorListBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

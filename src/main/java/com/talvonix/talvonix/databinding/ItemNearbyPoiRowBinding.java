@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_nearby_poi_row: a CardView root, an included base row and a distance label.
  */
-public final class ItemNearbyPoiRowBinding implements RootViewProvider {
+public final class ItemNearbyPoiRowBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -14,13 +14,13 @@ import androidx.cardview.widget.CardView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_rating_row. All eight child handles are required, and the container field is
  * the root card itself.
  */
-public final class ItemRatingRowBinding implements RootViewProvider {
+public final class ItemRatingRowBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

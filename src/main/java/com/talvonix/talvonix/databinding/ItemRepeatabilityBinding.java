@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_repeatability: a LinearLayout root holding one required checkbox.
  */
-public final class ItemRepeatabilityBinding implements RootViewProvider {
+public final class ItemRepeatabilityBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_status_reason: a RelativeLayout root with a single required text view.
  */
-public final class ItemStatusReasonBinding implements RootViewProvider {
+public final class ItemStatusReasonBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_supervisor_surveys. cardView is the root itself, and layout wraps an included
  * base row.
  */
-public final class ItemSupervisorSurveysBinding implements RootViewProvider {
+public final class ItemSupervisorSurveysBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

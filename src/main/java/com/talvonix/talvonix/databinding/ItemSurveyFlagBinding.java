@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_survey_flag. Despite its name, the container field is the LinearLayout root,
  * not a card.
  */
-public final class ItemSurveyFlagBinding implements RootViewProvider {
+public final class ItemSurveyFlagBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_survey_grid_row. Every field is non-null once built, because bind refuses to
  * construct it while any required view is missing.
  */
-public final class ItemSurveyGridRowBinding implements RootViewProvider {
+public final class ItemSurveyGridRowBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

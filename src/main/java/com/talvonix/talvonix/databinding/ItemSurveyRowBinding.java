@@ -15,13 +15,13 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_survey_row. bind fills all fourteen fields or throws, so callers never see a
  * partly built row.
  */
-public final class ItemSurveyRowBinding implements RootViewProvider {
+public final class ItemSurveyRowBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

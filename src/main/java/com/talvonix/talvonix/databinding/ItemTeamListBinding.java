@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_team_list, whose root view also serves as cvNearbyPoiContainer.
  */
-public final class ItemTeamListBinding implements RootViewProvider {
+public final class ItemTeamListBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -17,13 +17,13 @@ import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 import com.talvonix.talvonix.view.widgets.SurveyProgressView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one CardView row and 39 named child views, all found once in bind() and kept in final
  * fields, so callers never repeat findViewById. Every field is non-null after construction.
  */
-public final class ItemUploadManagerBinding implements RootViewProvider {
+public final class ItemUploadManagerBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

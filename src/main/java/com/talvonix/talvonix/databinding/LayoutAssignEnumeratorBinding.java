@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout root, four MaterialButtons and one LinearLayout of further options. All
  * fields are final and non-null.
  */
-public final class LayoutAssignEnumeratorBinding implements RootViewProvider {
+public final class LayoutAssignEnumeratorBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout root holding four LinearLayout buttons (choose, play, record, stop) with
  * their ImageView icons and TextView labels. All 12 children are required.
  */
-public final class LayoutAudioBinding implements RootViewProvider {
+public final class LayoutAudioBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a RelativeLayout row with two required TextViews, tvSrNo and tvTitle, both final and
  * non-null.
  */
-public final class LayoutBaseRowBinding implements RootViewProvider {
+public final class LayoutBaseRowBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

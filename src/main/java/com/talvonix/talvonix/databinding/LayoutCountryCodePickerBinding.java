@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 import com.hbb20.CountryCodePicker;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is the picker itself, so rootView and ccp always hold the same object.
  */
-public final class LayoutCountryCodePickerBinding implements RootViewProvider {
+public final class LayoutCountryCodePickerBinding implements ViewBinding {
   @NonNull
   public final CountryCodePicker rootView;
 

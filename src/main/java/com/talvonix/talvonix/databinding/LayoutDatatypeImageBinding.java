@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the image field's views under a ConstraintLayout root. Every field is non-null once bind
  * returns.
  */
-public final class LayoutDatatypeImageBinding implements RootViewProvider {
+public final class LayoutDatatypeImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is the spinner itself, so rootView and spDropDown always hold the same
  * object.
  */
-public final class LayoutDropdownBinding implements RootViewProvider {
+public final class LayoutDropdownBinding implements ViewBinding {
   @NonNull
   public final Spinner rootView;
 

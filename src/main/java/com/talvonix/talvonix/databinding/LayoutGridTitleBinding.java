@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the tv_sr_no and tv_title text views under a RelativeLayout root.
  */
-public final class LayoutGridTitleBinding implements RootViewProvider {
+public final class LayoutGridTitleBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

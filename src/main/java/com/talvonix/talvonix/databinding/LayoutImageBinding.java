@@ -14,13 +14,13 @@ import com.talvonix.talvonix.R;
 
 import org.apmem.tools.layouts.FlowLayout;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the capture, choose and sketch controls with their icons and labels, plus a FlowLayout and
  * an image view, all under a LinearLayout root.
  */
-public final class LayoutImageBinding implements RootViewProvider {
+public final class LayoutImageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

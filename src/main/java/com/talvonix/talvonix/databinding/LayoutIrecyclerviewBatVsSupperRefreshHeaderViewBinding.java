@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Here the root is the parent the views were inflated into, typed only as View.
  */
-public final class LayoutIrecyclerviewBatVsSupperRefreshHeaderViewBinding implements RootViewProvider {
+public final class LayoutIrecyclerviewBatVsSupperRefreshHeaderViewBinding implements ViewBinding {
   @NonNull
   public final View rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.talvonix.talvonix.R;
 import com.talvonix.talvonix.view.widgets.LoadMoreFooterView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LoadMoreFooterView with no child fields, so callers reach everything through
  * getRoot.
  */
-public final class LayoutIrecyclerviewLoadMoreFooterBinding implements RootViewProvider {
+public final class LayoutIrecyclerviewLoadMoreFooterBinding implements ViewBinding {
   @NonNull
   public final LoadMoreFooterView rootView;
 

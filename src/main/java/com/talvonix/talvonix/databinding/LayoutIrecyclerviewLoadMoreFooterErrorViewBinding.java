@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout that is a single TextView, so rootView and tvError always refer to the same view.
  */
-public final class LayoutIrecyclerviewLoadMoreFooterErrorViewBinding implements RootViewProvider {
+public final class LayoutIrecyclerviewLoadMoreFooterErrorViewBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

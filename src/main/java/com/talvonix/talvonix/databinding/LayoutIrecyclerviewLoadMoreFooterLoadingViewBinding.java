@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout made only of a ProgressBar, so rootView and progressBar always hold the same
  * object.
  */
-public final class LayoutIrecyclerviewLoadMoreFooterLoadingViewBinding implements RootViewProvider {
+public final class LayoutIrecyclerviewLoadMoreFooterLoadingViewBinding implements ViewBinding {
   @NonNull
   public final ProgressBar rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout that is a single TextView, so rootView and tvTheEnd are always the same object.
  */
-public final class LayoutIrecyclerviewLoadMoreFooterTheEndViewBinding implements RootViewProvider {
+public final class LayoutIrecyclerviewLoadMoreFooterTheEndViewBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.talvonix.talvonix.R;
 import com.talvonix.talvonix.view.widgets.ClassicRefreshHeaderView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout whose root is a ClassicRefreshHeaderView. No child views are looked up, so the
  * root is the only field.
  */
-public final class LayoutIrecyclerviewRefreshHeaderBinding implements RootViewProvider {
+public final class LayoutIrecyclerviewRefreshHeaderBinding implements ViewBinding {
   @NonNull
   public final ClassicRefreshHeaderView rootView;
 

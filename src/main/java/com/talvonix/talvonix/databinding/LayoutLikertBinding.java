@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_likert. bind fails fast and names the first required view it cannot find.
  */
-public final class LayoutLikertBinding implements RootViewProvider {
+public final class LayoutLikertBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

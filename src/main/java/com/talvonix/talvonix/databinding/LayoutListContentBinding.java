@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_list_content. The root doubles as containerLayout, and all nine TextViews must be
  * found under it.
  */
-public final class LayoutListContentBinding implements RootViewProvider {
+public final class LayoutListContentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_location. Every child field comes from findViewById, so all eight views must exist
  * under the root.
  */
-public final class LayoutLocationBinding implements RootViewProvider {
+public final class LayoutLocationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -16,12 +16,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_login. Its root is a ConstraintLayout that also fills the container field.
  */
-public final class LayoutLoginBinding implements RootViewProvider {
+public final class LayoutLoginBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout with no bound children; only the root LinearLayout is kept.
  */
-public final class LayoutMapColorDetailsBinding implements RootViewProvider {
+public final class LayoutMapColorDetailsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so rootView and tvTitle are always the same view.
  */
-public final class LayoutMenuitemPoiBinding implements RootViewProvider {
+public final class LayoutMenuitemPoiBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

@@ -12,13 +12,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds layout_multiple_questions. Three children are looked up, and the root doubles as
  * llMultipleQuestions.
  */
-public final class LayoutMultipleQuestionsBinding implements RootViewProvider {
+public final class LayoutMultipleQuestionsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_multiradio, found once so callers avoid repeated findViewById calls;
  * after bind every field is non-null.
  */
-public final class LayoutMultiradioBinding implements RootViewProvider {
+public final class LayoutMultiradioBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final RadioButton rbNegative;

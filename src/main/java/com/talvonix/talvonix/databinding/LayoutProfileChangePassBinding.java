@@ -9,13 +9,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for the views of layout_profile_change_pass; a bind that returns guarantees all
  * five fields are non-null.
  */
-public final class LayoutProfileChangePassBinding implements RootViewProvider {
+public final class LayoutProfileChangePassBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final MaterialButton btnCancel;

@@ -15,13 +15,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for the views of layout_profile_info; a bind that returns guarantees all
  * twenty-one view fields are non-null.
  */
-public final class LayoutProfileInfoBinding implements RootViewProvider {
+public final class LayoutProfileInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatImageView companyIcon;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for the views of layout_qr_view; a bind that returns guarantees all five view
  * fields are non-null.
  */
-public final class LayoutQrViewBinding implements RootViewProvider {
+public final class LayoutQrViewBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView ivQrScan;

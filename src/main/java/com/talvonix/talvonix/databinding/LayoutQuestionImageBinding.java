@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import com.talvonix.talvonix.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for the views of layout_question_image; a bind that returns guarantees all three
  * view fields are non-null.
  */
-public final class LayoutQuestionImageBinding implements RootViewProvider {
+public final class LayoutQuestionImageBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final AVLoadingIndicatorView ivLoading;

@@ -14,13 +14,13 @@ import com.aspsine.irecyclerview.IRecyclerView;
 import com.talvonix.talvonix.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for the views of layout_recycler_views; a bind that returns guarantees all six
  * view fields are non-null.
  */
-public final class LayoutRecyclerViewsBinding implements RootViewProvider {
+public final class LayoutRecyclerViewsBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ImageView ivLoadData;

@@ -22,14 +22,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.hbb20.CountryCodePicker;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final, non-null references to the root and the 29 ID-carrying views of
  * R.layout.layout_signup. They are resolved once in bind, so callers never repeat findViewById. A
  * binding is never built with any of these views absent.
  */
-public final class LayoutSignupBinding implements RootViewProvider {
+public final class LayoutSignupBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final, non-null references to the root and five views of R.layout.layout_sketch. An
  * instance exists only after bind has found every one of them.
  */
-public final class LayoutSketchBinding implements RootViewProvider {
+public final class LayoutSketchBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

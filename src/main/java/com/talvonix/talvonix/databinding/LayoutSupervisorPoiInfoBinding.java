@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final, non-null references to the root and five views of
  * R.layout.layout_supervisor_poi_info. bind builds an instance only when all five are present.
  */
-public final class LayoutSupervisorPoiInfoBinding implements RootViewProvider {
+public final class LayoutSupervisorPoiInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

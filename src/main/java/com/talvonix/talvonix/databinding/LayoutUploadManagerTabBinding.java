@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final, non-null references to the LinearLayout root and three views of
  * R.layout.layout_upload_manager_tab.
  */
-public final class LayoutUploadManagerTabBinding implements RootViewProvider {
+public final class LayoutUploadManagerTabBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -17,14 +17,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of R.layout.layout_user_profile_info so callers skip
  * repeated lookups. Instances come from bind, which builds one only after all nineteen child views
  * are found, so every field is non-null.
  */
-public final class LayoutUserProfileInfoBinding implements RootViewProvider {
+public final class LayoutUserProfileInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of R.layout.layout_video. bind builds an instance only after all
  * twelve child views are found.
  */
-public final class LayoutVideoBinding implements RootViewProvider {
+public final class LayoutVideoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -16,13 +16,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for R.layout.my_survey_filter_dialog. bind builds an instance only when all ten
  * child views exist with the expected types.
  */
-public final class MySurveyFilterDialogBinding implements RootViewProvider {
+public final class MySurveyFilterDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

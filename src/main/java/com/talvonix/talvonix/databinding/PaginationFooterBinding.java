@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.pagination_footer. The root is a ConstraintLayout, so getRoot returns that
  * type.
  */
-public final class PaginationFooterBinding implements RootViewProvider {
+public final class PaginationFooterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

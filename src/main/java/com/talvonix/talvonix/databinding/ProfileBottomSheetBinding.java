@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.profile_bottom_sheet: a LinearLayout root with a title and two LinearLayout
  * rows.
  */
-public final class ProfileBottomSheetBinding implements RootViewProvider {
+public final class ProfileBottomSheetBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

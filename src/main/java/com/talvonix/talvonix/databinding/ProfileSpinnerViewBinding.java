@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the TextView, so rootView and text1 always refer to the same object.
  */
-public final class ProfileSpinnerViewBinding implements RootViewProvider {
+public final class ProfileSpinnerViewBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

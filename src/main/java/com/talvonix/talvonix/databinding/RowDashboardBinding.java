@@ -12,12 +12,12 @@ import androidx.cardview.widget.CardView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.row_dashboard: a CardView holding an icon and a title.
  */
-public final class RowDashboardBinding implements RootViewProvider {
+public final class RowDashboardBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for row_dashboard_new_stats. After bind succeeds, every field refers to a view that was
  * present in the inflated tree.
  */
-public final class RowDashboardNewStatsBinding implements RootViewProvider {
+public final class RowDashboardNewStatsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

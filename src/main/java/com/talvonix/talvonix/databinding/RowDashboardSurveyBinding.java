@@ -12,13 +12,13 @@ import androidx.cardview.widget.CardView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for row_dashboard_survey. The root is a CardView, and the icon and both texts must all
  * be present.
  */
-public final class RowDashboardSurveyBinding implements RootViewProvider {
+public final class RowDashboardSurveyBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -12,13 +12,13 @@ import androidx.cardview.widget.CardView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for row_detections. The root is a CardView holding the inner layout, two texts and a
  * separator view.
  */
-public final class RowDetectionsBinding implements RootViewProvider {
+public final class RowDetectionsBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -15,13 +15,13 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for row_survey_tasks. rootView and cvNearbyPoiContainer always refer to the same
  * CardView, so a change made through either field shows on the one card.
  */
-public final class RowSurveyTasksBinding implements RootViewProvider {
+public final class RowSurveyTasksBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for search_tag_view. The root is a LinearLayout holding the cancel icon and the tag
  * text.
  */
-public final class SearchTagViewBinding implements RootViewProvider {
+public final class SearchTagViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

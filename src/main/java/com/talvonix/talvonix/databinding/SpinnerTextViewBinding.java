@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for spinner_text_view, which has a single required child text view.
  */
-public final class SpinnerTextViewBinding implements RootViewProvider {
+public final class SpinnerTextViewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for splash. rootView and contents always refer to the same RelativeLayout.
  */
-public final class SplashBinding implements RootViewProvider {
+public final class SplashBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

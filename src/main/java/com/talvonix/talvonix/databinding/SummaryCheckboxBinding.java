@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for summary_checkbox. The layout is a single CheckBox, so rootView and checkbox are the
  * same object.
  */
-public final class SummaryCheckboxBinding implements RootViewProvider {
+public final class SummaryCheckboxBinding implements ViewBinding {
   @NonNull
   public final CheckBox rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for summary_question_layout. It holds the top LinearLayout and a nested binding for the
  * included question-number view.
  */
-public final class SummaryQuestionLayoutBinding implements RootViewProvider {
+public final class SummaryQuestionLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for summary_row_multiple_images. The image, action row, inner layout and loading spinner
  * must all be present under a ConstraintLayout root.
  */
-public final class SummaryRowMultipleImagesBinding implements RootViewProvider {
+public final class SummaryRowMultipleImagesBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

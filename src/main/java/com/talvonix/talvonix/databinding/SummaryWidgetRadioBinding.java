@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for summary_widget_radio. It has no required child views and exposes only the root.
  */
-public final class SummaryWidgetRadioBinding implements RootViewProvider {
+public final class SummaryWidgetRadioBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

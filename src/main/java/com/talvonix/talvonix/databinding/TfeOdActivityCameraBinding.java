@@ -19,14 +19,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the tfe_od_activity_camera layout, looked up once in bind. Every field is
  * non-null once an instance exists, because bind throws before constructing if any view is
  * missing.
  */
-public final class TfeOdActivityCameraBinding implements RootViewProvider {
+public final class TfeOdActivityCameraBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

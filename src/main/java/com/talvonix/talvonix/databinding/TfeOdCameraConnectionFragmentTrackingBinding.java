@@ -12,13 +12,13 @@ import com.talvonix.talvonix.R;
 import com.talvonix.talvonix.ml.customview.AutoFitTextureView;
 import com.talvonix.talvonix.ml.customview.OverlayView;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the texture and tracking_overlay views of tfe_od_camera_connection_fragment_tracking,
  * under a FrameLayout root.
  */
-public final class TfeOdCameraConnectionFragmentTrackingBinding implements RootViewProvider {
+public final class TfeOdCameraConnectionFragmentTrackingBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * tfe_od_layout_bottom_sheet exposes no views with ids, so the binding holds just its LinearLayout
  * root.
  */
-public final class TfeOdLayoutBottomSheetBinding implements RootViewProvider {
+public final class TfeOdLayoutBottomSheetBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

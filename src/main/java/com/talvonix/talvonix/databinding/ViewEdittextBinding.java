@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the EditText. There are no child ids to look up, so bind only checks
  * and casts.
  */
-public final class ViewEdittextBinding implements RootViewProvider {
+public final class ViewEdittextBinding implements ViewBinding {
   @NonNull
   public final EditText rootView;
 

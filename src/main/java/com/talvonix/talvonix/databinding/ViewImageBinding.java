@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the iv_image and pgBar views of view_image, under a ConstraintLayout root.
  */
-public final class ViewImageBinding implements RootViewProvider {
+public final class ViewImageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

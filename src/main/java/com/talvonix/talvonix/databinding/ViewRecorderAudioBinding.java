@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps view_recorder_audio, which has one button. playAudio is also the id used by
  * ViewSummaryAudioButtonBinding, but each bind searches only the view it is given and that view's
  * descendants.
  */
-public final class ViewRecorderAudioBinding implements RootViewProvider {
+public final class ViewRecorderAudioBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

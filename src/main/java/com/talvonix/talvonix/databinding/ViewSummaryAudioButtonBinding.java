@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps view_summary_audio_button. ViewSummaryAudioVideoBinding also binds it when it is included
  * there, so its ids must exist wherever it is included.
  */
-public final class ViewSummaryAudioButtonBinding implements RootViewProvider {
+public final class ViewSummaryAudioButtonBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

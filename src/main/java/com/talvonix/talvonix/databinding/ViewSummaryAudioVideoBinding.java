@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Combines two included layouts, each bound through its own binding class, with one button and two
  * guidelines. All five must be present, or bind throws.
  */
-public final class ViewSummaryAudioVideoBinding implements RootViewProvider {
+public final class ViewSummaryAudioVideoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_summary_checkbox, looked up by ID. After bind returns, every field is
  * non-null, and the two nested bindings wrap their own sub-layouts.
  */
-public final class ViewSummaryCheckboxBinding implements RootViewProvider {
+public final class ViewSummaryCheckboxBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

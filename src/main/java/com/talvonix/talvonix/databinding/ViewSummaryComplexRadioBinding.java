@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_summary_complex_radio: a radio group, an answer row, an input field and the shared
  * question and audio sub-layouts. All fields are non-null once bind succeeds.
  */
-public final class ViewSummaryComplexRadioBinding implements RootViewProvider {
+public final class ViewSummaryComplexRadioBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

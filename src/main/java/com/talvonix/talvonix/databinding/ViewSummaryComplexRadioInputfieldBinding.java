@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_summary_complex_radio_inputfield, whose root is a LinearLayout holding one EditText.
  * Other bindings reuse it for nested "other" answer fields.
  */
-public final class ViewSummaryComplexRadioInputfieldBinding implements RootViewProvider {
+public final class ViewSummaryComplexRadioInputfieldBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

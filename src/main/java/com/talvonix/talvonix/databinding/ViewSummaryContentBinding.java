@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_summary_content, whose only required child is the btn_audio_video MaterialButton. The
  * root must be a ConstraintLayout.
  */
-public final class ViewSummaryContentBinding implements RootViewProvider {
+public final class ViewSummaryContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_summary_likert_chart: ll_Summary_likert plus the shared question and audio
  * sub-layouts, between two guidelines. No field is null after bind.
  */
-public final class ViewSummaryLikertChartBinding implements RootViewProvider {
+public final class ViewSummaryLikertChartBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_summary_location: three EditTexts for accuracy, latitude and longitude inside layout,
  * plus the shared question and audio sub-layouts. All nine fields are non-null after bind.
  */
-public final class ViewSummaryLocationBinding implements RootViewProvider {
+public final class ViewSummaryLocationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_summary_multiple_inner_items, which contains several alternative answer containers
  * (checkbox, radio, spinner, text, other) and four nested bindings. All must be present, even if
  * only one is used at a time.
  */
-public final class ViewSummaryMultipleInnerItemsBinding implements RootViewProvider {
+public final class ViewSummaryMultipleInnerItemsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_summary_multiple_question. Every field is set once by bind, and none is
  * null after bind returns.
  */
-public final class ViewSummaryMultipleQuestionBinding implements RootViewProvider {
+public final class ViewSummaryMultipleQuestionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_summary_multiple_radio, including two nested bindings. All nine fields
  * are non-null once bind returns.
  */
-public final class ViewSummaryMultipleRadioBinding implements RootViewProvider {
+public final class ViewSummaryMultipleRadioBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_summary_multiple_radio_item. It has no nested bindings, so every
  * missing-view failure comes from this bind.
  */
-public final class ViewSummaryMultipleRadioItemBinding implements RootViewProvider {
+public final class ViewSummaryMultipleRadioItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_summary_number. rootLayout and rootView are always the same object.
  */
-public final class ViewSummaryNumberBinding implements RootViewProvider {
+public final class ViewSummaryNumberBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

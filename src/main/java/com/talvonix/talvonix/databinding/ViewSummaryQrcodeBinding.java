@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the ConstraintLayout-rooted summaries, this root is a LinearLayout, and getRoot returns
  * that type.
  */
-public final class ViewSummaryQrcodeBinding implements RootViewProvider {
+public final class ViewSummaryQrcodeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

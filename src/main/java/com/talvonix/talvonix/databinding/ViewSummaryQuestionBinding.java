@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_summary_question. It has no nested bindings, and questionNoLayout is
  * always the same object as rootView.
  */
-public final class ViewSummaryQuestionBinding implements RootViewProvider {
+public final class ViewSummaryQuestionBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_summary_radio, with four nested bindings: audio button, input field,
  * question and dropdown. All eleven fields are non-null once bind returns.
  */
-public final class ViewSummaryRadioBinding implements RootViewProvider {
+public final class ViewSummaryRadioBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.talvonix.talvonix.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for R.layout.view_summary_sketch. When built through bind, every view looked up by
  * ID has been checked for null first.
  */
-public final class ViewSummarySketchBinding implements RootViewProvider {
+public final class ViewSummarySketchBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ViewSummaryAudioButtonBinding audioImageLayout;
