@@ -3,7 +3,7 @@ package com.talvonix.talvonix.repository.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Each entry's value, constant name and JsonName label are the same text; keep all three matching
+ * Each entry's value, constant name and SerializedName label are the same text; keep all three matching
  * when adding one.
  */
 enum class MySurveyStatus(val value: String) {

@@ -4254,7 +4254,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
           } else {
             _result = null;
           }
-          // Nothing matched, so the Single fails with EmptyResultException instead of emitting
+          // Nothing matched, so the Single fails with EmptyResultSetException instead of emitting
           // null. This also happens when either argument is null. The message carries the SQL
           // text.
           if (_result == null) {
@@ -4566,7 +4566,7 @@ public final class MySurveyDAO_Impl implements MySurveyDAO {
           } else {
             _result = null;
           }
-          // With no row, the Single fails with EmptyResultException.
+          // With no row, the Single fails with EmptyResultSetException.
           if (_result == null) {
             throw new EmptyResultSetException("Query returned empty result set: " + _sql);
           }

@@ -451,7 +451,7 @@ public final class OfflineDAO_Impl implements OfflineDAO {
           } else {
             _result = null;
           }
-          // Reached when moveToFirst finds no row. An empty match is thrown as om rather than
+          // Reached when moveToFirst finds no row. An empty match is thrown as EmptyResultSetException rather than
           // passed on as a null value. When several rows match, only the first is returned.
           if(_result == null) {
             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());

@@ -220,7 +220,7 @@ public final class TalvoNixDB_Impl extends TalvoNixDB {
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The row id is fixed, so INSERT OR REPLACE overwrites the one row instead of adding
         // another each time createAllTables runs. The hash string here must stay equal to the
-        // first string passed to the OpenHelper constructor.
+        // first string passed to the RoomOpenHelper constructor.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '43eea2466ab2add7dd8efbb746dd77e9')");
       }
 
