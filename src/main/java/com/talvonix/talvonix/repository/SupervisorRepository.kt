@@ -110,9 +110,7 @@ class SupervisorRepository(val supervisorApi: SupervisorApi, val profileDao: Enu
     }
 
     @SuppressLint("CheckResult")
-    fun deleteLocations(locations: List<SupervisorLocations>, surveyId: String) {
-        // Despite the name, this replaces the stored locations for surveyId with the given list
-        // rather than only deleting them.
+    fun replaceLocations(locations: List<SupervisorLocations>, surveyId: String) {
         Completable.fromCallable { supervisorLocationDAO.deleteAndInsert(surveyId, locations) }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())

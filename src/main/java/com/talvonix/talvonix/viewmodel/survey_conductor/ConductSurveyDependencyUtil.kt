@@ -339,10 +339,8 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
                 return
             }
             val countCode = mapQuestionAnswer.getValue_3(keyStr).substring(5, lengthCount)
-            // Despite its name, isNumeric is true when the last five characters are not all
-            // digits.
-            val isNumeric = TextUtils.isDigitsOnly(countCode).not()
-            if (!mapQuestionAnswer.getValue_3(keyStr).startsWith("3A000") || isNumeric) {
+            val isNotNumeric = TextUtils.isDigitsOnly(countCode).not()
+            if (!mapQuestionAnswer.getValue_3(keyStr).startsWith("3A000") || isNotNumeric) {
                 showMessage(activity.getString(R.string.invalid_spbt_code))
                 return
             }

@@ -78,14 +78,14 @@ fun ConductSurveyViewModel.isEmptyDraft(): Boolean {
         // keys. For example, key "12" with value "a,b" checks "12a" and "12b". Any non-empty
         // result makes the draft non-empty.
         for (map in mapQuestions) {
-            val `val` = map.key
-            val photofile = ArrayList<String>()
+            val questionKey = map.key
+            val valueParts = ArrayList<String>()
             for (s in map.value.split(",")) {
-                photofile.add(s)
+                valueParts.add(s)
             }
-            for (i in photofile.indices) {
+            for (i in valueParts.indices) {
 
-                val answerVal = getValue_3(mapQuestionAnswer, `val` + photofile[i])
+                val answerVal = getValue_3(mapQuestionAnswer, questionKey + valueParts[i])
                 if (answerVal.isNotEmpty()) {
                     return false
                 }
@@ -345,9 +345,9 @@ fun ConductSurveyViewModel.updateSurveyMaps() {
     val list: MutableList<String> = ArrayList()
     for (set in rq.keys) {
         list.clear()
-        val val_5 = getValue_5(rq, set)
-        for (i in 0 until val_5.length()) {
-            list.add(val_5.getString(i))
+        val setQuestions = getValue_5(rq, set)
+        for (i in 0 until setQuestions.length()) {
+            list.add(setQuestions.getString(i))
         }
         mapRepeatableQuestionSet[set] = ArrayList(list)
     }

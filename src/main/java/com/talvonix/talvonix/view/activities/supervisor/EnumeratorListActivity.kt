@@ -88,12 +88,12 @@ class EnumeratorListActivity : BaseActivity() {
         this.menu = menu
         // menu_teams is shared with other screens. The offline-location and logout items are
         // hidden here.
-        val logoutItem = menu?.findItem(R.id.ic_offline_location) as MenuItem
+        val offlineLocationItem = menu?.findItem(R.id.ic_offline_location) as MenuItem
+        offlineLocationItem.isVisible = false
+        val logoutItem = menu.findItem(R.id.idmenu_logout)
         logoutItem.isVisible = false
-        val logoutItem1 = menu.findItem(R.id.idmenu_logout) as MenuItem
-        logoutItem1.isVisible = false
         val startAndViewItem: MenuItem =
-            menu.findItem(R.id.start_survey) as MenuItem
+            menu.findItem(R.id.start_survey)
 
         // The start_survey item shows the day status as a TextView action view. Tapping it toggles
         // between starting and ending the day.

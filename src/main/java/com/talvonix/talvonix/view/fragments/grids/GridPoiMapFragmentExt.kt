@@ -82,11 +82,10 @@ fun GridMapFragement.isWarningDistanceAvailable(): Boolean {
     return (getVoilationDistance() > 0)
 }
 
-fun GridMapFragement.verifyVoilationDistance(location: Location?, userLatLng: LatLng, showDialog: Boolean) {
-    // Both callers pass a location already checked for null; userLatLng receives the target
-    // position.
+fun GridMapFragement.verifyVoilationDistance(location: Location?, targetLatLng: LatLng, showDialog: Boolean) {
+    // Both callers pass a location already checked for null.
     if (isWarningDistanceAvailable() && location?.let {
-            isUserAboveFromWarningRange(it.latitude, it.longitude, userLatLng.latitude, userLatLng.longitude, getVoilationDistance())
+            isUserAboveFromWarningRange(it.latitude, it.longitude, targetLatLng.latitude, targetLatLng.longitude, getVoilationDistance())
         }!!) {
         // A user beyond voilationDistance from the target is forced into the conductor instead of
         // the normal start.

@@ -61,9 +61,8 @@ fun GridPOIListFragement.checkLocationAccuracy(
 ) {
     val userLocation = iGridInteractor.myLocation
     // Throws ClassCastException if the item is not a POI.
-    val po = baseItem as POI
-    // Despite its name, userLatLng holds the POI's pinpoint; the user's own fix is userLocation.
-    val userLatLng = LatLng(po.pinpoint.latitude, po.pinpoint.longitude)
+    val poi = baseItem as POI
+    val poiLatLng = LatLng(poi.pinpoint.latitude, poi.pinpoint.longitude)
     // && binds tighter than ||, so the last clause skips the check only when neither a restricted
     // nor a warning distance is set.
     if (userLocation == null || isSupervisor() || isRestrictedDistanceApplied().not() && isWarningDistanceAvailable().not()
@@ -74,13 +73,13 @@ fun GridPOIListFragement.checkLocationAccuracy(
             showAwayDialog = false,
             getRestrictedDistance(),
             userLocation,
-            userLatLng,
+            poiLatLng,
             null,
             activity!!,
             onInRange = {
                 verifyVoilationDistance(
                     userLocation,
-                    userLatLng,
+                    poiLatLng,
                     isPreview,
                     pos,
                     baseItem,
@@ -103,7 +102,7 @@ fun GridPOIListFragement.checkLocationAccuracy(
                                 showAwayDialog = true,
                                 getRestrictedDistance(),
                                 userLocation,
-                                userLatLng,
+                                poiLatLng,
                                 null,
                                 activity!!,
                                 onInRange = {
@@ -135,7 +134,7 @@ fun GridPOIListFragement.checkLocationAccuracy(
                                 showAwayDialog = true,
                                 getRestrictedDistance(),
                                 location,
-                                userLatLng,
+                                poiLatLng,
                                 null,
                                 activity!!,
                                 onInRange = {
@@ -157,7 +156,7 @@ fun GridPOIListFragement.checkLocationAccuracy(
         // Reached only when a warning distance exists but no restricted distance does.
         verifyVoilationDistance(
             userLocation,
-            userLatLng,
+            poiLatLng,
             isPreview,
             pos,
             baseItem,
@@ -169,7 +168,7 @@ fun GridPOIListFragement.checkLocationAccuracy(
 
 fun GridPOIListFragement.verifyVoilationDistance(
     location: Location,
-    userLatLng: LatLng,
+    poiLatLng: LatLng,
     isPreview: Boolean,
     pos: Int,
     baseItem: BaseItem,
@@ -179,8 +178,8 @@ fun GridPOIListFragement.verifyVoilationDistance(
     if (isWarningDistanceAvailable() && isUserAboveFromWarningRange(
             location.latitude,
             location.longitude,
-            userLatLng.latitude,
-            userLatLng.longitude,
+            poiLatLng.latitude,
+            poiLatLng.longitude,
             getSurveyWarningDistance(surveyObj)
         )
     ) {

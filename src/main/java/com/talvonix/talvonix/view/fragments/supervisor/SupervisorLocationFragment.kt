@@ -57,7 +57,7 @@ class SupervisorLocationFragment : BaseListFragment() {
                         binding.rvSurveys.isRefreshing = false
                         // This runs on the main thread, ahead of refreshData, so it sees the
                         // stamped list.
-                        supervisorRepository.deleteLocations(locations, surveyId)
+                        supervisorRepository.replaceLocations(locations, surveyId)
                         refreshData(ArrayList(locations))
                     }, {
                         binding.rvSurveys.isRefreshing = false

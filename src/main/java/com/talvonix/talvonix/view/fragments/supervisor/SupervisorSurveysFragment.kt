@@ -173,7 +173,7 @@ class SupervisorSurveysFragment : BaseListFragment() {
                         }
                     }.subscribe({
                         hideProgressDialog()
-                        supervisorRepository.deleteLocations(it, surveyId)
+                        supervisorRepository.replaceLocations(it, surveyId)
                         // The count comes from the mapped list. For example, 12 grid boxes show
                         // location_download_success with 12, and 0 shows no_record_found.
                         showMessage(if (it.isNotEmpty()) getString(R.string.location_download_success, it.size)

@@ -187,7 +187,7 @@ open class UploadManagerFragment : BaseSubmissionFragment() {
         fun newInstance(
             supervisorFeedBackStatus: Boolean,
             surveyId: String,
-            arg: Int,
+            surveysProgressType: Int,
             filterItem: FilterItem,
             filterStartDate: Date?,
             filterEndDate: Date?,
@@ -199,7 +199,7 @@ open class UploadManagerFragment : BaseSubmissionFragment() {
             args.putBoolean(
                 "is_user_come_from_revisit",
                 isUserComeFromRevisit)
-            args.putInt(KEY_PROGRESS_ARG, arg)
+            args.putInt(KEY_PROGRESS_ARG, surveysProgressType)
             args.putSerializable(filter_item, filterItem)
             // A date is stored as epoch millis only when set. onViewCreated checks containsKey, so
             // a missing key stays null rather than becoming time 0.
