@@ -38,8 +38,7 @@ class SplashFragment : Fragment() {
 
         @JvmStatic
         fun newInstance(): SplashFragment {
-            val fragment = SplashFragment()
-            return fragment
+            return SplashFragment()
         }
     }
 

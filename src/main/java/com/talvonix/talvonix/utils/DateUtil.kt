@@ -179,8 +179,7 @@ fun get24HrAgoDate(): Date {
     val cal = Calendar.getInstance()
     val dayOfWeek = cal.get(Calendar.HOUR_OF_DAY)
     cal.set(Calendar.HOUR_OF_DAY, dayOfWeek-24)
-    val dateResult = Date(cal.timeInMillis)
-    return dateResult
+    return Date(cal.timeInMillis)
 }
 
 

@@ -62,8 +62,7 @@ class MediaHandler(
      * only when both decoding and saving the thumbnail succeed.
      */
     private fun processImageBitmap(imgPath: String): String? {
-        val image = setImage(imgPath)
-        val bitmap = image
+        val bitmap = setImage(imgPath)
         if (bitmap != null) {
             val fileInternal = saveThumbnail(bitmap)
             if (fileInternal != null) {
@@ -150,8 +149,7 @@ class MediaHandler(
     fun setImage(source: Bitmap, angle: Float): Bitmap {
         val matrix: Matrix = Matrix()
         matrix.postRotate(angle)
-        val image = Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
-        return image
+        return Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)
     }
 
     fun setImage(photoPath: String): Bitmap? {

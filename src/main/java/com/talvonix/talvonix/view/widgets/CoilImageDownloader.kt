@@ -35,8 +35,6 @@ class CoilImageDownloader : Interceptor {
 
 
         // Proceeding with the modified request
-        val response = chain.proceed(requestBuilder.build())
-
-        return response
+        return chain.proceed(requestBuilder.build())
     }
 }

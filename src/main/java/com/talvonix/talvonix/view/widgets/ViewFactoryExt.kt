@@ -48,7 +48,7 @@ fun addNetworkOperatorDropDown(context: Activity, view: View, answerIdKey: Strin
     val netList: ArrayList<String> = ArrayList(network.asList())
     setAutoCompleteAdapter(context, netList, autoCategory)
     val networkOperatorHashmap = getViewModel(context).networkOperatorHashmap
-    val operator: String? = networkOperatorHashmap[answerIdKey] as String?
+    val operator: String? = networkOperatorHashmap[answerIdKey]
     if (!operator.isNullOrEmpty()) {
         // Passing false restores the saved choice without filtering, so no suggestion list pops
         // up.

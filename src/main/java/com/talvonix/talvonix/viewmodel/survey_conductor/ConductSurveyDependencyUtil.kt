@@ -347,7 +347,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
         }
 
         if (isLikertOther(selectedAnswer) && mapLikertQuestionsAnswer.getValue_3(keyStr).isEmpty()) {
-            val holder = mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
+            val holder = mapAnswerView[selectedAnswer._id]
             if (holder != null) {
                 val view = holder.view as TextInputLayout
                 val emptyFieldMsg = activity.getString(R.string.empty_field_error)
@@ -373,7 +373,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
         }
         try {
             val mapHolder =
-                mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
+                mapAnswerView[selectedAnswer._id]
             if (mapHolder != null) {
                 val view = mapHolder.view as TextInputLayout
                 val spinner = mapHolder.phonePicker
@@ -461,7 +461,7 @@ fun ConductSurveyViewModel.checkValidation(
         if (currentQuestion.isCompulsory && selectedAnswer != null && isOtpVerifyValidation(selectedAnswer) &&
             (otpHashMap.isEmpty() || answerValueFromMap != ArrayList(otpHashMap.values)[0])
         ) {
-            val holder = mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
+            val holder = mapAnswerView[selectedAnswer._id]
             val view = holder?.view as TextInputLayout
             with(App.getInstance()) {
                 setColorState(this, view, false)
@@ -478,7 +478,7 @@ fun ConductSurveyViewModel.checkValidation(
         }
     }
     val mapHolder =
-        mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
+        mapAnswerView[selectedAnswer._id]
     val list = ArrayList<Boolean>()
     if (mapHolder != null) {
         val view = mapHolder.view as TextInputLayout
@@ -1100,7 +1100,7 @@ fun BaseSurveyViewModel.removeQuestionResponses(qIndex: Int) {
 }
 
 fun ConductSurveyViewModel.showErrorInEditText(selectedAnswer: Answer, message: String) {
-    val holder = mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
+    val holder = mapAnswerView[selectedAnswer._id]
     val view = holder?.view as TextInputLayout
     with(App.getInstance()) {
         setColorState(this, view, false)

@@ -263,7 +263,7 @@ fun ConductSurveyViewModel.getOtpErrorMessage(selectedAnswer: Answer): String {
     val phoneNumber: String
 
     // To get the updated phone number that user could have been entered.
-    answerViewHolder = mapAnswerView[selectedAnswer._id] as AnswerViewHolder?
+    answerViewHolder = mapAnswerView[selectedAnswer._id]
     val phoneLayout = answerViewHolder?.view as TextInputLayout
     // The number is "03" plus the code plus the entered digits, and the whole must be at least 11
     // characters.

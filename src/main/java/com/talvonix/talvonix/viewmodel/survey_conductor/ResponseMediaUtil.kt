@@ -247,8 +247,7 @@ internal fun ConductSurveyViewModel.isConsentExist(): Boolean {
 
 internal fun ConductSurveyViewModel.isQuestionAudioExists(): Boolean {
     // Checks the .mp3 for the current media name on disk, whatever mapQuestionAudios holds.
-    val audioFileAvailable = File(AppUtil.getTalvoNixDir() + File.separator + getMediaFileName() + ".mp3").exists()
-    return audioFileAvailable
+    return File(AppUtil.getTalvoNixDir() + File.separator + getMediaFileName() + ".mp3").exists()
 }
 
 /*

@@ -77,7 +77,7 @@ fun ConductSurveyViewModel.sendOTP() {
                 showMessage(activity.getString(R.string.select_network))
                 return
             } else {
-                val holder = mapAnswerView.get(answer._id) as AnswerViewHolder?
+                val holder = mapAnswerView.get(answer._id)
                 val view = holder?.view as TextInputLayout
                 val etPhoneCode = holder?.phoneCode as TextInputLayout?
                 // full number: "03" prefix, operator code, then the subscriber number
@@ -86,7 +86,7 @@ fun ConductSurveyViewModel.sendOTP() {
                     otpHashMap.clear()
                     sendOtpPress = true
                     iConductSurvey.ishowProgressDialog(getResources().getString(R.string.sending_otp), getResources().getString(R.string.please_wait))
-                    var operatorCode = networkOperatorHashmap.get(answer._id) as String?
+                    var operatorCode = networkOperatorHashmap.get(answer._id)
                     surveyListModel.sendOtp(phone, if (operatorCode == null) "" else operatorCode).subscribe(Consumer { otpResponse ->
                         iConductSurvey.ihideProgressDialog()
                         iConductSurvey.showOtpDialog(otpResponse.statusPhrase)

@@ -310,8 +310,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
 
     override fun getGridDetails(item: BaseItem): String {
         val poi = getSelectedItem()
-        val details = getString(R.string.submitted_approved, getTotalSubmitted(poi), getApprovedCount(poi))
-        return details
+        return getString(R.string.submitted_approved, getTotalSubmitted(poi), getApprovedCount(poi))
     }
 
     override fun getTotalSubmitted(item: BaseItem): Int {

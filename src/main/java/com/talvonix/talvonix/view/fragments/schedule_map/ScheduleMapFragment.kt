@@ -58,8 +58,7 @@ class ScheduleMapFragment : BaseMapFragement() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val parentView = super.onCreateView(inflater, container, savedInstanceState)
-        return parentView
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDetach() {
