@@ -24,6 +24,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.concurrent.TimeUnit
+import com.talvonix.talvonix.utils.DEFAULT_CONNECT_TIMEOUT
+import com.talvonix.talvonix.utils.DEFAULT_READ_TIMEOUT
+import com.talvonix.talvonix.utils.DEFAULT_WRITE_TIMEOUT
 
 /**
  * Plain provider functions: every call builds a new instance, so callers must keep and share the
@@ -44,10 +47,10 @@ object AppModule {
         val loggingInterceptor = HttpLoggingInterceptor()
         clientBuilder.addInterceptor(loggingInterceptor)
         // Each phase may take up to 60 s, and failed connections are retried on another route.
-        clientBuilder.connectTimeout(60, TimeUnit.SECONDS).readTimeout(
-            60,
+        clientBuilder.connectTimeout(DEFAULT_CONNECT_TIMEOUT, TimeUnit.SECONDS).readTimeout(
+            DEFAULT_READ_TIMEOUT,
             TimeUnit.SECONDS
-        ).writeTimeout(60, TimeUnit.SECONDS).retryOnConnectionFailure(true)
+        ).writeTimeout(DEFAULT_WRITE_TIMEOUT, TimeUnit.SECONDS).retryOnConnectionFailure(true)
 
         return clientBuilder.build()
     }

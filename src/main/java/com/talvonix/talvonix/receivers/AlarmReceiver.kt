@@ -6,6 +6,7 @@ import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.getSurveyTrackingTime
 import com.talvonix.talvonix.utils.setAlarmTriggerTime
 import timber.log.Timber
+import com.talvonix.talvonix.utils.LocationTrack_Service_ID
 
 /**
  * Broadcast Receiver for location Alarms
@@ -17,7 +18,7 @@ class AlarmReceiver: BaseAlarmReceiver() {
         if (AppUtil.shouldRecordLocation()) {
             // Re-arms this receiver's alarm before starting location, so the next run is already
             // scheduled even if startLocation throws.
-            setAlarmTriggerTime(1306, Intent(context, AlarmReceiver::class.java), getSurveyTrackingTime(), context)
+            setAlarmTriggerTime(LocationTrack_Service_ID, Intent(context, AlarmReceiver::class.java), getSurveyTrackingTime(), context)
             startLocation(context)
         }
     }

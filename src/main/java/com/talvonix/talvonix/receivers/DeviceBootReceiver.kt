@@ -19,6 +19,7 @@ import com.talvonix.talvonix.utils.startAlarmManager
 import com.talvonix.talvonix.utils.getSurveyTrackingTime
 import com.talvonix.talvonix.utils.getyyyyMMddFormat
 import timber.log.Timber
+import com.talvonix.talvonix.utils.LocationTrack_Service_ID
 
 /**
  * A Receiver class for perform device reboot actions
@@ -36,7 +37,7 @@ class DeviceBootReceiver : BroadcastReceiver() {
             endDayOnDateChange()
             if (AppUtil.shouldRecordLocation()) {
                 // Alarms are cleared by a reboot, so the location alarm is armed again here.
-                setAlarmTriggerTime(1306, Intent(context, AlarmReceiver::class.java), getSurveyTrackingTime(), context)
+                setAlarmTriggerTime(LocationTrack_Service_ID, Intent(context, AlarmReceiver::class.java), getSurveyTrackingTime(), context)
             }
         }
         // Supervisor User

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import timber.log.Timber
+import com.talvonix.talvonix.utils.USER_TRACKING_ALARM_ID
 
 /**
  * Stores supervisor tracks locally and uploads them in batches. Rows are removed only after the
@@ -40,7 +41,7 @@ class SupervisorTrackRepository(val trackApi: UserTrackApi, val trackDAO: Superv
                 .subscribe({
                     // Alarm registration runs only after a successful insert. If the insert fails,
                     // the empty error handler skips it.
-                    checkAndRegisterAlarmWithTwoHour(App.instance, 1307,
+                    checkAndRegisterAlarmWithTwoHour(App.instance, USER_TRACKING_ALARM_ID,
                             Intent(App.instance, UserTrackingReceiver::class.java))
                 }, {
 

@@ -23,6 +23,7 @@ import org.json.JSONArray
 import retrofit2.Call
 import retrofit2.Response
 import timber.log.Timber
+import com.talvonix.talvonix.utils.USER_TRACKING_ALARM_ID
 
 @SuppressLint("CheckResult")
 class UserTrackRepository(val trackApi: UserTrackApi, val trackDAO: UserTrackDAO) {
@@ -104,9 +105,9 @@ class UserTrackRepository(val trackApi: UserTrackApi, val trackDAO: UserTrackDAO
         }.subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
         .subscribe ({
-            // 1307 is the request code of the tracking alarm
+            // USER_TRACKING_ALARM_ID is the request code of the tracking alarm
             checkAndRegisterAlarmWithTwoHour(
-                context = App.instance, requestCode = 1307,
+                context = App.instance, requestCode = USER_TRACKING_ALARM_ID,
                 intent = Intent(App.instance, UserTrackingReceiver::class.java)
              )
             callback.invoke()

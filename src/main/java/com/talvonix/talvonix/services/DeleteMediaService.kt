@@ -6,6 +6,7 @@ import android.util.Log
 import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.FilterType
 import java.io.File
+import com.talvonix.talvonix.utils.DELETE_MEDIA_SERVICE_ID
 
 class DeleteMediaService : BaseIntentService() {
 
@@ -58,7 +59,7 @@ class DeleteMediaService : BaseIntentService() {
     companion object {
 
         fun enqueueWork(context: Context, work: Intent) {
-            enqueueWork(context, DeleteMediaService::class.java, 1302, work)
+            enqueueWork(context, DeleteMediaService::class.java, DELETE_MEDIA_SERVICE_ID, work)
         }
     }
 }

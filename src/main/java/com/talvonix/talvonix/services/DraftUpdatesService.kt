@@ -17,6 +17,7 @@ import io.reactivex.disposables.Disposable
 import java.io.File
 import org.json.JSONObject
 import retrofit2.HttpException
+import com.talvonix.talvonix.utils.DRAFT_SERVICE_ID
 
 class DraftUpdatesService : BaseIntentService() {
 
@@ -195,7 +196,7 @@ class DraftUpdatesService : BaseIntentService() {
     companion object {
 
         fun enqueueWork(context: Context, work: Intent) {
-            enqueueWork(context, DraftUpdatesService::class.java, 1300, work)
+            enqueueWork(context, DraftUpdatesService::class.java, DRAFT_SERVICE_ID, work)
         }
     }
 }

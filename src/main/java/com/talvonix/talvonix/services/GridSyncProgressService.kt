@@ -7,6 +7,7 @@ import com.talvonix.talvonix.utils.Connectivity
 import com.talvonix.talvonix.utils.CurrentUserRole
 import com.talvonix.talvonix.utils.isAppTokenExpired
 import com.talvonix.talvonix.viewmodel.SurveyViewModel
+import com.talvonix.talvonix.utils.GRID_SYNC_SERVICE_ID
 
 class GridSyncProgressService : BaseIntentService() {
 
@@ -34,7 +35,7 @@ class GridSyncProgressService : BaseIntentService() {
 
     companion object {
         fun enqueueWork(context: Context, work: Intent) {
-            enqueueWork(context,GridSyncProgressService::class.java, 1609, work)
+            enqueueWork(context,GridSyncProgressService::class.java, GRID_SYNC_SERVICE_ID, work)
         }
     }
 }

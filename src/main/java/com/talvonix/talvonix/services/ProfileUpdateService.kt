@@ -7,14 +7,15 @@ import com.talvonix.talvonix.App
 import com.talvonix.talvonix.utils.AppPreferences
 import com.talvonix.talvonix.utils.Connectivity
 import com.talvonix.talvonix.utils.showTimberLogs
+import com.talvonix.talvonix.utils.PROFILE_SERVICE_ID
 
 class ProfileUpdateService : BaseIntentService() {
 
     companion object {
         fun enqueueWork(context: Context, work: Intent) {
-            // 1305 is the JobIntentService job id; every enqueue of this class must reuse the same
+            // PROFILE_SERVICE_ID is the JobIntentService job id; every enqueue of this class must reuse the same
             // id.
-            JobIntentService.enqueueWork(context, ProfileUpdateService::class.java, 1305, work)
+            JobIntentService.enqueueWork(context, ProfileUpdateService::class.java, PROFILE_SERVICE_ID, work)
         }
     }
 

@@ -35,6 +35,7 @@ import org.json.JSONObject
 import retrofit2.Call
 
 import kotlin.random.Random
+import com.talvonix.talvonix.utils.DATA_SERVICE_ID
 
 /**
  * Background service that uploads offline survey submissions and their points of interest
@@ -47,7 +48,7 @@ class SendDataService : BaseIntentService() {
          */
         fun enqueueWork(context: Context, work: Intent) {
             JobIntentService.enqueueWork(
-                context, SendDataService::class.java, 1299,
+                context, SendDataService::class.java, DATA_SERVICE_ID,
                 work
             )
         }

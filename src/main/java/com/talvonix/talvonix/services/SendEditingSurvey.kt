@@ -8,6 +8,7 @@ import com.talvonix.talvonix.App
 import com.talvonix.talvonix.utils.isNetworkConnected
 import com.talvonix.talvonix.utils.isValidResponse
 import com.talvonix.talvonix.viewmodel.MultiMediaViewModel
+import com.talvonix.talvonix.utils.SurveyEditService
 
 class SendEditingSurvey : BaseIntentService() {
 
@@ -17,7 +18,7 @@ class SendEditingSurvey : BaseIntentService() {
         fun enqueueWork(context: Context, work: Intent) {
             // JobIntentService needs one fixed job id per service class; 252 must stay unique to
             // SendEditingSurvey across the app.
-            JobIntentService.enqueueWork(context, SendEditingSurvey::class.java, 252, work)
+            JobIntentService.enqueueWork(context, SendEditingSurvey::class.java, SurveyEditService, work)
         }
     }
 

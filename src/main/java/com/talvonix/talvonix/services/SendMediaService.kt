@@ -24,6 +24,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 import java.io.File
+import com.talvonix.talvonix.utils.MEDIA_SERVICE_ID
 
 class SendMediaService : BaseIntentService() {
 
@@ -47,7 +48,7 @@ class SendMediaService : BaseIntentService() {
 
     companion object {
         fun enqueueWork(context: Context, work: Intent) {
-            JobIntentService.enqueueWork(context, SendMediaService::class.java, 1301, work)
+            JobIntentService.enqueueWork(context, SendMediaService::class.java, MEDIA_SERVICE_ID, work)
         }
     }
 

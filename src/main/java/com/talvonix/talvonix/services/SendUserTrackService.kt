@@ -14,6 +14,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import timber.log.Timber
 import com.talvonix.talvonix.utils.Connectivity
+import com.talvonix.talvonix.utils.SEND_USER_TRACKS_SERVICE_ID
 
 class SendUserTrackService : JobIntentService() {
 
@@ -25,8 +26,8 @@ class SendUserTrackService : JobIntentService() {
         val CHANNEL_ID = "SendUserTrackService"
 
         fun enqueueWork(context: Context, work: Intent) {
-            // Job id 1308 must stay unique to this service class for JobIntentService.
-            JobIntentService.enqueueWork(context, SendUserTrackService::class.java, 1308, work)
+            // Job id SEND_USER_TRACKS_SERVICE_ID must stay unique to this service class for JobIntentService.
+            JobIntentService.enqueueWork(context, SendUserTrackService::class.java, SEND_USER_TRACKS_SERVICE_ID, work)
         }
     }
 

@@ -9,6 +9,7 @@ import com.talvonix.talvonix.repository.data.POIBasicResponse
 import com.talvonix.talvonix.utils.isValidResponse
 import com.talvonix.talvonix.utils.showTimberLogs
 import retrofit2.Call
+import com.talvonix.talvonix.utils.STREET_TAGGING_SERVICE_ID
 
 class StreetTagPoiService: BaseIntentService() {
 
@@ -69,7 +70,7 @@ class StreetTagPoiService: BaseIntentService() {
         fun enqueueWork(context: Context, work: Intent) {
             // Fixed JobIntentService job id for this class. It must differ from the other
             // services' ids.
-            JobIntentService.enqueueWork(context, StreetTagPoiService::class.java, 300, work)
+            JobIntentService.enqueueWork(context, StreetTagPoiService::class.java, STREET_TAGGING_SERVICE_ID, work)
         }
     }
 

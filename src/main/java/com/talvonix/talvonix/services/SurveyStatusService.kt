@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import unnamed.ServiceUtil
+import com.talvonix.talvonix.utils.STATUS_SERVICE_ID
 
 /**
  * Checks survey statuses from today's schedules and from local surveys. It then purges surveys
@@ -308,7 +309,7 @@ class SurveyStatusService : BaseIntentService() {
         val SERVICE_COMPLETED_RECEIVER = "SERVICE_COMPLETED_RECEIVER"
 
         fun enqueueWork(context: Context, work: Intent) {
-            JobIntentService.enqueueWork(context, SurveyStatusService::class.java, 1303, work)
+            JobIntentService.enqueueWork(context, SurveyStatusService::class.java, STATUS_SERVICE_ID, work)
         }
     }
 }

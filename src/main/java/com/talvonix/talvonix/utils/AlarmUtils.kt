@@ -132,7 +132,7 @@ fun registerLocationTrackAlarm(context: Context) {
             .getSystemService(
                 Context.ALARM_SERVICE
             ) as AlarmManager
-    // Fixed code 1306 with an AlarmReceiver intent; cancelAlarmManager must get both, since its
+    // Fixed code LocationTrack_Service_ID with an AlarmReceiver intent; cancelAlarmManager must get both, since its
     // default intent targets MySurveySchedulerReceiver.
     val pendingIntent: PendingIntent =
         Intent(
@@ -142,7 +142,7 @@ fun registerLocationTrackAlarm(context: Context) {
             PendingIntent
                 .getBroadcast(
                     context,
-                    1306,
+                    LocationTrack_Service_ID,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )

@@ -249,23 +249,23 @@ fun clearProfileImageFromCache(enumerator: Enumerator) {
 
 fun clearTrackingService(){
 
-    // Request code 1307 and UserTrackingReceiver must match startTrackingAlarm, or the scheduled
+    // Request code USER_TRACKING_ALARM_ID and UserTrackingReceiver must match startTrackingAlarm, or the scheduled
     // alarm is not cancelled.
-    cancelAlarmManager(1307, Intent(App.instance, UserTrackingReceiver::class.java))
+    cancelAlarmManager(USER_TRACKING_ALARM_ID, Intent(App.instance, UserTrackingReceiver::class.java))
 }
 
 fun startTrackingAlarm(){
 
     val intentExtra = Intent(App.instance, UserTrackingReceiver::class.java)
-    // Request code 1307 is shared with clearTrackingService, so it can cancel this alarm.
-    setAlarmTriggerTime(1307, intentExtra,
+    // Request code USER_TRACKING_ALARM_ID is shared with clearTrackingService, so it can cancel this alarm.
+    setAlarmTriggerTime(USER_TRACKING_ALARM_ID, intentExtra,
         getTwoHourIntervalTime(), App.instance)
 }
 
 fun clearEnumeratorTracking(){
 
-    // Request code 1306 with AlarmReceiver identifies the alarm that gets cancelled.
-    cancelAlarmManager(1306, Intent(App.instance, AlarmReceiver::class.java))
+    // Request code LocationTrack_Service_ID with AlarmReceiver identifies the alarm that gets cancelled.
+    cancelAlarmManager(LocationTrack_Service_ID, Intent(App.instance, AlarmReceiver::class.java))
 }
 
 fun showPlayStoreActivity(context: Context){

@@ -159,7 +159,7 @@ class MediaHandler(
         // This scales and centre-crops to exactly 400x400. A 4000x3000 photo is scaled to 533x400,
         // then cropped.
         bitmapOriginal =
-            ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(photoPath), 400, 400)
+            ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(photoPath), THUMBNAIL_SIZE, THUMBNAIL_SIZE)
 
         val exif = ExifInterface(photoPath)
         // With the default 0, a missing tag is treated as undefined and takes the else branch.

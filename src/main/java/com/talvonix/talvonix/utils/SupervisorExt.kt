@@ -231,14 +231,14 @@ fun setAnyActivityStartedForSup(action: String, enumeratorId: String, poiName: S
  */
 fun startAlarmManager(context: Context, trackingTime: Long = getSupervisorTrackingTime()) =
     setAlarmTriggerTime(
-        965,
+        LocationTrack_Supervisor_ID,
         Intent(App.instance, SupervisorAlarmReceiver::class.java),
         trackingTime,
         context
     )
 
 fun clearAlarmManagerSup() = cancelAlarmManager(
-    965, Intent(
+    LocationTrack_Supervisor_ID, Intent(
         App.instance,
         SupervisorAlarmReceiver::class.java
     )

@@ -226,7 +226,7 @@ fun startEndDayForSurvey(surveyId: String, isStarted: Boolean, surveyName: Strin
         if (isTrackingTimeEnabled()) {
             // The alarm is scheduled only when a non-empty track time was passed in.
             setAlarmTriggerTime(
-                1306, Intent(App.getInstance(), AlarmReceiver::class.java),
+                LocationTrack_Service_ID, Intent(App.getInstance(), AlarmReceiver::class.java),
                 getSurveyTrackingTime(), App.getInstance()
             )
         }

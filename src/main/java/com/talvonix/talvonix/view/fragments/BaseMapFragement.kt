@@ -42,11 +42,12 @@ import com.talvonix.talvonix.utils.log
 import com.talvonix.talvonix.utils.showDialog
 import com.talvonix.talvonix.view.listeners.ILocationManager
 import com.talvonix.talvonix.view.model.BaseItem
+import com.talvonix.talvonix.utils.DEFAULT_ZOOM_LEVEL
 
 open class BaseMapFragement : BaseGridFragment() {
 
     private var mMapView: MapView? = null
-    private var currentZoomLevel = 17f
+    private var currentZoomLevel = DEFAULT_ZOOM_LEVEL
     private var googleMap: GoogleMap? = null
     lateinit var tvDistance: TextView
     lateinit var rgMapView: RadioGroup
@@ -102,7 +103,7 @@ open class BaseMapFragement : BaseGridFragment() {
                     // Zoom below 17 is stored as getZoomLevel(), so the next bounds move reuses at
                     // least that level. For example, zoom 14 stores 17, and zoom 19 stores 19.
                     currentZoomLevel =
-                        if (zoomLevel < 17f) getZoomLevel() else zoomLevel
+                        if (zoomLevel < DEFAULT_ZOOM_LEVEL) getZoomLevel() else zoomLevel
                     // Clustering is on everywhere except at the map's maximum zoom. The flag lives
                     // in the companion, so every instance of this fragment shares it.
                     enableClustering = zoomLevel < googleMap!!.maxZoomLevel
@@ -128,12 +129,12 @@ open class BaseMapFragement : BaseGridFragment() {
 
     fun getGoogleMapInstance() = googleMap
 
-    open fun getZoomLevel() = 17f
+    open fun getZoomLevel() = DEFAULT_ZOOM_LEVEL
 
     /**
      * This falls back to 17 until the map is available.
      */
-    fun getMaxZoomLevel() = googleMap?.maxZoomLevel ?: 17f
+    fun getMaxZoomLevel() = googleMap?.maxZoomLevel ?: DEFAULT_ZOOM_LEVEL
 
     open fun addMarkers(latlng: LatLng, baseItem: BaseItem) {
 

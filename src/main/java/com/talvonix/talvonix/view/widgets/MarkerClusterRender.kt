@@ -20,6 +20,7 @@ import com.talvonix.talvonix.view.activities.supervisor.SupervisorPoiActivity
 import com.talvonix.talvonix.view.fragments.BaseMapFragement
 import com.talvonix.talvonix.view.model.MarkerClusterItem
 import java.util.HashMap
+import com.talvonix.talvonix.utils.DEFAULT_ZOOM_LEVEL
 
 class MarkerClusterRender<T : ClusterItem>(
     var context: Context,
@@ -27,7 +28,7 @@ class MarkerClusterRender<T : ClusterItem>(
     clusterManager: ClusterManager<T>
 ) :
     DefaultClusterRenderer<T>(context, googleMap, clusterManager) {
-    private var previousZoomLevel = 17.0f
+    private var previousZoomLevel = DEFAULT_ZOOM_LEVEL
     private var selectedMarker: Marker? = null
     private var selectedPoi: POI? = null
     private var clusterMap = HashMap<String, Marker>()

@@ -27,6 +27,7 @@ import com.talvonix.talvonix.utils.showRevisitSurveyComments
 import com.talvonix.talvonix.utils.showTimberLogs
 import com.talvonix.talvonix.view.activities.SubmissionMapActivity
 import com.talvonix.talvonix.view.activities.WebViewActivity
+import com.talvonix.talvonix.view.fragments.uploadmanager.UploadManagerFragment
 
 class UploadManagerViewHolder(val activity: Activity?,
                               val binding: ItemUploadManagerBinding,
@@ -42,7 +43,7 @@ class UploadManagerViewHolder(val activity: Activity?,
         survey: MySurvey,
         surveyProgressType: Int
     ) {
-        if (supervisorFeedBackStatus && isSupervisor() && surveyProgressType == 1) {
+        if (supervisorFeedBackStatus && isSupervisor() && surveyProgressType == UploadManagerFragment.UPLOADED_SURVEYS) {
             binding.feedback.setOnClickListener {
                 val baseUrlNew =
                     "${BASE_WEB_VIEW_URL}v1/supervisor/supervisor-feedback-form/survey/${survey.survey._id}/response/${survey._id}/supervisor/${AppUtil.getLoggedInUserId()}"
@@ -268,7 +269,7 @@ class UploadManagerViewHolder(val activity: Activity?,
         position: Int,
         supervisorAdditionalPermissions: ArrayList<String>
     ) {
-        if (isSupervisor() && surveyProgressType == 1) {
+        if (isSupervisor() && surveyProgressType == UploadManagerFragment.UPLOADED_SURVEYS) {
             binding.tvEnumeratorName.visibility = VISIBLE
             binding.tvEnumeratorName.text = AppUtil.loadHtml(
                 activity.getString(
@@ -390,7 +391,7 @@ class UploadManagerViewHolder(val activity: Activity?,
             binding.surveyProgressView.visibility = GONE
 
         binding.tvSynced.visibility = GONE
-        if (surveyProgressType == 2 &&
+        if (surveyProgressType == UploadManagerFragment.UPLOADING_SURVEYS &&
             survey.getPublishStatusValue(activity) != MySurveyStatus.OFFLINE.name
         ) {
             binding.tvSynced.visibility = VISIBLE

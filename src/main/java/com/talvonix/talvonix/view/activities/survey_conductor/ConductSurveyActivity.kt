@@ -387,10 +387,10 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
             this,
             object : CustomGestureListener.SimpleGestureListener {
                 override fun onSwipe(direction: Int) {
-                    // Direction 1 moves forward and 2 moves back. In update mode, with Update
+                    // SWIPE_LEFT moves forward and SWIPE_RIGHT moves back. In update mode, with Update
                     // visible and Next gone, a forward swipe only hides the keyboard.
                     when (direction) {
-                        1 ->
+                        CustomGestureListener.SWIPE_LEFT ->
                             if  (binding.btnUpdate.visibility == View.VISIBLE &&
                                 binding.btnNext.visibility == View.GONE
                             ) {
@@ -411,7 +411,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
 
                                 }
                             }
-                        2 ->
+                        CustomGestureListener.SWIPE_RIGHT ->
                             if(binding.btnPrev.visibility == View.VISIBLE) {
                                 conductSurveyViewModel.onPrevious()
                             } else {

@@ -7,6 +7,7 @@ import com.talvonix.talvonix.R
 import com.talvonix.talvonix.utils.FilterItem
 import com.talvonix.talvonix.view.activities.BaseAppCompatActivity
 import com.talvonix.talvonix.view.fragments.uploadmanager.EndedSubmissionFragment
+import com.talvonix.talvonix.view.fragments.uploadmanager.UploadManagerFragment
 
 class EndedSurveysActivity : BaseAppCompatActivity() {
     var filterItem = FilterItem.EndedSurveys
@@ -34,7 +35,7 @@ class EndedSurveysActivity : BaseAppCompatActivity() {
         // intent.
         processIntent()
 
-        val fragment = EndedSubmissionFragment.newInstance(surveyId, 3, filterItem)
+        val fragment = EndedSubmissionFragment.newInstance(surveyId, UploadManagerFragment.ENDED_SURVEYS, filterItem)
         val transaction = supportFragmentManager.beginTransaction()
 
         transaction.add(R.id.frag_container, fragment)

@@ -7,6 +7,7 @@ import com.talvonix.talvonix.R
 import com.talvonix.talvonix.utils.FilterItem
 import com.talvonix.talvonix.view.activities.BaseAppCompatActivity
 import com.talvonix.talvonix.view.fragments.uploadmanager.InCompleteSubmissionFragment
+import com.talvonix.talvonix.view.fragments.uploadmanager.UploadManagerFragment
 
 class InCompleteSurveysActivity : BaseAppCompatActivity() {
     var filterItem = FilterItem.AllSurveys
@@ -31,7 +32,7 @@ class InCompleteSurveysActivity : BaseAppCompatActivity() {
         val transaction = supportFragmentManager.beginTransaction()
 
         // filterItem is not read from the intent here, so the class default applies.
-        transaction.add(R.id.frag_container, InCompleteSubmissionFragment.newInstance(intent?.extras?.getString("survey_id").toString(), 2, filterItem))
+        transaction.add(R.id.frag_container, InCompleteSubmissionFragment.newInstance(intent?.extras?.getString("survey_id").toString(), UploadManagerFragment.UPLOADING_SURVEYS, filterItem))
         transaction.commit()
     }
 

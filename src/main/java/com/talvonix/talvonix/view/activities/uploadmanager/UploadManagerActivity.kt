@@ -50,11 +50,11 @@ class UploadManagerActivity : BaseActivity(), BaseSubmissionFragment.HandleMenuL
 
     private fun initFragments() {
         uploadingSurveyFragment = supportFragmentManager.findFragmentByTag("f1") as? UploadingFragment
-            ?: UploadingFragment.newInstance(surveyId, 2, filterStartDate, filterEndDate)
+            ?: UploadingFragment.newInstance(surveyId, UploadManagerFragment.UPLOADING_SURVEYS, filterStartDate, filterEndDate)
         completedSurveyFragment = supportFragmentManager.findFragmentByTag("f0") as? UploadManagerFragment ?: UploadManagerFragment.newInstance(
             supervisorFeedBackStatus,
             surveyId,
-            1,
+            UploadManagerFragment.UPLOADED_SURVEYS,
             filterItem,
             filterStartDate,
             filterEndDate,
@@ -263,12 +263,12 @@ class UploadManagerActivity : BaseActivity(), BaseSubmissionFragment.HandleMenuL
 
         // uploaded type 1 belongs to the first tab, type 2 to the second
         when (uploadedType) {
-            1 -> {
+            UploadManagerFragment.UPLOADED_SURVEYS -> {
                 // Uploaded type 1 updates tab index 0, and type 2 updates tab index 1. Other types
                 // are ignored.
                 updateBadgeCountViews(0, totalCount, size)
             }
-            2 -> {
+            UploadManagerFragment.UPLOADING_SURVEYS -> {
                 updateBadgeCountViews(1, totalCount, size)
             }
         }

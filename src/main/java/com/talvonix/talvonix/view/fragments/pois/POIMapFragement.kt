@@ -42,6 +42,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.net.UnknownHostException
 import java.net.UnknownServiceException
+import com.talvonix.talvonix.utils.DEFAULT_ZOOM_LEVEL
 
 open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickListener<MarkerClusterItem>, ClusterManager.OnClusterItemClickListener<MarkerClusterItem>, ClusterManager.OnClusterInfoWindowClickListener<MarkerClusterItem> {
 
@@ -64,7 +65,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
         Log.v(TAG, "POIMapFragment: onClusterClick")
         cluster?.let {
             // Zoom falls back to 17 when map is null.
-            moveCameraToPosition(it.position, map?.maxZoomLevel ?: 17f, true)
+            moveCameraToPosition(it.position, map?.maxZoomLevel ?: DEFAULT_ZOOM_LEVEL, true)
         }
         // Returning true consumes the click, so only the zoom above happens for a cluster.
         return true
@@ -74,7 +75,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
     override fun onClusterInfoWindowClick(cluster: Cluster<MarkerClusterItem>?) {
         Log.v(TAG, "POIMapFragment: onClusterInfoWindowClick")
         cluster?.let {
-            moveCameraToPosition(it.position, map?.maxZoomLevel ?: 17f, true)
+            moveCameraToPosition(it.position, map?.maxZoomLevel ?: DEFAULT_ZOOM_LEVEL, true)
         }
 
     }
@@ -343,7 +344,7 @@ open class POIMapFragement : GridMapFragement(), ClusterManager.OnClusterClickLi
     }
 
     override fun getZoomLevel(): Float {
-        return 17f
+        return DEFAULT_ZOOM_LEVEL
     }
 
     override fun enablePolygonClick(): Boolean {

@@ -45,6 +45,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
+import com.talvonix.talvonix.utils.DEFAULT_ZOOM_LEVEL
 
 /**
  * Map screen for dropping one POI pin inside the current survey grid, widened by
@@ -72,7 +73,7 @@ open class PinPOIonMapsFragment : NearbyPOIBaseFragment() {
     private var selectedLatlng: LatLng? = null
 
     val maxZoomLevel
-        get() = googleMap?.maxZoomLevel ?: 17f
+        get() = googleMap?.maxZoomLevel ?: DEFAULT_ZOOM_LEVEL
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentPinPoionMapsBinding.inflate(inflater, container, false)

@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers
 
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
+import com.talvonix.talvonix.utils.DEFAULT_ZOOM_LEVEL
 
 class SupervisorPoiMapFragment :
 	SupervisorLocationMapFragment(),
@@ -214,7 +215,7 @@ class SupervisorPoiMapFragment :
 		cluster?.let {
 
 			// 17 is used only when map is null.
-			val markerZoom = map?.maxZoomLevel ?: 17F
+			val markerZoom = map?.maxZoomLevel ?: DEFAULT_ZOOM_LEVEL
 
 			moveCameraToPosition(position = cluster.position, zoom = markerZoom, forceCameraChange = true)
 		}
@@ -225,7 +226,7 @@ class SupervisorPoiMapFragment :
 	override fun onClusterInfoWindowClick(cluster: Cluster<MarkerClusterItem>?) {
 		cluster?.let {
 
-			val markerZoom = map?.maxZoomLevel ?: 17F
+			val markerZoom = map?.maxZoomLevel ?: DEFAULT_ZOOM_LEVEL
 
 			moveCameraToPosition(position = cluster.position, zoom = markerZoom, forceCameraChange = true)
 		}

@@ -38,7 +38,7 @@ class UploadingFragment: BaseSubmissionFragment(){
     /**
      * Fixed at 2; used for the adapter and the badge count.
      */
-    val surveysProgressType: Int = 2
+    val surveysProgressType: Int = UploadManagerFragment.UPLOADING_SURVEYS
 
     /**
      * Always all surveys here; never read from the arguments.
