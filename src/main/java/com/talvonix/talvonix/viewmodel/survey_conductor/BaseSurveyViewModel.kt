@@ -3,7 +3,7 @@ package com.talvonix.talvonix.viewmodel.survey_conductor
 import android.app.Application
 import com.talvonix.talvonix.repository.data.Question
 import com.talvonix.talvonix.utils.AppUtil
-import com.talvonix.talvonix.utils.getValue_3
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.utils.showMessage
 import androidx.lifecycle.AndroidViewModel
 
@@ -126,7 +126,7 @@ open class BaseSurveyViewModel(application: Application) : AndroidViewModel(appl
         // The stored answer key joins the key and its full mapQuestions value. For example, "Q2"
         // with "A1" gives "Q2A1", while "Q2_1" with "A1" gives "Q2_1_A1".
         if (mapQuestions.containsKey(key)) {
-            val value = getValue_3(mapQuestions, key)
+            val value = getValue(mapQuestions, key)
             var keyStored = key + value
             keyStored = if (key.contains("_")) {
                 key + "_" + value
@@ -138,15 +138,15 @@ open class BaseSurveyViewModel(application: Application) : AndroidViewModel(appl
             if (currentQuestion.dataType == "multiple questions") {
                 // index is zero-based, so index 0 removes "A1" from the comma list. When that list
                 // has one entry or fewer, the whole question entry is removed instead.
-                var array = getValue_3(mapQuestions, key).trim().split(",").toMutableList()
+                var array = getValue(mapQuestions, key).trim().split(",").toMutableList()
                 if (array.size > 1) {
                     array.remove("A" + (index + 1))
                     mapQuestions[key] = array.joinToString(",")
                 } else {
                     removeKeyFromMapQuestion(key, true)
                 }
-            } else if (getValue_3(mapQuestions, key).isNotEmpty()
-                && getValue_3(mapQuestions, key).split(",").size != 1
+            } else if (getValue(mapQuestions, key).isNotEmpty()
+                && getValue(mapQuestions, key).split(",").size != 1
             ) {
 
             } else {

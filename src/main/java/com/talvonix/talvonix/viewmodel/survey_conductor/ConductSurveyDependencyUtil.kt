@@ -20,7 +20,7 @@ import com.talvonix.talvonix.utils.isValidationOrHardMinMaxNotApplied
 import com.talvonix.talvonix.utils.showTimberLogs
 import com.talvonix.talvonix.utils.showDialog
 import com.talvonix.talvonix.utils.showMessage
-import com.talvonix.talvonix.utils.getValue_3
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.utils.isCompulsory
 import com.talvonix.talvonix.utils.isDependantErrorType
 import com.talvonix.talvonix.utils.isHiddenQuestion
@@ -46,10 +46,10 @@ fun ConductSurveyViewModel.buildDependencyMap(
     if (parentQuestion.isNotEmpty()) {
         // mapDependantQuestion maps a parent key to a comma-joined list of dependant question keys
         // without duplicates. If the parent index cannot be resolved, nothing is recorded.
-        val dependantQuestionList = if (mapDependantQuestion.getValue_3(parentQuestion).isEmpty()) {
+        val dependantQuestionList = if (mapDependantQuestion.getValue(parentQuestion).isEmpty()) {
             arrayListOf<String>()
         } else {
-            ArrayList(mapDependantQuestion.getValue_3(parentQuestion).split(",").distinct())
+            ArrayList(mapDependantQuestion.getValue(parentQuestion).split(",").distinct())
         }
         if (!dependantQuestionList.contains(qString)) {
             dependantQuestionList.add(qString)
@@ -64,7 +64,7 @@ fun ConductSurveyViewModel.addDependantAnswers(
 ) {
     if (limitedOn.isNotEmpty()) {
         /* Append the new limitedOn expression to the ones already stored for this key */
-        val previousValue = mapDependantAnswers.getValue_3(key)
+        val previousValue = mapDependantAnswers.getValue(key)
         var currentValue = limitedOn
         if (previousValue.isNotEmpty()) {
             // An expression already present for this key is not appended again.
@@ -105,8 +105,8 @@ fun ConductSurveyViewModel.removeMultipleQuestionAnswersValue(
     val keyWithAnswerIndex = "$currentIterationValue$answerKey"
     // An empty optionId always clears the answer. Otherwise the answer is cleared only if its
     // stored option list contains optionId or is empty.
-    if (optionId.isNotEmpty() && mapAnswerOption.getValue_3(keyWithAnswerIndex)
-            .isNotEmpty() && !mapAnswerOption.getValue_3(keyWithAnswerIndex)
+    if (optionId.isNotEmpty() && mapAnswerOption.getValue(keyWithAnswerIndex)
+            .isNotEmpty() && !mapAnswerOption.getValue(keyWithAnswerIndex)
             .trim().split(",").contains(optionId)
     ) {
         return
@@ -125,11 +125,11 @@ fun ConductSurveyViewModel.removeOptionIdFromMap(
     val currentIterationValue =
         if (isCurrentQuestionRepeatable(qIndex)) "$qString" + "_" else qString
     val keyWithAnswerIndex = "$currentIterationValue$answerKey"
-    if (mapAnswerOption.getValue_3(keyWithAnswerIndex)
+    if (mapAnswerOption.getValue(keyWithAnswerIndex)
             .isNotEmpty()
     ) {
         val selectedOptionsList =
-            mapAnswerOption.getValue_3(keyWithAnswerIndex)
+            mapAnswerOption.getValue(keyWithAnswerIndex)
                 .trim().split(",")
         if (selectedOptionsList.contains(optionId)) {
             // Removing the last selected option drops the whole answer entry rather than storing
@@ -186,11 +186,11 @@ fun ConductSurveyViewModel.isAllIterationsCompleted(prevIndex: Int): Boolean {
     if (getRepeatableStr(prevIndex).isNotEmpty()) {
         var key = getRepeatableStr(prevIndex)
         if (mapQuestions.containsKey(getRepeatableStr(prevIndex))) {
-            key += mapQuestions.getValue_3(getRepeatableStr(prevIndex))
+            key += mapQuestions.getValue(getRepeatableStr(prevIndex))
         }
         // setIteration is zero-based. A stored count of "3" is complete once setIteration reaches
         // 2.
-        if (mapQuestionAnswer.containsKey(key) && setIteration >= mapQuestionAnswer.getValue_3(key).toInt() - 1
+        if (mapQuestionAnswer.containsKey(key) && setIteration >= mapQuestionAnswer.getValue(key).toInt() - 1
         ) {
             return true
         }
@@ -281,13 +281,13 @@ fun ConductSurveyViewModel.isCompulsorySatisfied(limitedAnswers: ArrayList<Answe
 }
 
 fun ConductSurveyViewModel.isLimitdOnSatisfied(shouldCheckOtpValidation: Boolean): Boolean {
-    return if (mapQuestions.containsKey(getQString()) && mapQuestions.getValue_3(
+    return if (mapQuestions.containsKey(getQString()) && mapQuestions.getValue(
             getQString()
         ).isNotEmpty()
     ) {
         // The stored selection is lower-cased, so "A1,A3" becomes "a1,a3", and each item maps to a
         // zero-based index: "a3" gives 2.
-        val limitedError = mapQuestions.getValue_3(getQString()).toLowerCase()
+        val limitedError = mapQuestions.getValue(getQString()).toLowerCase()
         // The result of the last answer that has a limitedOn expression is returned
         var isSatisfied = true
         limitedError.split(",").forEach { item ->
@@ -333,20 +333,20 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
         val selectedAnswer = currentQuestion.answers!![index]
         if (selectedAnswer.label == "SPBT_Details") {
             // The code must be exactly 10 characters: the "3A000" prefix followed by 5 digits.
-            val lengthCount = mapQuestionAnswer.getValue_3(keyStr).length
+            val lengthCount = mapQuestionAnswer.getValue(keyStr).length
             if (lengthCount != 10) {
                 showMessage(activity.getString(R.string.code_length_error))
                 return
             }
-            val countCode = mapQuestionAnswer.getValue_3(keyStr).substring(5, lengthCount)
+            val countCode = mapQuestionAnswer.getValue(keyStr).substring(5, lengthCount)
             val isNotNumeric = TextUtils.isDigitsOnly(countCode).not()
-            if (!mapQuestionAnswer.getValue_3(keyStr).startsWith("3A000") || isNotNumeric) {
+            if (!mapQuestionAnswer.getValue(keyStr).startsWith("3A000") || isNotNumeric) {
                 showMessage(activity.getString(R.string.invalid_spbt_code))
                 return
             }
         }
 
-        if (isLikertOther(selectedAnswer) && mapLikertQuestionsAnswer.getValue_3(keyStr).isEmpty()) {
+        if (isLikertOther(selectedAnswer) && mapLikertQuestionsAnswer.getValue(keyStr).isEmpty()) {
             val holder = mapAnswerView[selectedAnswer._id]
             if (holder != null) {
                 val view = holder.view as TextInputLayout
@@ -356,7 +356,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
             showMessage(activity.getString(R.string.other_field_empty_msg))
             return
 
-        } else if (mapQuestionAnswer.getValue_3(keyStr).isEmpty() && selectedAnswer.isCompulsory && currentQuestion.dataType == "multiple questions") {
+        } else if (mapQuestionAnswer.getValue(keyStr).isEmpty() && selectedAnswer.isCompulsory && currentQuestion.dataType == "multiple questions") {
             showMessage(activity.getString(R.string.enter_value))
             return
         }
@@ -378,7 +378,7 @@ fun ConductSurveyViewModel.checkValidationForMultiple(funcAfterValidation: (() -
                 val view = mapHolder.view as TextInputLayout
                 val spinner = mapHolder.phonePicker
                 val phoneView = mapHolder.phoneCode as TextInputLayout
-                val selectedAnswerValue = mapQuestionAnswer.getValue_3(keyStr)
+                val selectedAnswerValue = mapQuestionAnswer.getValue(keyStr)
 
                 this.checkRadioRange(selectedAnswer, view, selectedAnswerValue, list)
                 // Hard-range failures stop validation before the remaining validations run.
@@ -441,7 +441,7 @@ fun ConductSurveyViewModel.checkValidation(
     val currentQuestion = getCurrentQuestion()
 
     val answerValueFromMap = getAnswerValueFromMapQuestionKey()
-    val index = getAnswerIndex(mapQuestions.getValue_3(getQString()))
+    val index = getAnswerIndex(mapQuestions.getValue(getQString()))
     val selectedAnswer = currentQuestion.answers?.get(index)
     if (answerValueFromMap.isEmpty() && currentQuestion.isCompulsory) {
         showMessage(activity.getString(R.string.empty_field_error))
@@ -641,12 +641,12 @@ fun BaseSurveyViewModel.checkAnswerOptionsDependability(
             // A negated option term holds only when some option is stored for that answer and the
             // named option is not among them.
             if (isNegation) {
-                return mapAnswerOption.getValue_3(key).isNotEmpty() &&
-                        !mapAnswerOption.getValue_3(key).contains(optionId)
+                return mapAnswerOption.getValue(key).isNotEmpty() &&
+                        !mapAnswerOption.getValue(key).contains(optionId)
             }
             return mapQuestions.containsKey(qString) &&
-                    mapAnswerOption.getValue_3(key).isNotEmpty() &&
-                    mapAnswerOption.getValue_3(key).contains(optionId)
+                    mapAnswerOption.getValue(key).isNotEmpty() &&
+                    mapAnswerOption.getValue(key).contains(optionId)
         }
         return false
     } catch (e: Exception) {
@@ -774,14 +774,14 @@ fun BaseSurveyViewModel.getCompareValue(arr_dependQ: List<String>): Int {
             var compareValue = -1
             val answerValue = if (isCurrentQuestionRepeatable(qIndex)) {
                 if (!compareKey.contains("A")) {
-                    mapQuestionAnswer.getValue_3(qString + "_" + mapQuestions.getValue_3(qString))
+                    mapQuestionAnswer.getValue(qString + "_" + mapQuestions.getValue(qString))
                 } else {
-                    mapQuestionAnswer.getValue_3(qString + "_" + compareKey.substring(compareKey.indexOf("A")))
+                    mapQuestionAnswer.getValue(qString + "_" + compareKey.substring(compareKey.indexOf("A")))
                 }
             } else if (!compareKey.contains("A")) {
-                mapQuestionAnswer.getValue_3(compareKey + mapQuestions.getValue_3(compareKey))
+                mapQuestionAnswer.getValue(compareKey + mapQuestions.getValue(compareKey))
             } else {
-                mapQuestionAnswer.getValue_3(compareKey)
+                mapQuestionAnswer.getValue(compareKey)
             }
             if (answerValue.isNotEmpty()) {
                 compareValue = answerValue.toInt()
@@ -906,7 +906,7 @@ fun BaseSurveyViewModel.isDependableOnSatisfied(dOnQuestion: String?): Boolean {
                 // the term.
                 if (question.dataType.toLowerCase() == "checkbox") {
                     return mapQuestions.containsKey(getQString(qIndex)) &&
-                            mapQuestionAnswer.getValue_3(key) == "true"
+                            mapQuestionAnswer.getValue(key) == "true"
                 }
                 if (question.dataType == "radio" && dOnQuestion.contains("!")) {
                     return checkTextDependability(dOnQuestion)
@@ -958,12 +958,12 @@ fun BaseSurveyViewModel.isQuestionAnswerValidLength(key: String): Boolean {
     val answerKey = if (key.contains("A")) {
         key
     } else if (key.contains("_")) {
-        key + "_" + mapQuestions.getValue_3(key)
+        key + "_" + mapQuestions.getValue(key)
     } else {
-        key + mapQuestions.getValue_3(key)
+        key + mapQuestions.getValue(key)
     }
     return isQuestionAnswered(key) && mapQuestionAnswer.containsKey(answerKey) &&
-            mapQuestionAnswer.getValue_3(answerKey).isNotEmpty()
+            mapQuestionAnswer.getValue(answerKey).isNotEmpty()
 }
 
 /**
@@ -993,14 +993,14 @@ fun BaseSurveyViewModel.isValidRepeatableValue(qNo: Int): Boolean {
     val repeatableStr = getRepeatableStr(qNo)
     var isValid = true
     if (repeatableStr.isNotEmpty() && mapQuestions.containsKey(repeatableStr)) {
-        val repeatableValue = mapQuestions.getValue_3(repeatableStr)
+        val repeatableValue = mapQuestions.getValue(repeatableStr)
         var key = repeatableStr + repeatableValue
         if (repeatableValue.contains("_")) {
             key = repeatableStr + "_" + repeatableValue
         }
         // A repeat count of zero or less makes every question repeated on it invalid.
-        if (mapQuestionAnswer.containsKey(key) && mapQuestionAnswer.getValue_3(key).isNotEmpty() &&
-            mapQuestionAnswer.getValue_3(key).toInt() <= 0
+        if (mapQuestionAnswer.containsKey(key) && mapQuestionAnswer.getValue(key).isNotEmpty() &&
+            mapQuestionAnswer.getValue(key).toInt() <= 0
         ) {
             isValid = false
         }
@@ -1023,13 +1023,13 @@ fun BaseSurveyViewModel.operatorCheck(arr_dependQ: List<String>, operator: Strin
     val answerKey = keyPrefix + if (isMultipleQuestion) {
         arr_dependQ[0].substring(arr_dependQ[0].indexOf("A"))
     } else {
-        mapQuestions.getValue_3(qString)
+        mapQuestions.getValue(qString)
     }
     val answerValue = if (mapQuestionAnswer.containsKey(answerKey) &&
-        mapQuestionAnswer.getValue_3(answerKey).isNotEmpty()
+        mapQuestionAnswer.getValue(answerKey).isNotEmpty()
     ) {
         try {
-            mapQuestionAnswer.getValue_3(answerKey).toInt()
+            mapQuestionAnswer.getValue(answerKey).toInt()
         } catch (e: Exception) {
             // A non-numeric stored answer makes every numeric comparison on it fail, and a message
             // is shown.
@@ -1069,7 +1069,7 @@ fun ConductSurveyViewModel.removeLimitedOnAnswer(index: Int?) {
     if (mapQuestions.containsKey(getQString())) {
         // index must be non-null whenever the current question has a selection.
         val answerKey = getQString() + "A" + (index!! + 1)
-        val selectedAnswers = mapQuestions.getValue_3(getQString())
+        val selectedAnswers = mapQuestions.getValue(getQString())
         // With several selections, only this answer is removed. With a single selection, the whole
         // question entry is removed along with the answer.
         if (selectedAnswers.contains(",")) {

@@ -25,9 +25,7 @@ import com.talvonix.talvonix.utils.convert
 import com.talvonix.talvonix.utils.getTimeDiffReadableValue
 import com.talvonix.talvonix.utils.getUTCFormat
 import com.talvonix.talvonix.utils.getUserId
-import com.talvonix.talvonix.utils.getValue_2
-import com.talvonix.talvonix.utils.getValue_3
-import com.talvonix.talvonix.utils.getValue_4
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.utils.isOtpVerifyValidation
 import com.talvonix.talvonix.utils.isSupervisor
 import com.talvonix.talvonix.utils.isUserAboveFromWarningRange
@@ -120,7 +118,7 @@ fun ConductSurveyViewModel.getDisplayString(question: Question, q_no: Int, displ
     var currentIndex = 1
 
     return if(repeatable.isNotEmpty()){
-        set = mapRepeatableQuestionSet.getValue_4(repeatable + "_" + setIteration)
+        set = mapRepeatableQuestionSet[repeatable + "_" + setIteration].orEmpty()
         if (set.isEmpty()){
             currentIndex = 1
         } else {
@@ -350,7 +348,7 @@ fun ConductSurveyViewModel.setQuestionAttemptTimeForEnumerator() {
         message = "Total new Time is : "
     }
     else if(isTryingToEditAnswer){
-        totalQueTime = mapQuestionTime.getValue_2(getQString()) + (System.currentTimeMillis() - questionStartTime)
+        totalQueTime = mapQuestionTime.getValue(getQString()) + (System.currentTimeMillis() - questionStartTime)
         mapQuestionTime[getQString()] = totalQueTime
         message = "Total update Time is : "
     }
@@ -537,13 +535,13 @@ fun ConductSurveyViewModel.isWarningDistanceExists(): Boolean {
 fun ConductSurveyViewModel.getAnswerValueFromMapQuestionKey(): String {
     // Answer would be a string(key_pair = selectedQuestionKey_selectedQuestionValue)
     val selectedQuestionKey = getQString()
-    val selectedQuestionValue = mapQuestions.getValue_3(selectedQuestionKey)
+    val selectedQuestionValue = mapQuestions.getValue(selectedQuestionKey)
     val questionMapKeyWithValue = StringBuilder().append(selectedQuestionKey)
     if (isCurrentQuestionRepeatable())
         questionMapKeyWithValue.append("_")
     questionMapKeyWithValue.append(selectedQuestionValue)
 
-    return mapQuestionAnswer.getValue_3(questionMapKeyWithValue.toString())
+    return mapQuestionAnswer.getValue(questionMapKeyWithValue.toString())
 }
 
 /**
@@ -598,19 +596,19 @@ fun ConductSurveyViewModel.getAnswerForPlaceHolder(
             val processNeed = needToCheck + repeat
 
             if (mapQuestionAnswer.containsKey(
-                    processNeed + mapQuestions.getValue_3(
+                    processNeed + mapQuestions.getValue(
                         needToCheck
                     )
                 ) && dataType != "radio"
             ) {
-                answer = mapQuestionAnswer.getValue_3(
-                    processNeed + mapQuestions.getValue_3(
+                answer = mapQuestionAnswer.getValue(
+                    processNeed + mapQuestions.getValue(
                         needToCheck
                     )
                 )
 
             } else if (mapQuestions.containsKey(needToCheck)) {
-                val questionMapKeyWithValue = StringBuilder().append(mapQuestions.getValue_3(needToCheck))
+                val questionMapKeyWithValue = StringBuilder().append(mapQuestions.getValue(needToCheck))
                 val questionValue = Regex("A").split(questionMapKeyWithValue.toString(), 0)[1].toInt()-1
                 answer = question.answers!![questionValue].text!!
 
@@ -628,7 +626,7 @@ fun ConductSurveyViewModel.isAllImageNotCaptured(
     return if(getCurrentQuestion().dataType != null && getCurrentQuestion().dataType == "images") {
         // Image paths are stored comma-separated. The count is compared with the question's
         // minImages.
-        val pathList: List<String> = multimediaMap.getValue_3(qString).split(",").toList()
+        val pathList: List<String> = multimediaMap.getValue(qString).split(",").toList()
         pathList.toMutableList().isEmpty() || pathList.toMutableList().size < getCurrentQuestion().minImages
     } else
         false
@@ -650,7 +648,7 @@ fun ConductSurveyViewModel.isMediaNotSatisfied(
     multimediaMap: HashMap<String, String>,
     qString: String
 ): Boolean {
-    return !multimediaMap.containsKey(qString) || multimediaMap.getValue_3(qString).isEmpty() ||
+    return !multimediaMap.containsKey(qString) || multimediaMap.getValue(qString).isEmpty() ||
             !isMediaExistsInStorage(multimediaMap[qString]) // check for file availability
             || isAllImageNotCaptured(multimediaMap, qString)  // to check for minimum images are not captured
 }
@@ -707,10 +705,10 @@ fun ConductSurveyViewModel.getIterationCount(qNo: Int): Int {
     val upDown = StringBuilder()
 
     if (mapQuestions.containsKey(getRepeatableStr(qNo)))
-        upDown.append(mapQuestions.getValue_3(getRepeatableStr(qNo)))
+        upDown.append(mapQuestions.getValue(getRepeatableStr(qNo)))
 
     return if (mapQuestionAnswer.containsKey(newQuestionRepeatableCount + upDown.toString())) {
-        val specificRepeat = mapQuestionAnswer.getValue_3(newQuestionRepeatableCount + upDown.toString())
+        val specificRepeat = mapQuestionAnswer.getValue(newQuestionRepeatableCount + upDown.toString())
         specificRepeat.toInt()
     } else
         0
@@ -759,9 +757,9 @@ fun ConductSurveyViewModel.getMultipleAnswers() : List<String> {
     val key = getQString()
     val keyList = key.split("_")
     return if(keyList.size == 1) {
-        mapQuestions.getValue_3(keyList[0]).split(",").toList()
+        mapQuestions.getValue(keyList[0]).split(",").toList()
     } else {
-        mapQuestions.getValue_3(key).split(",").toList()
+        mapQuestions.getValue(key).split(",").toList()
     }
 }
 

@@ -6,8 +6,7 @@ import com.talvonix.talvonix.repository.data.Answer
 import com.talvonix.talvonix.repository.data.AnswerOptions
 import com.talvonix.talvonix.repository.data.SavedSurvey
 import com.talvonix.talvonix.repository.data.SavedSurveyResponse
-import com.talvonix.talvonix.utils.getValue_3
-import com.talvonix.talvonix.utils.getValue_5
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.utils.isSupervisor
 import com.talvonix.talvonix.utils.showTimberLogs
 import com.talvonix.talvonix.utils.toMap
@@ -85,7 +84,7 @@ fun ConductSurveyViewModel.isEmptyDraft(): Boolean {
             }
             for (i in valueParts.indices) {
 
-                val answerVal = getValue_3(mapQuestionAnswer, questionKey + valueParts[i])
+                val answerVal = getValue(mapQuestionAnswer, questionKey + valueParts[i])
                 if (answerVal.isNotEmpty()) {
                     return false
                 }
@@ -345,7 +344,7 @@ fun ConductSurveyViewModel.updateSurveyMaps() {
     val list: MutableList<String> = ArrayList()
     for (set in rq.keys) {
         list.clear()
-        val setQuestions = getValue_5(rq, set)
+        val setQuestions = getValue(rq, set)
         for (i in 0 until setQuestions.length()) {
             list.add(setQuestions.getString(i))
         }

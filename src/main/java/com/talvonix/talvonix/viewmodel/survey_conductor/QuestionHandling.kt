@@ -1,7 +1,7 @@
 package com.talvonix.talvonix.viewmodel.survey_conductor
 
 import com.talvonix.talvonix.R
-import com.talvonix.talvonix.utils.getValue_3
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.utils.hideKeyboard
 import com.talvonix.talvonix.utils.isAudioType
 import com.talvonix.talvonix.utils.isCompulsory
@@ -169,15 +169,15 @@ fun ConductSurveyViewModel.proceedOnPrevious() {
     if (getRepeatableStr(q_no).isNotEmpty() && mapQuestions.containsKey(getRepeatableStr(q_no)) && setCount == 0) {
         var key: String = getRepeatableStr(q_no)
         if (mapQuestions.containsKey(getRepeatableStr(q_no)))
-            key += mapQuestions.getValue_3(getRepeatableStr(q_no))
+            key += mapQuestions.getValue(getRepeatableStr(q_no))
 
         setCount =
             if (mapRepeatableQuestion.containsKey(getRepeatableStr(q_no)))
-                mapRepeatableQuestion.getValue_3(getRepeatableStr(q_no)).split(",").size
+                mapRepeatableQuestion.getValue(getRepeatableStr(q_no)).split(",").size
             else 0
         setIteration =
             if (mapQuestionAnswer.containsKey(key))
-                mapQuestionAnswer.getValue_3(key).toInt() - 1
+                mapQuestionAnswer.getValue(key).toInt() - 1
             else 0
 
     }
@@ -197,7 +197,7 @@ fun ConductSurveyViewModel.proceedOnPrevious() {
                 return
             }
         } else {
-            setCount = mapRepeatableQuestion.getValue_3(getRepeatableStr(q_no + 1)).split(",").size
+            setCount = mapRepeatableQuestion.getValue(getRepeatableStr(q_no + 1)).split(",").size
             q_no += setCount
             if (isDependableOnSatisfied()) {
                 updateFragment()
@@ -319,7 +319,7 @@ fun ConductSurveyViewModel.validate(
 
         if (isCompulsory(q) && dataType != "section info" && !isMediaType(q)
             && dataType != "hidden question" && !isLimitdOnSatisfied(false)
-            && (!mapQuestions.containsKey(key) || mapQuestions.getValue_3(key).trim()
+            && (!mapQuestions.containsKey(key) || mapQuestions.getValue(key).trim()
                 .isEmpty()) && !skipCheck
         ) {
             val msg = when (dataType) {

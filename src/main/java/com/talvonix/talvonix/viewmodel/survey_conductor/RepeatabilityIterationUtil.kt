@@ -1,6 +1,6 @@
 package com.talvonix.talvonix.viewmodel.survey_conductor
 
-import com.talvonix.talvonix.utils.getValue_3
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.utils.showTimberLogs
 
 fun ConductSurveyViewModel.getNextAvailableIteration(findingIndex: Int, oldSetValue: Int, repeatable: String): Int {
@@ -17,8 +17,8 @@ fun ConductSurveyViewModel.getNextAvailableIteration(findingIndex: Int, oldSetVa
  * Shows the Remove Iteration Data dialog when fewer iterations were set before than are set now.
  */
 fun ConductSurveyViewModel.processIteration(gotoNextQuestion: () -> Unit) {
-    val iterateValue = getValue_3(mapParentQuestionResponse, getQString()).toInt()
-    val oldSetValue = getValue_3(mapQuestionAnswer, getQString() + getValue_3(mapQuestions, getQString())).toInt()
+    val iterateValue = getValue(mapParentQuestionResponse, getQString()).toInt()
+    val oldSetValue = getValue(mapQuestionAnswer, getQString() + getValue(mapQuestions, getQString())).toInt()
     // The dialog appears only when an earlier count exists and is smaller. Otherwise the pending
     // response is dropped, and with no earlier count the repeatable questions are removed from
     // index 0.
@@ -46,7 +46,7 @@ fun ConductSurveyViewModel.removeIterationData(removeIndexList: ArrayList<Int>) 
         val parentQuestion = getQString()
         if (mapRepeatableQuestion.containsKey(parentQuestion)) {
 
-            val iterateValue = getValue_3(mapParentQuestionResponse, getQString()).toInt()
+            val iterateValue = getValue(mapParentQuestionResponse, getQString()).toInt()
 
 
             // Remove the selected iteration data
@@ -82,7 +82,7 @@ fun ConductSurveyViewModel.removeIterationData(removeIndexList: ArrayList<Int>) 
                         // stay empty.
                         if (nextIteration == -1) break
                         val nextIterationKey = question + "_" + nextIteration
-                        val questionCode = getValue_3(mapQuestions, nextIterationKey)
+                        val questionCode = getValue(mapQuestions, nextIterationKey)
                         // The source key is removed once its data has moved, so a later gap's
                         // search skips it and finds the next filled iteration.
                         mapQuestions[key] = questionCode
@@ -120,19 +120,19 @@ fun ConductSurveyViewModel.shuffeQuestionAnswers(values: String, nextIterationKe
         val currentQuestionKey = nextIterationKey + "_" + s
         val currentAutofillKey = currentIterationKey + "_" + s
         // Router the answers
-        val value = getValue_3(mapQuestionAnswer, currentQuestionKey)
+        val value = getValue(mapQuestionAnswer, currentQuestionKey)
         mapQuestionAnswer[currentAutofillKey] = value
         mapQuestionAnswer.remove(currentQuestionKey)
 
         // Router answer options
         if (mapAnswerOption.containsKey(currentQuestionKey)) {
-            mapAnswerOption[currentAutofillKey] = getValue_3(mapAnswerOption, currentQuestionKey)
+            mapAnswerOption[currentAutofillKey] = getValue(mapAnswerOption, currentQuestionKey)
             mapAnswerOption.remove(currentQuestionKey)
         }
 
         // Router likert
         if (mapLikertQuestionsAnswer.containsKey(currentQuestionKey)) {
-            mapLikertQuestionsAnswer[currentAutofillKey] = getValue_3(mapLikertQuestionsAnswer, currentQuestionKey)
+            mapLikertQuestionsAnswer[currentAutofillKey] = getValue(mapLikertQuestionsAnswer, currentQuestionKey)
             mapLikertQuestionsAnswer.remove(currentQuestionKey)
         }
     }
@@ -159,17 +159,17 @@ fun ConductSurveyViewModel.shuffleAddNewCheckboxPath(currentIterationKey: String
 fun ConductSurveyViewModel.shuffleMultiMediaKey(nextIterationKey: String, currentIterationKey: String) {
     // Each media type moves only if present, so absent types gain no entry under the new key.
     if (mapImageList.containsKey(nextIterationKey)) {
-        mapImageList[currentIterationKey] = getValue_3(mapImageList, nextIterationKey)
+        mapImageList[currentIterationKey] = getValue(mapImageList, nextIterationKey)
         mapImageList.remove(nextIterationKey)
     }
 
     if (mapVideoList.containsKey(nextIterationKey)) {
-        mapVideoList[currentIterationKey] = getValue_3(mapVideoList, nextIterationKey)
+        mapVideoList[currentIterationKey] = getValue(mapVideoList, nextIterationKey)
         mapVideoList.remove(nextIterationKey)
     }
 
     if (mapQuestionAudios.containsKey(nextIterationKey)) {
-        mapQuestionAudios[currentIterationKey] = getValue_3(mapQuestionAudios, nextIterationKey)
+        mapQuestionAudios[currentIterationKey] = getValue(mapQuestionAudios, nextIterationKey)
         mapQuestionAudios.remove(nextIterationKey)
     }
 }

@@ -1,7 +1,7 @@
 package com.talvonix.talvonix.viewmodel.survey_conductor
 
 import com.talvonix.talvonix.repository.data.Question
-import com.talvonix.talvonix.utils.getValue_3
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.utils.isThisLastQuestion
 
 /**
@@ -57,8 +57,8 @@ fun ConductSurveyViewModel.adjustRepeatabilityIterationsIfRequired() {
         // The new repeat count comes from the parent's response. The old count is read from the
         // answer stored under qString plus its mapped id, and is -1 when there is no old answer,
         // so a first answer always counts as larger.
-        val currentNumRepeats = getValue_3(mapParentQuestionResponse, getQString()).toInt()
-        val prevAnswer = getValue_3(mapQuestionAnswer, getQString() + getValue_3(mapQuestions, getQString()))
+        val currentNumRepeats = getValue(mapParentQuestionResponse, getQString()).toInt()
+        val prevAnswer = getValue(mapQuestionAnswer, getQString() + getValue(mapQuestions, getQString()))
         var prevRepeats = -1
         if (prevAnswer.isNotEmpty()) prevRepeats = prevAnswer.toInt()
         // Questions are removed only when the repeat count grows, e.g. from 2 to 4, not when it
@@ -101,13 +101,13 @@ fun ConductSurveyViewModel.addIntoRepeatableSet(key: String, childKey: String): 
 fun ConductSurveyViewModel.buildRepeatableMap(qString: String) {
     val repeatableStr = getRepeatableStr(q_no)
     if (repeatableStr.isNotEmpty()) {
-        var listOfRepeatableQueIds = getValue_3(mapRepeatableQuestion, repeatableStr)
+        var listOfRepeatableQueIds = getValue(mapRepeatableQuestion, repeatableStr)
         // Appends qString to the comma-separated list only when it is not already present.
         // setCount becomes the number of ids in the list.
         listOfRepeatableQueIds =
             if (listOfRepeatableQueIds.isNotEmpty()) if (!listOfRepeatableQueIds.split(",").contains(qString)) "$listOfRepeatableQueIds,$qString" else listOfRepeatableQueIds else qString
         mapRepeatableQuestion[repeatableStr] = listOfRepeatableQueIds
-        setCount = getValue_3(mapRepeatableQuestion, repeatableStr).split(",").size
+        setCount = getValue(mapRepeatableQuestion, repeatableStr).split(",").size
     }
 }
 
@@ -137,9 +137,9 @@ fun ConductSurveyViewModel.incrementIteration(question: Question, qNo: Int) {
     var key = getRepeatableStr(qNo)
 
     if (mapQuestions.containsKey(getRepeatableStr(qNo)))
-        key += getValue_3(mapQuestions, getRepeatableStr(qNo))
+        key += getValue(mapQuestions, getRepeatableStr(qNo))
 
-    if (mapQuestionAnswer.containsKey(key) && (setIteration < getValue_3(mapQuestionAnswer, key)
+    if (mapQuestionAnswer.containsKey(key) && (setIteration < getValue(mapQuestionAnswer, key)
             .toInt())
     ) {
         // Rewinds to the start of the set to replay it, e.g. q_no 10 with setCount 3 goes back to

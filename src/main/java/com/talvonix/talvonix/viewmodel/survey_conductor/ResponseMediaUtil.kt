@@ -25,7 +25,7 @@ import com.talvonix.talvonix.utils.FilterType
 import com.talvonix.talvonix.utils.ViewType
 import com.talvonix.talvonix.utils.getHashedCodedString
 import com.talvonix.talvonix.utils.getUserId
-import com.talvonix.talvonix.utils.getValue_3
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.utils.isMLDetectionEnabled
 import com.talvonix.talvonix.utils.showMessage
 import com.talvonix.talvonix.view.activities.CameraActivity
@@ -103,7 +103,7 @@ internal fun ConductSurveyViewModel.addViewToAnsList(question: Question, view: V
     }
 }
 internal fun ConductSurveyViewModel.getImageList(): String {
-    return getValue_3(mapImageList, getQString(q_no))
+    return getValue(mapImageList, getQString(q_no))
 }
 
 internal fun ConductSurveyViewModel.getImageMap(): HashMap<String, String> {
@@ -150,8 +150,8 @@ fun deleteMediaForSurveyStartTime(surveyStartTime: String) {
  */
 internal fun ConductSurveyViewModel.getAudioFile(): String? {
     return if (mapQuestionAudios.containsKey(getQString()) &&
-        getValue_3(mapQuestionAudios, getQString()).isNotEmpty()
-    ) getValue_3(mapQuestionAudios, getQString())
+        getValue(mapQuestionAudios, getQString()).isNotEmpty()
+    ) getValue(mapQuestionAudios, getQString())
     else
         ""
 }
@@ -161,17 +161,17 @@ internal fun ConductSurveyViewModel.getAudioFile(): String? {
 internal fun ConductSurveyViewModel.getAudioFileForPlaying(): Uri? {
     // Returns null when there is no entry or the stored path is empty.
     return if (mapQuestionAudios.containsKey(getQString()) &&
-        getValue_3(mapQuestionAudios, getQString()).isNotEmpty()
+        getValue(mapQuestionAudios, getQString()).isNotEmpty()
     ) FileProvider.getUriForFile(
         getApplication(),
-        "com.talvonix.talvonix.provider", File(getValue_3(mapQuestionAudios, getQString()))
+        "com.talvonix.talvonix.provider", File(getValue(mapQuestionAudios, getQString()))
     )
     else null
 }
 
 internal fun ConductSurveyViewModel.getAudioList(): String {
     return if (mapQuestionAudios != null && this.mapQuestionAudios.containsKey(getQString(q_no))) {
-        getValue_3(mapQuestionAudios, getQString(q_no))
+        getValue(mapQuestionAudios, getQString(q_no))
     } else ""
 }
 
@@ -223,7 +223,7 @@ internal fun ConductSurveyFragment.getTaskListener(): ITaskListener {
 }
 internal fun ConductSurveyViewModel.getVideoList(): String {
     return if (mapVideoList != null && mapVideoList.containsKey(getQString(q_no))) {
-        getValue_3(mapVideoList, getQString(q_no))
+        getValue(mapVideoList, getQString(q_no))
     } else ""
 }
 internal fun ConductSurveyViewModel.getVideoMap(): HashMap<String, String> {
@@ -238,7 +238,7 @@ internal fun ConductSurveyViewModel.isConsentExist(): Boolean {
     var verificationAudioExits = false
     // Consent counts as present only when a map entry exists and its file is on disk.
     if (mapQuestionAudios.containsKey("consent")) {
-        val consentFile = getValue_3(mapQuestionAudios, "consent")
+        val consentFile = getValue(mapQuestionAudios, "consent")
         val audioFile = File(consentFile)
         verificationAudioExits = audioFile.exists()
     }
@@ -267,7 +267,7 @@ internal fun ConductSurveyViewModel.removeMultiMediaFromMap(index: Int) {
     if (mapImageList.containsKey(getQString())) {
         // Images are stored comma-separated, and an entry may carry a "#" suffix. The index must
         // be within the list.
-        val imagesList = getValue_3(mapImageList, getQString()).split(",").toMutableList()
+        val imagesList = getValue(mapImageList, getQString()).split(",").toMutableList()
         // Removing the only image clears the whole answer, along with its detections, and puts the
         // question back into edit mode.
         if (imagesList.size == 1) {

@@ -7,7 +7,7 @@ import com.talvonix.talvonix.utils.Connectivity
 import com.talvonix.talvonix.utils.attachEnumeratorIdToSupervisor
 import com.talvonix.talvonix.utils.isOtpSendValidation
 import com.talvonix.talvonix.utils.showMessage
-import com.talvonix.talvonix.utils.getValue_3
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.view.widgets.AnswerViewHolder
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -22,7 +22,7 @@ fun ConductSurveyViewModel.check_uniqueness() {
         return
     } else {
         val q_No = getQString()
-        if (mapQuestions.containsKey(q_No) && getValue_3(mapQuestions, q_No).trim().toString().length != 0) {
+        if (mapQuestions.containsKey(q_No) && getValue(mapQuestions, q_No).trim().toString().length != 0) {
             val msg = getResources().getString(R.string.checking_uniqueness)
             val detail = getResources().getString(R.string.please_wait)
             iConductSurvey.ishowProgressDialog(msg, detail)

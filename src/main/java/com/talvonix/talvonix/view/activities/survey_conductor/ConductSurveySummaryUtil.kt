@@ -18,7 +18,7 @@ import com.talvonix.talvonix.utils.isSummationOnQuestionExists
 import com.talvonix.talvonix.utils.isSummationValueOnQuestionExists
 import com.talvonix.talvonix.utils.isCompulsory
 import com.talvonix.talvonix.utils.showMessage
-import com.talvonix.talvonix.utils.getValue_3
+import com.talvonix.talvonix.utils.getValue
 import com.talvonix.talvonix.view.activities.SummaryResultActivity
 import com.talvonix.talvonix.viewmodel.survey_conductor.ConductSurveyViewModel
 import com.talvonix.talvonix.viewmodel.survey_conductor.evaluate
@@ -69,7 +69,7 @@ fun ConductSurveyActivity.createSummary() {
     surveySummary.survey = surveyBasic
 
     if (conductSurveyViewModel.mapQuestionAudios.containsKey("consent"))
-        surveySummary.consent_file = getValue_3(conductSurveyViewModel.mapQuestionAudios, "consent")
+        surveySummary.consent_file = getValue(conductSurveyViewModel.mapQuestionAudios, "consent")
 
     val intent = Intent(App.getInstance(), SummaryResultActivity::class.java)
     intent.putExtra(SummaryResultActivity.SUMMARY_KEY, surveySummary)
@@ -180,12 +180,12 @@ fun ConductSurveyViewModel.isAnswerAvailable(): Boolean {
     var questionValue: MutableList<String> = ArrayList()
     val answerValue = ArrayList<String>()
 
-    val answerIds = getValue_3(mapQuestions, qNo).split(",")
+    val answerIds = getValue(mapQuestions, qNo).split(",")
     questionValue = ArrayList<String>()
     questionValue.addAll(answerIds)
 
     questionValue.forEach { questionKey ->
-        answerValue.add(getValue_3(mapQuestionAnswer, getAnswerKey(qNo, questionKey)))
+        answerValue.add(getValue(mapQuestionAnswer, getAnswerKey(qNo, questionKey)))
     }
 
     // Sorted so that the comparison does not depend on order
@@ -230,12 +230,12 @@ fun ConductSurveyViewModel.saveAnswers() {
 
     // An unanswered question leaves the previous snapshot untouched.
     if (mapQuestions.containsKey(qNo)) {
-        val answerIds = getValue_3(mapQuestions, qNo).split(",")
+        val answerIds = getValue(mapQuestions, qNo).split(",")
         oldQuestionValue = ArrayList<String>()
         oldQuestionValue.addAll(answerIds)
         oldAnswerValue.clear()
         oldQuestionValue.forEach { questionKey ->
-            oldAnswerValue.add(getValue_3(mapQuestionAnswer, getAnswerKey(qNo, questionKey)))
+            oldAnswerValue.add(getValue(mapQuestionAnswer, getAnswerKey(qNo, questionKey)))
         }
     }
 }
