@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Formats are staged: h records pending formats, and only flush or a() makes them current.
+ * Formats are staged: configure records pending formats, and only flush or reset() makes them current.
  */
 public abstract class BaseAudioProcessor implements AudioProcessor {
     public AudioFormat inputAudioFormat;
@@ -32,14 +32,14 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
         this.pendingOutputAudioFormat = this.inputAudioFormat;
     }
 
-    public abstract AudioFormat configure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException;
+    public abstract AudioFormat onConfigure(AudioFormat inputAudioFormat) throws UnhandledAudioFormatException;
 
-    public boolean e() {
-        // Active only when configure returned a format other than AudioFormat.NOT_SET.
+    public boolean isActive() {
+        // Active only when onConfigure returned a format other than AudioFormat.NOT_SET.
         return this.pendingOutputAudioFormat != AudioFormat.NOT_SET;
     }
 
-    public ByteBuffer f() {
+    public ByteBuffer getOutput() {
         // Hands out the current output once. Later calls return AudioProcessor.EMPTY_BUFFER until new output is
         // written.
         ByteBuffer outputBuffer = this.outputBuffer;
@@ -55,14 +55,14 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
         this.onFlush();
     }
 
-    public final AudioFormat h(AudioFormat format) throws UnhandledAudioFormatException {
+    public final AudioFormat configure(AudioFormat format) throws UnhandledAudioFormatException {
         this.pendingInputAudioFormat = format;
-        this.pendingOutputAudioFormat = this.configure(format);
-        // Callers see AudioFormat.NOT_SET whenever configure reports the processor inactive.
-        return this.e() ? this.pendingOutputAudioFormat : AudioFormat.NOT_SET;
+        this.pendingOutputAudioFormat = this.onConfigure(format);
+        // Callers see AudioFormat.NOT_SET whenever onConfigure reports the processor inactive.
+        return this.isActive() ? this.pendingOutputAudioFormat : AudioFormat.NOT_SET;
     }
 
-    public final void i() {
+    public final void queueEndOfStream() {
         this.inputEnded = true;
         this.onQueueEndOfStream();
     }
@@ -71,7 +71,7 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
      * Full reset: flush runs first so onFlush fires, then every format returns to AudioFormat.NOT_SET and the
      * reusable buffer is dropped.
      */
-    public final void a() {
+    public final void reset() {
         this.flush();
         this.buffer = AudioProcessor.EMPTY_BUFFER;
         AudioFormat unset = AudioFormat.NOT_SET;
@@ -107,8 +107,8 @@ public abstract class BaseAudioProcessor implements AudioProcessor {
         return this.outputBuffer.hasRemaining();
     }
 
-    public boolean c() {
-        // Ended only once end of stream was queued and the last output was taken through f.
+    public boolean isEnded() {
+        // Ended only once end of stream was queued and the last output was taken through getOutput.
         return this.inputEnded && this.outputBuffer == AudioProcessor.EMPTY_BUFFER;
     }
 }
