@@ -7,6 +7,7 @@ import com.talvonix.talvonix.utils.AppUtil
 import com.talvonix.talvonix.utils.FilterType
 import java.io.File
 import com.talvonix.talvonix.utils.DELETE_MEDIA_SERVICE_ID
+import com.talvonix.talvonix.utils.MEDIA_LENGTH_THRESHOLD
 
 class DeleteMediaService : BaseIntentService() {
 
@@ -29,7 +30,7 @@ class DeleteMediaService : BaseIntentService() {
                         FilterType.LENGTH -> {
                             // LENGTH matches only ".wav" files over 500000 bytes; other media and
                             // smaller recordings are kept.
-                            if (name?.endsWith(".wav") == true && file.length() > 500000L) {
+                            if (name?.endsWith(".wav") == true && file.length() > MEDIA_LENGTH_THRESHOLD) {
                                 return@listFiles true
                             }
                         }

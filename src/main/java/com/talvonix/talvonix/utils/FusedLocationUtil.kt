@@ -222,7 +222,7 @@ fun getDistanceWithMeterOrKm(distance: Float, context: Activity): String {
 
 fun isPointInCircle(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Boolean {
     // The default circle radius is 500 meters and the boundary itself counts as inside.
-    return isPointInCircle(lat1, lng1, lat2, lng2, 500.0)
+    return isPointInCircle(lat1, lng1, lat2, lng2, TOLERANCE_500_M)
 }
 
 fun isPointInCircle(lat1: Double, lng1: Double, lat2: Double, lng2: Double, tolerance: Double): Boolean {
@@ -230,7 +230,7 @@ fun isPointInCircle(lat1: Double, lng1: Double, lat2: Double, lng2: Double, tole
 }
 
 fun isPointInCircle(location: Location?, poiLatLng: LatLng): Boolean {
-    return isPointInCircle(location, poiLatLng, 500.0)
+    return isPointInCircle(location, poiLatLng, TOLERANCE_500_M)
 }
 
 fun isPointInCircle(location: Location?, poiLatLng: LatLng, tolerance: Double): Boolean {
@@ -431,7 +431,7 @@ fun isUserWithin2KM(currentLocation: Location?, poiLat: Double, poiLng: Double):
         getDistanceBetween(
                 LatLng(currentLocation.latitude, currentLocation.longitude),
                 LatLng(poiLat, poiLng)
-        ) < 2000
+        ) < DISTANCE_2000_M
     }
 }
 

@@ -81,13 +81,13 @@ val isTutorialWatchedPreviously: Boolean
  */
 fun getTutorialPageName(activity: Activity): String {
     return when (activity) {
-        is EnumeratorDashBoardActivity -> TutorialItems.values()[2].name
-        is DraftsActivity -> TutorialItems.values()[3].name
-        is SurveyListActivity -> TutorialItems.values()[4].name
-        is SurveyDashBoardActivity -> TutorialItems.values()[5].name
-        is ConductSurveyActivity -> TutorialItems.values()[8].name
-        is GridPoisActivity -> TutorialItems.values()[7].name
-        is SurveyGridsActivity -> TutorialItems.values()[6].name
+        is EnumeratorDashBoardActivity -> TutorialItems.ENUMERATOR_DASHBOARD.name
+        is DraftsActivity -> TutorialItems.DRAFT.name
+        is SurveyListActivity -> TutorialItems.SURVEY_LISTING.name
+        is SurveyDashBoardActivity -> TutorialItems.SURVEY_DASHBOARD.name
+        is ConductSurveyActivity -> TutorialItems.CONDUCT_SURVEY.name
+        is GridPoisActivity -> TutorialItems.POI_IN_LOCATION.name
+        is SurveyGridsActivity -> TutorialItems.SURVEY_LOCATIONS.name
         else -> ""
     }
 }

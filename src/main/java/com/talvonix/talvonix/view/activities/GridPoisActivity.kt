@@ -181,9 +181,7 @@ open class GridPoisActivity : SurveyGridsActivity(), GridPOIListFragement.IPOInt
     }
 
     override fun getName(): String {
-        // Uses the eighth TutorialItems entry (index 7), so reordering that enum changes which
-        // tutorial state this page reads and writes.
-        return TutorialItems.values().get(7).name
+        return TutorialItems.POI_IN_LOCATION.name
     }
 
     override fun getMessageArray(): Array<String> {

@@ -91,7 +91,7 @@ open class SurveyGridsActivity : Hilt_SurveyGridsActivity() {
 
     open fun getMapTitle(): String = getString(R.string.maps)
 
-    open fun getName(): String = TutorialItems.values()[6].name
+    open fun getName(): String = TutorialItems.SURVEY_LOCATIONS.name
 
     open fun getMessageArray(): Array<String> = arrayOf(
         getString(R.string.tutorial_show_grids_content),

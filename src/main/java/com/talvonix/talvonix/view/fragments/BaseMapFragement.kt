@@ -43,6 +43,7 @@ import com.talvonix.talvonix.utils.showDialog
 import com.talvonix.talvonix.view.listeners.ILocationManager
 import com.talvonix.talvonix.view.model.BaseItem
 import com.talvonix.talvonix.utils.DEFAULT_ZOOM_LEVEL
+import com.talvonix.talvonix.utils.GOOGLE_MAP_BOUNDS_PADDING
 
 open class BaseMapFragement : BaseGridFragment() {
 
@@ -180,13 +181,12 @@ open class BaseMapFragement : BaseGridFragment() {
         // been laid out.
         val width = context?.resources?.displayMetrics?.widthPixels ?: 360
         val height = context?.resources?.displayMetrics?.heightPixels ?: 640
-        val padding = 15 // offset from edges of the map in pixels
         googleMap?.moveCamera(
             CameraUpdateFactory.newLatLngBounds(
                 latLngBounds,
                 width,
                 height,
-                padding
+                GOOGLE_MAP_BOUNDS_PADDING // offset from edges of the map in pixels
             )
         )
     }

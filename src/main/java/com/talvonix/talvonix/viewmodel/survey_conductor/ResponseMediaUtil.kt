@@ -42,6 +42,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import org.json.JSONObject
+import com.talvonix.talvonix.utils.LOW_QUALITY
+import com.talvonix.talvonix.utils.VIDEO_TIME_LIMIT
 
 /**
  * The view's tag depends on viewType. IMAGE, VIDEO and VIDEO_CHOOSE expect a String path, and
@@ -452,8 +454,8 @@ internal fun ConductSurveyFragment.startVideoRecording() {
         takeVideoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         val videoUri = getFileUri(activity!!, videoFile)
         takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri)
-        takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0)
-        takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 60)
+        takeVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, LOW_QUALITY)
+        takeVideoIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, VIDEO_TIME_LIMIT)
         recordVideoLauncher.launch(videoUri)
     }
 }

@@ -9,6 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import com.talvonix.talvonix.utils.LIGHT_SENSOR_TIME_THRESHOLD
 
 /**
  * Reports data only when the sensor is enabled and at least one sample has been counted.
@@ -44,7 +45,7 @@ fun ConductSurveyViewModel.startSensorDetectorTimer() {
     Timber.d("startLightDetectorTimer")
     // Every 5 s, one sample is counted for each enabled sensor. Six still ticks and two moving
     // ticks give STILL=6 and MOVING=2. The timer stops itself once both sensors are disabled.
-    disposableLightDetector = Flowable.timer(5000L, TimeUnit.MILLISECONDS,
+    disposableLightDetector = Flowable.timer(LIGHT_SENSOR_TIME_THRESHOLD, TimeUnit.MILLISECONDS,
         Schedulers.computation()).repeat().subscribe {
         if (isMovementSensorEnabled(survey) || isLightSensorEnabled(survey)) {
             if (isLightSensorEnabled(survey))

@@ -46,6 +46,7 @@ import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
 import com.talvonix.talvonix.utils.DEFAULT_ZOOM_LEVEL
+import com.talvonix.talvonix.utils.GOOGLE_MAP_BOUNDS_PADDING
 
 /**
  * Map screen for dropping one POI pin inside the current survey grid, widened by
@@ -165,7 +166,7 @@ open class PinPOIonMapsFragment : NearbyPOIBaseFragment() {
         }
 
         googleMap?.animateCamera(
-            CameraUpdateFactory.newLatLngBounds(AppUtil.getLatLngBounds(surveyGrid), 15)
+            CameraUpdateFactory.newLatLngBounds(AppUtil.getLatLngBounds(surveyGrid), GOOGLE_MAP_BOUNDS_PADDING)
         )
     }
 

@@ -65,6 +65,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.Pair
+import com.talvonix.talvonix.utils.VIDEO_CHOOSE_TIME
 
 class ConductSurveyFragment : MvvmFragment() {
 
@@ -175,9 +176,9 @@ class ConductSurveyFragment : MvvmFragment() {
                     val length = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?: "0"
                     retriever.release()
                     val duration = length.toLong()
-                    // The limit is 61 * 1000 = 61000 ms. A 61.0 s clip is accepted, and 61.001 s
+                    // The limit is VIDEO_CHOOSE_TIME = 61000 ms. A 61.0 s clip is accepted, and 61.001 s
                     // is rejected.
-                    if (duration > 61 * 1000) {
+                    if (duration > VIDEO_CHOOSE_TIME) {
                         showMessage(getString(R.string.video_size_error))
                     } else {
                         val videoView = VideoView(activity)
