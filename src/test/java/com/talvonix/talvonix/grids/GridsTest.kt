@@ -151,7 +151,7 @@ class GridsTest : AppTest() {
     }
 
     /**
-     * Marks the first grid box of the list completed with a comment. The first commit's row keeps
+     * Marks the first grid box of the list completed with a comment. The row keeps
      * its Complete button hidden, so the click is handed to the list's own row listener.
      */
     private fun completeFirstGrid(activity: SurveyGridsActivity, comment: String) {
