@@ -115,7 +115,6 @@ object ViewFactory {
     private lateinit var addNewAnswer: (Answer, AnswerOptions?) -> Unit
     private lateinit var removeNewAddedAnswer: (Answer, AnswerOptions?) -> Unit
     private lateinit var likertAnswer: (View, String) -> Unit
-    private var locationFragment: Fragment? = null
     private val locationFragments = ArrayList<Fragment>()
 
     private val inflater: LayoutInflater
@@ -715,7 +714,6 @@ object ViewFactory {
         parent.addView(binding.root)
         (activity as FragmentActivity).supportFragmentManager.beginTransaction()
             .replace(binding.fragContainer.id, fragment).commitAllowingStateLoss()
-        locationFragment = fragment
         locationFragments.add(fragment)
         val listener = LocationManagerListener(
             binding.llLocation, binding.tvLocationError, fragment, binding.tvLocLat, binding.tvLocLng,
@@ -756,7 +754,6 @@ object ViewFactory {
     }
 
     private fun removeLocationFragment() {
-        locationFragment = null
         locationFragments.forEach { fragment ->
             (fragment.activity as? FragmentActivity)?.supportFragmentManager?.beginTransaction()?.remove(fragment)?.commitAllowingStateLoss()
         }
