@@ -85,6 +85,7 @@ import com.talvonix.talvonix.viewmodel.survey_conductor.updateSubmissionResponse
 import com.talvonix.talvonix.viewmodel.survey_conductor.setPoiViewModel
 import com.talvonix.talvonix.viewmodel.survey_conductor.setIConductSurveyListener
 
+import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import java.util.Locale
 
@@ -106,7 +107,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
     var conductSurveyFragment: ConductSurveyFragment? = null
     private var indoorOutdoorDetecor: LightDetector? = null
     private var serviceBindRequested = false
-    private val disposeActions = ArrayList<() -> Unit>()
+    private val viewModelSubscriptions = CompositeDisposable()
 
     var editSummaryIntent: Intent?=null
     var isEditBySupervisor: Boolean = false
@@ -379,7 +380,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
                 indoorOutdoorDetecor?.onResume()
             }
         }
-        disposeActions.add { lightSubscription.dispose() }
+        viewModelSubscriptions.add(lightSubscription)
     }
 
     private fun setUpSwipeGestureListener() {
@@ -512,8 +513,7 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         // Runs in every mode, including supervisor editing.
         conductSurveyViewModel.releaseActivityMemory()
         release()
-        disposeActions.forEach { it() }
-        disposeActions.clear()
+        viewModelSubscriptions.clear()
     }
 
     private fun blinkImage(imageView: ImageView?) {
@@ -1155,13 +1155,13 @@ class ConductSurveyActivity : BaseLocationActivity() ,IConductSurvey, ISurveyHan
         val submitSubscription = conductSurveyViewModel.submitSurveySubject.subscribe({
             confirmSubmissionWithLocationIssue()
         }, {})
-        disposeActions.add { submitSubscription.dispose() }
+        viewModelSubscriptions.add(submitSubscription)
 
         // Swipe navigation is wired only once the survey is ready.
         val readySubscription = conductSurveyViewModel.surveyReadySubject.subscribe({
             setUpSwipeGestureListener()
         }, {})
-        disposeActions.add { readySubscription.dispose() }
+        viewModelSubscriptions.add(readySubscription)
     }
 
     /**

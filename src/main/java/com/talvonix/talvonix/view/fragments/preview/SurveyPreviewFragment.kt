@@ -15,6 +15,7 @@ import com.talvonix.talvonix.view.widgets.SummaryResultAdapter
 import com.talvonix.talvonix.viewmodel.PreviewViewModel
 import com.talvonix.talvonix.viewmodel.data.SummaryResult
 
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 
 class SurveyPreviewFragment: BaseListFragment() {
@@ -24,7 +25,7 @@ class SurveyPreviewFragment: BaseListFragment() {
 
     var summaryResultList: ArrayList<BaseItem> = arrayListOf()
 
-    private var disposePreview: (() -> Unit)? = null
+    private var previewSubscription: Disposable? = null
 
     companion object {
         fun newInstance(
@@ -88,17 +89,16 @@ class SurveyPreviewFragment: BaseListFragment() {
         previewViewModel = ViewModelProviders.of(this).get(PreviewViewModel::class.java)
         previewViewModel.getQuestionBySurvey(surveyId)
 
-        disposePreview?.invoke()
-        val previewSubscription = previewViewModel.previewResult.subscribe({ summaryResultList ->
+        previewSubscription?.dispose()
+        previewSubscription = previewViewModel.previewResult.subscribe({ summaryResultList ->
             this@SurveyPreviewFragment.summaryResultList = ArrayList(summaryResultList)
             refreshData(this@SurveyPreviewFragment.summaryResultList)
         })
-        disposePreview = { previewSubscription.dispose() }
     }
 
     override fun onDestroyView() {
-        disposePreview?.invoke()
-        disposePreview = null
+        previewSubscription?.dispose()
+        previewSubscription = null
         super.onDestroyView()
     }
 
