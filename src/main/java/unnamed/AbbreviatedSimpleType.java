@@ -5,9 +5,9 @@ public final class AbbreviatedSimpleType extends DelegatingType {
   public final SimpleType abbreviation;
 
   public AbbreviatedSimpleType(SimpleType delegate, SimpleType abbreviation) {
+    super();
     Intrinsics.checkNotNullParameter(delegate, "delegate");
     Intrinsics.checkNotNullParameter(abbreviation, "abbreviation");
-    super();
     this.delegate = delegate;
     this.abbreviation = abbreviation;
   }

@@ -8,7 +8,7 @@ public final class DefinitelyNotNullType extends DelegatingSimpleType {
   }
 
   public DefinitelyNotNullType(SimpleType delegate) {
-    Intrinsics.checkNotNullParameter(delegate, "delegate");
     super(delegate);
+    Intrinsics.checkNotNullParameter(delegate, "delegate");
   }
 }
