@@ -79,9 +79,11 @@ public class SpectrumDrawer extends SurfaceView implements SurfaceHolder.Callbac
 
         Log.v("SpectrumDrawer", "SpectrumDrawer: surfaceDestroyed");
         boolean retry = true;
-        // Keeps retrying join after an InterruptedException until it completes.
+        // Stops the drawing thread, then keeps retrying join after an InterruptedException until
+        // it completes.
         while (retry && spectrumThread != null) {
             try {
+                spectrumThread.interrupt();
                 spectrumThread.join();
                 retry = false;
             } catch (InterruptedException e) {

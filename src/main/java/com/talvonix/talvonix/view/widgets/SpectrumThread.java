@@ -111,10 +111,12 @@ public class SpectrumThread extends Thread {
     @Override
     public void run() {
         Log.v("SpectrumThread", "SpectrumThread: Runnable.");
-        while (true) {
+        // Runs until the thread is interrupted (killThread, or SpectrumDrawer when its surface
+        // goes).
+        while (!isInterrupted()) {
             try {
                 // Waits here while no holder is attached, until updateSurfaceHolder supplies one.
-                while (mSurfaceHolder == null) {
+                while (mSurfaceHolder == null && !isInterrupted()) {
                     Log.v("SpectrumThread", "===========1 surfaceholder is null");
                 }
                 Canvas c = null;
@@ -142,7 +144,7 @@ public class SpectrumThread extends Thread {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
         }
     }
