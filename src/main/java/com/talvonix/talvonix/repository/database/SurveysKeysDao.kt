@@ -13,7 +13,7 @@ import com.talvonix.talvonix.repository.data.SurveysRemoteKeys
 interface SurveysKeysDao {
 
     @Query("SELECT * FROM surveys_remote_keys WHERE id = :surveyId  AND enum_id = :enumId ")
-    suspend fun getSurveysKeys(surveyId: String,enumId:String):SurveysRemoteKeys
+    suspend fun getSurveysKeys(surveyId: String,enumId:String):SurveysRemoteKeys?
 
     /**
      * REPLACE overwrites existing keys for the same id.
