@@ -40,6 +40,8 @@ class LocationTrackJob : JobService() {
     }
 
     override fun onStopJob(params: JobParameters): Boolean {
+        // The updates started in initLocationManager end with the job.
+        locationTrackManager.stopLocationUpdates()
         jobFinished(params, false)
         // False: the system will not reschedule the job after a stop.
         return false
