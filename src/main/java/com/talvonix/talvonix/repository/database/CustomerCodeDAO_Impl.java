@@ -68,14 +68,14 @@ public final class CustomerCodeDAO_Impl implements CustomerCodeDAO {
   @Override
   public Flowable<List<CustomerCodes>> getAllCustomerCodes(final double cosRad,
       final double sinRad, final double cosLatRad, final double sinLatRad,
-      final double cosLat2Rad) {
+      final double distance) {
     // The bind positions carry the meaning. The first value multiplies sinLat, the second cosLat,
     // the third conLng and the fourth sinLng, and a row is kept only when that sum is greater than
     // the fifth. Suppose the columns hold the sine and cosine of each row's latitude and
     // longitude. Suppose also that the first four values are the sine and cosine of a centre's
     // latitude, then the cosine and sine of its longitude. The sum is then the cosine of the angle
-    // between the row and the centre. A row at the centre gives 1, so a fifth value of 1 or more
-    // keeps nothing.
+    // between the row and the centre. The fifth is the cosine of the angle that the distance (in
+    // km, on an earth radius of 6371) spans, so rows nearer than the distance are kept.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM customer_codes  WHERE ? * sinLat + ? * cosLat * (conLng* ? + sinLng * ?) > ?", 5);
     int _argIndex = 1;
     _statement.bindDouble(_argIndex, cosRad);
@@ -86,7 +86,7 @@ public final class CustomerCodeDAO_Impl implements CustomerCodeDAO {
     _argIndex = 4;
     _statement.bindDouble(_argIndex, sinLatRad);
     _argIndex = 5;
-    _statement.bindDouble(_argIndex, cosLat2Rad);
+    _statement.bindDouble(_argIndex, Math.cos(distance / 6371));
     // The flowable re-runs the query and emits a fresh list whenever customer_codes changes,
     // reusing the same bound statement each time.
     return RxRoom.createFlowable(__db, false, new String[]{"customer_codes"}, new Callable<List<CustomerCodes>>() {
