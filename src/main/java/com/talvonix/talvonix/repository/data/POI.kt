@@ -2,6 +2,7 @@ package com.talvonix.talvonix.repository.data
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.talvonix.talvonix.repository.database.Converters
 import com.talvonix.talvonix.view.model.BaseItem
 
 /**
@@ -41,6 +42,7 @@ data class POI(
     /**
      * Fields are read in exactly the order writeToParcel writes them, so reordering either side
      * shifts every later value. A null string becomes empty, and a missing PinPoint throws.
+     * submission_data travels as the JSON text the database stores, "" for none.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
@@ -59,7 +61,8 @@ data class POI(
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.createStringArrayList() ?: ArrayList(),
-        parcel.readString() ?: ""
+        parcel.readString() ?: "",
+        Converters().stringToSubmissionResponse(parcel.readString() ?: "")
     )
 
     override val itemId: String get() {
@@ -138,6 +141,7 @@ data class POI(
         dest.writeString(enumeratorId)
         dest.writeStringList(categories)
         dest.writeString(_by)
+        dest.writeString(Converters().submissionResponseToString(submission_data))
     }
 
     companion object CREATOR : Parcelable.Creator<POI> {
