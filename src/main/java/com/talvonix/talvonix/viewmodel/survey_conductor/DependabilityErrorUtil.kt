@@ -115,7 +115,8 @@ fun getDependabilityErrorMsg(context: Activity, questionsList: ArrayList<Questio
                 }
 
                 // Priority is option, then answer with comparison, then answer selection, then
-                // question comparison, else remove-answer.
+                // question comparison, else remove-answer for a negated question and answer-it
+                // otherwise.
                 msg += if (optionIndex > -1) {
                     context.getString(
                         R.string.please_select_option_of_question,
@@ -146,7 +147,7 @@ fun getDependabilityErrorMsg(context: Activity, questionsList: ArrayList<Questio
                     if (equationExpression.contains("!")) {
                         context.getString(R.string.please_remove_answer_in_question, qText)
                     } else {
-                        context.getString(R.string.please_remove_answer_in_question, qText)
+                        context.getString(R.string.please_answer_question, qText)
                     }
                 }
 
