@@ -128,8 +128,6 @@ class LogoutClearDataTask(
                     mySurveyAnswerRepo.deleteAllSubmittedAnswer(it)
                 }
             }
-            // Removes every remaining answer, regardless of the filter above.
-            mySurveyAnswerRepo.deleteAll()
             // Deleting all synced draft survey
             savedSurveyViewModel.deleteAllSyncDraft()
             // Deleting all scheduled survey
