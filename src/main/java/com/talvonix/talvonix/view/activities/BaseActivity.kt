@@ -260,9 +260,12 @@ open class BaseActivity : BasePermissionActivity() {
             getString(R.string.notificationPermission), Snackbar.LENGTH_INDEFINITE
         ).apply {
             setAction(getString(R.string.allow)) {
-                if (shouldShowRationale) {
+                // Once it has been asked, no rationale means the system no longer shows the
+                // request (denied for good), so only the settings screen can grant it.
+                if (shouldShowRationale || AppPreferences.getBoolean("notification_permission_asked", false)) {
                     openSettings()
                 } else {
+                    AppPreferences.putBoolean("notification_permission_asked", true)
                     requestNotificationPermission(arrayOf(POST_NOTIFICATIONS))
                 }
             }
