@@ -460,10 +460,12 @@ fun ConductSurveyFragment.getPoiSurveyAnswer(answerIndex: Int): MySurveyAnswer? 
                         currentQuestion.label
                     ) as ArrayList<Map<String, Any>>
                     val answerMultipleList = arrayListOf<MySurveyAnswer.AnswerMultiple>()
-                    multiple.forEach { it ->
+                    // Entries follow the sub-questions in order, and each is tagged with its
+                    // sub-question's id, by which the views look it up.
+                    multiple.forEachIndexed { i, it ->
                         val answerMultiple = MySurveyAnswer.AnswerMultiple(
                             "",
-                            "",
+                            answers[i]._id,
                             "",
                             0L,
                             null,
