@@ -3,6 +3,8 @@
 package com.tonyodev.fetch2
 
 class Request(val url: String, val file: String) {
+    /** The same for the same url and file. */
+    val id = url.hashCode() * 31 + file.hashCode()
     var priority = Priority.NORMAL
     var networkType = NetworkType.ALL
     /** Extra attempts after a failure, made while [Fetch.enableRetry] is on. */
@@ -24,7 +26,9 @@ enum class NetworkType { ALL }
 enum class EnqueueAction { UPDATE_ACCORDINGLY }
 
 /** A request as Fetch reports it to its listeners. */
-class Download(val request: Request)
+class Download(val request: Request) {
+    val id get() = request.id
+}
 
 /** Why a download failed; [value] is its code. */
 enum class Error(val value: Int) {

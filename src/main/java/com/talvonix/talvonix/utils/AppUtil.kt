@@ -1592,7 +1592,7 @@ object AppUtil {
                 imageList.add(request)
                 fetch.enqueue(imageList)
                 registerFetchListener(
-                    imageList.size,
+                    imageList,
                     fetch,
                     { onImageDownloadComplete(DownloadResponse(it.url, questionId)) },
                     { onError(it) }
@@ -1801,17 +1801,17 @@ object AppUtil {
     }
 
     /**
-     * Each call adds a new listener to the shared Fetch instance. The listener reacts to every
-     * download on that instance, not only the ones enqueued with it, so unrelated completions also
-     * invoke onDownloadComplete.
+     * Each call adds a new listener to the shared Fetch instance. The listener reacts only to the
+     * downloads of the given requests, so other callers' downloads on that instance pass it by.
      */
     fun registerFetchListener(
-        totalImageCount: Int,
+        requests: List<Request>,
         fetch: Fetch,
         onDownloadComplete: (Request) -> Unit,
         onError: (String) -> Unit
     ) {
         var completeEventCount = 0
+        val requestIds = requests.map { it.id }
         fetch.addListener(object : FetchListener {
             override fun onAdded(download: Download) {
                 showTimberLogs("Fetch -> onAdded ${download.request.url}")
@@ -1823,10 +1823,11 @@ object AppUtil {
 
             override fun onCompleted(download: Download) {
                 showTimberLogs("Fetch -> onCompleted ${download.request.url}")
+                if (download.id !in requestIds) return
                 onDownloadComplete.invoke(download.request)
-                // The listener removes itself after totalImageCount completions. Errors count
+                // The listener removes itself after one completion per request. Errors count
                 // toward this too.
-                if (++completeEventCount >= totalImageCount) {
+                if (++completeEventCount >= requests.size) {
                     fetch.removeListener(this)
                 }
             }
@@ -1841,9 +1842,10 @@ object AppUtil {
 
             override fun onError(download: Download, error: Error, throwable: Throwable?) {
                 showTimberLogs("Fetch -> onError ${error.value}   -> ${download.request.url}")
+                if (download.id !in requestIds) return
                 // Only the URL is passed on; the Error value is used for logging only.
                 onError.invoke(download.request.url)
-                if (++completeEventCount >= totalImageCount) {
+                if (++completeEventCount >= requests.size) {
                     fetch.removeListener(this)
                 }
             }
@@ -1892,7 +1894,7 @@ object AppUtil {
             val fetch = App.instance.fetchInstance
             fetch.enqueue(requestImageList)
             registerFetchListener(
-                requestImageList.size,
+                requestImageList,
                 fetch,
                 { request ->
                     onImageDownloadComplete.invoke(request)
