@@ -4,8 +4,11 @@ import android.app.Activity
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.talvonix.talvonix.App
 import com.talvonix.talvonix.R
 import com.talvonix.talvonix.di.AppModule
+import com.talvonix.talvonix.repository.data.MySurvey
+import com.talvonix.talvonix.repository.data.SurveyBasic
 import com.talvonix.talvonix.testing.AppTest
 import com.talvonix.talvonix.utils.SecurePreferencesHelper
 import com.talvonix.talvonix.view.activities.ForceUpdateActivity
@@ -58,6 +61,13 @@ class SessionTest : AppTest() {
     fun logOutEndsTheSessionAndShowsLogin() {
         login("ana@example.com", "ana12345")
         val session = token()
+        // Two of Ana's sent responses: an edit of r1 is not sent yet, r2 is sent in full.
+        val db = App.instance.talvoNixDB.openHelper.writableDatabase
+        for ((id, pending) in listOf("r1" to true, "r2" to false)) {
+            Thread { App.instance.talvoNixDB.MySurveyDAO().insert(MySurvey(_id = id, cancellation_reason = null, enumeratorId = "u1",
+                survey = SurveyBasic("s1", "Shop Census"), location = null, stats = null, isUpdatePending = pending)) }.apply { start(); join() }
+            db.execSQL("INSERT INTO my_survey_answer (mySurveySubmissionId, question_id, repeatable_id, text_answer) VALUES (?, 'q2', 'Q2', 'Kim')", arrayOf(id))
+        }
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         idleUntil { profile.findViewById<View>(R.id.layoutLogout) != null }
         profile.findViewById<View>(R.id.layoutLogout).performClick()
@@ -66,6 +76,10 @@ class SessionTest : AppTest() {
         assertEquals(R.id.login, openedScreen(profile))
         assertEquals("", token())
         assertEquals(401, backendStatusFor(session))
+        // The unsent edit keeps its answers for the next login; the sent response's go.
+        fun answered() = db.query("SELECT mySurveySubmissionId FROM my_survey_answer").use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
+        idleUntil { answered() == listOf("r1") }
+        assertEquals(listOf("r1"), answered())
     }
 
     @Test

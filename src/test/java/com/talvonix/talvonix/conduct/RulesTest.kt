@@ -6,6 +6,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.talvonix.talvonix.R
+import com.talvonix.talvonix.viewmodel.survey_conductor.getDependabilityErrorMsg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +49,15 @@ class RulesTest : ConductorTest() {
         onQuestion("How many people work in the shop today?")
         type("12"); next()
         onQuestion("Name of the manager on duty")
+    }
+
+    @Test
+    fun aDependencyOnAQuestionAsksForItsAnswerAndANegatedOneForItsRemoval() {
+        openSurvey("s4")
+        conduct("s4")
+        val q2 = viewModel.questions[1].text
+        assertEquals(conductor.getString(R.string.please_answer_question, q2), getDependabilityErrorMsg(conductor, viewModel.questions, "Q2"))
+        assertEquals(conductor.getString(R.string.please_remove_answer_in_question, q2), getDependabilityErrorMsg(conductor, viewModel.questions, "!Q2"))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
@@ -66,6 +67,13 @@ class DashboardTest : AppTest() {
         // The Thai tenant's customer codes are stored for later lookups.
         idleUntil { count("customer_codes") == 2 }
         assertEquals(2, count("customer_codes"))
+        // A lookup around the first code finds the codes within the distance in km (the two are about 300 m apart).
+        val lat = Math.toRadians(13.7512)
+        val lng = Math.toRadians(100.5013)
+        fun near(km: Double) = App.injectMySurveyViewModel().getCustomerCodeList(Math.sin(lat), Math.cos(lat), Math.cos(lng), Math.sin(lng), km)
+            .blockingFirst().map { it.customerCode }.sorted()
+        assertEquals(listOf("3A0001"), near(0.1))
+        assertEquals(listOf("3A0001", "3A0002"), near(1.0))
     }
 
     @Test
@@ -206,6 +214,19 @@ class DashboardTest : AppTest() {
         idle()
         assertEquals(tasks.getString(R.string.internet_missing_msg), ShadowToast.getTextOfLatestToast())
         assertEquals("pending", task("tk3").get("status").asString)
+    }
+
+    @Test
+    fun notificationsDeniedForGoodAreOfferedInTheAppsSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission.POST_NOTIFICATIONS)
+        val dash = dashboard()
+        dash.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        assertEquals(listOf(permission.POST_NOTIFICATIONS), shadowOf(dash).lastRequestedPermission.requestedPermissions.toList())
+        // Denied: without a rationale the system shows no request any more, so Allow leads to the settings.
+        val again = Robolectric.buildActivity(EnumeratorDashBoardActivity::class.java, dash.intent).setup().get()
+        idle()
+        again.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(again).nextStartedActivity.action)
     }
 
     // ---- the screens as a person reaches them ----

@@ -417,6 +417,9 @@ class GridsTest : AppTest() {
         Thread { stored = App.injectPoiViewModel().getPoi("p1", "s1").blockingGet() }.apply { start(); join() }
         assertEquals("old1", stored!!.submission_data!!.submission_id)
         assertEquals("Somchai Grocery", stored!!.submission_data!!.listings.single { it.question_id == "q2" }.text_answer)
+        // The POI keeps that response in its parcel form, as it travels between screens.
+        val parcel = android.os.Parcel.obtain().apply { stored!!.writeToParcel(this, 0); setDataPosition(0) }
+        assertEquals(stored, com.talvonix.talvonix.repository.data.POI.CREATOR.createFromParcel(parcel))
 
         updateTutorialState(TutorialItems.CONDUCT_SURVEY.name)
         bindAudioService()

@@ -36,6 +36,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
@@ -192,5 +193,17 @@ class MediaTest : ConductorTest() {
         // The backend's 32-pixel picture replaces the 48-pixel placeholder once it is fetched with the login's token.
         idleUntil { (image.drawable as? BitmapDrawable)?.bitmap?.width == 32 }
         assertEquals(32, (image.drawable as BitmapDrawable).bitmap.height)
+    }
+
+    @Test
+    fun twoImagesDownloadingAtOnceEachReachTheirOwnQuestion() {
+        login("ben@example.com", "ben12345")
+        val url = getPathUrl("s1", "shop_intro.png", "question_image")
+        val wanted = setOf("q1" to url, "q2" to "$url&copy=2")
+        val done = mutableListOf<Pair<String, String>>()
+        for ((question, link) in wanted)
+            AppUtil.initImageDownload(link, "$question.png", RuntimeEnvironment.getApplication(), { done += it.questionId to it.url }, {}, questionId = question)
+        idleUntil { done.size >= 2 }
+        assertEquals(wanted, done.toSet())
     }
 }
